@@ -1,0 +1,35 @@
+package com.bravevia.base.net.rx;
+
+import io.reactivex.functions.Function;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public class ResponseBodyReader implements Function<ResponseBody,String> {
+
+    @Override
+    public String apply(ResponseBody responseBody) throws Exception {
+
+        return readBody(responseBody);
+    }
+
+
+    /**
+     * string() reads the whole body and closes it, so it works only once. An IOException gives
+     * null, which RxJava's map turns into an error.
+     */
+    public String readBody(ResponseBody responseBody) throws Exception {
+
+        try {
+            String body = responseBody.string();
+
+            return body;
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fennoza.lookforme.manger;
+
+/**
+ * Has no fields or methods.
+ */
+public class PayManger {
+}

@@ -1,0 +1,3 @@
+package com.fennoza.lookforme.ui.activity;
+
+public class NearbyActivity {}

@@ -1,0 +1,89 @@
+package com.fennoza.lookforme.ui.activity.base;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.d.d_2;
+import com.bravevia.base.utils.StatusBarModeUtil;
+import com.bravevia.base.utils.StatusBarUtil;
+import com.bravevia.base.widget.RecyclerArrayAdapter;
+import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.ui.base.LFMBaseActivity;
+
+public abstract class BaseSwipeRecyclerViewActivity extends LFMBaseActivity implements b_2, d_2 {
+
+    @BindView(R.id.recycler_view)
+    protected RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    protected SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.textView_empty_message)
+    protected TextView mTextViewEmptyMessage;
+    @BindView(R.id.imageView2)
+    protected ImageView mImageView2;
+    @BindView(R.id.view_empty)
+    protected RelativeLayout mViewEmpty;
+    protected int pageIndex = 1;
+    protected RecyclerArrayAdapter adapter;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
+        StatusBarModeUtil.apply(this);
+        adapter = refreshToken();
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mRefreshLayout.a((b_2) this);
+        mRefreshLayout.a((d_2) this);
+    }
+
+    @Override
+    public void refreshData() {
+        super.refreshData();
+        mRefreshLayout.l();
+    }
+
+    protected abstract RecyclerArrayAdapter refreshToken();
+
+    protected abstract void loadData();
+
+    protected void updateEmptyView() {
+        if (adapter.getItemCount() == 0) {
+            mViewEmpty.setVisibility(View.VISIBLE);
+        } else {
+            mViewEmpty.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    protected void finishRefreshAndLoad() {
+        mRefreshLayout.g();
+        mRefreshLayout.h();
+    }
+
+    @Override
+    public void a(@NonNull l refreshLayout) {
+        loadData();
+    }
+
+    @Override
+    public void b(@NonNull l refreshLayout) {
+        pageIndex = 1;
+        adapter.clearItems();
+        loadData();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_refresh_recycle_view;
+    }
+}
