@@ -1,19 +1,19 @@
 package com.bravevia.base.bus;
 
-import d.d_2;
-import d.k.c_2;
-import d.k.e;
-import d.k.f;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 //使用 Subject 实现 EventBus
 public class EventBus {
 
-    private final f<Object, Object> subject;
+    private final Subject<Object, Object> subject;
 
 
     private EventBus() {
         //将 Subject 同时当做 Observer 和 Observable 使用
-        subject = new e<>(c_2.I());
+        subject = new SerializedSubject<>(PublishSubject.create());
 
     }
 
@@ -27,9 +27,9 @@ public class EventBus {
         subject.onNext(event);
     }
 
-    public <T> d_2<T> observe(Class<T> eventType){
+    public <T> Observable<T> observe(Class<T> eventType){
 
-        return subject.b(eventType);
+        return subject.ofType(eventType);
 
     }
 

@@ -77,6 +77,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     abstract public void showStatus(boolean success, String statusText);
 
     abstract protected void showLoading(boolean isLoading);
+
+    public void setProgressVisible(boolean visible) {
+        showLoading(visible);
+    }
     // 从后台返回，重置所有数据后，重新获取必要的数据
 
     protected void reloadData() {

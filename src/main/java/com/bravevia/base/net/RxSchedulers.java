@@ -1,6 +1,6 @@
 package com.bravevia.base.net;
 
-import io.a.m.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class RxSchedulers {
 
     /**
-     * subscribeOn moves the subscription, and so the request, onto a_2.b(). observeOn moves
+     * subscribeOn moves the subscription, and so the request, onto Schedulers.io(). observeOn moves
      * results to the Android main thread. Their order in this chain does not matter.
      */
     public static <T> ObservableTransformer<T, T> ioToMainThread() {
@@ -19,13 +19,13 @@ public class RxSchedulers {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream.observeOn(AndroidSchedulers.mainThread())
-                        .subscribeOn(a_2.b());
+                        .subscribeOn(Schedulers.io());
             }
         };
     }
 
     /**
-     * Same as ioToMainThread, but results stay on a_2.b(), so callers can do blocking work before
+     * Same as ioToMainThread, but results stay on Schedulers.io(), so callers can do blocking work before
      * switching threads.
      */
     public static <T> ObservableTransformer<T, T> ioToIoThread() {
@@ -34,8 +34,8 @@ public class RxSchedulers {
 
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.observeOn(a_2.b())
-                        .subscribeOn(a_2.b());
+                return upstream.observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io());
             }
         };
     }

@@ -336,7 +336,7 @@ public class NetworkUtils {
                     InetAddress address = InetAddress.getByName(host);
                     ip = address.getHostAddress();
                 } catch (UnknownHostException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    e.printStackTrace();
                 }
                 return ip;
             }
@@ -348,7 +348,7 @@ public class NetworkUtils {
             // Interruption or a failed task also yields null.
             ip = future.get();
         } catch (InterruptedException | ExecutionException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
 
         return ip;

@@ -67,7 +67,7 @@ public class ScreenUtils {
             wm.getDefaultDisplay().getMetrics(metrics);
             return metrics.density;
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            ex.printStackTrace();
         }
         return 1.0f;
     }

@@ -12,7 +12,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.bravevia.base.R;
 
 import java.io.InputStream;
@@ -172,7 +171,7 @@ public class PowerImageView extends ImageView implements View.OnClickListener {
             TypedValue tvalue = (TypedValue) tvaluefield.get(array);
             resourceId = tvalue.resourceId;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             if (array != null) array.recycle();
         }

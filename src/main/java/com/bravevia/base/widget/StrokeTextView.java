@@ -8,7 +8,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.bravevia.base.R;
 
 import java.lang.reflect.Field;
@@ -82,7 +81,7 @@ public class StrokeTextView extends TextView {
             textColorField.set(this, color);
             textColorField.setAccessible(false);
         } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Set even when the reflection fails.
         paint.setColor(color);

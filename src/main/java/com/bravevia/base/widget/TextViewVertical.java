@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 竖向排列的纯文本
@@ -100,7 +99,7 @@ public class TextViewVertical extends View {
             String textSize = attrs.getAttributeValue(null, "textSize");
             this.textSize = Float.parseFloat(textSize);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

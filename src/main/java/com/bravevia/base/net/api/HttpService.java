@@ -1,6 +1,6 @@
 package com.bravevia.base.net.api;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -17,10 +17,10 @@ public interface HttpService {
      * below.
      */
     @GET
-    ab<ResponseBody> fetch(@Url String fileUrl);
+    Observable<ResponseBody> fetch(@Url String fileUrl);
 
     //大文件下载
     @Streaming
     @GET
-    ab<ResponseBody> fetchStreaming(@Url String fileUrl);
+    Observable<ResponseBody> fetchStreaming(@Url String fileUrl);
 }

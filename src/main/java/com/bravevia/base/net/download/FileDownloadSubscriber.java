@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import com.bravevia.base.framework.BaseApplication;
 import com.bravevia.base.utils.StorageUtils;
 
-import d.j_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +17,7 @@ import java.io.OutputStream;
 
 import okhttp3.ResponseBody;
 
-public abstract class FileDownloadSubscriber extends j_2 {
+public abstract class FileDownloadSubscriber extends Subscriber {
     private static String TAG = "DownLoadSubscribe";
     private String saveDir;
     private File file;

@@ -3,18 +3,18 @@ package com.bravevia.base.net.download;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.error.ApiErrorMapper;
 import com.bravevia.base.net.error.ErrorCallback;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 
-import io.a.ai;
-import io.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class ResultSubscriber<T> implements ai<T>
+public abstract class ResultSubscriber<T> implements Observer<T>
 {
     private ErrorCallback errorCallback;
 
     @Override
-    public void onSubscribe(c_2 d) {
-        LogUtils.error("建立连接");
+    public void onSubscribe(Disposable d) {
+        Logger.error("建立连接");
     }
 
     public ResultSubscriber(ErrorCallback errorCallback) {
@@ -53,7 +53,7 @@ public abstract class ResultSubscriber<T> implements ai<T>
     @Override
     public void onError(Throwable e)
     {
-        LogUtils.error("NetWorkError:   "+e.getCause() + e.getMessage());
+        Logger.error("NetWorkError:   "+e.getCause() + e.getMessage());
         // Throwables that are not Exceptions are wrapped with code 1000 instead of going through
         // the mapper.
         if (e instanceof Exception){
@@ -65,7 +65,7 @@ public abstract class ResultSubscriber<T> implements ai<T>
 
     @Override
     public void onComplete() {
-        LogUtils.error("请求完毕");
+        Logger.error("请求完毕");
     }
 
     public abstract void onSuccess(T t);

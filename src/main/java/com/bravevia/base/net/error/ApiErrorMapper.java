@@ -9,7 +9,7 @@ import java.net.SocketTimeoutException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import org.apache.a.f.g;
+import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
@@ -95,7 +95,7 @@ public class ApiErrorMapper {
             apiError.message = "证书验证失败";
             return apiError;
 
-        } else if (throwable instanceof g) {
+        } else if (throwable instanceof ConnectTimeoutException) {
 
             ApiException apiError = new ApiException(throwable, ErrorCode.TIMEOUT_ERROR);
 

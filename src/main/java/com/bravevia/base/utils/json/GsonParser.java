@@ -34,7 +34,7 @@ public class GsonParser<T> extends ResultParser<T> {
             }
         } catch (JSONException e) {
             // On JSONException nothing is rethrown and null is returned.
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
         return result;
     }
