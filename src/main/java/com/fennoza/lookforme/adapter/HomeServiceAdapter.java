@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.AlignItems;
@@ -40,7 +40,7 @@ public class HomeServiceAdapter extends BaseQuickAdapter<ServiceResp.ListBean, B
         String imageUrl = ImageUrlUtils.getImageUrl(model.getImgs(), TextSize.BIG);
         // The default header is shown while the image loads, and the result is cropped to a
         // circle.
-        GlideLoader.with(mContext).load(imageUrl).apply(g.d()).placeholder(R.drawable.default_header_man).circleCrop().into(imageView);
+        GlideLoader.with(mContext).load(imageUrl).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_header_man).circleCrop().into(imageView);
         holder.setText(R.id.tv_name, model.getName());
         String distanceText = CfgUtils.getDistanceText(model.getLat(), model.getLng());
         // An empty distance hides the location label. Both branches set visibility because a

@@ -34,17 +34,17 @@ public class AppGlideRequests extends RequestManager {
     @NonNull
     public <ResourceType> GlideRequest<ResourceType> as_type(@NonNull Class<ResourceType> resourceClass) {
         // Builds a GlideRequest bound to this manager for the requested resource class.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    protected void a(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // AppRequestOptions pass through as they are. Any other RequestOptions goes through a
         // fresh AppRequestOptions, so the parent only receives that type.
         if (requestOptions instanceof AppRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new AppRequestOptions().b(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 
@@ -53,115 +53,115 @@ public class AppGlideRequests extends RequestManager {
     public GlideRequest<Bitmap> asBitmap() {
         // Unchecked cast: if the parent hands back a builder of another type, this throws
         // ClassCastException at runtime.
-        return (GlideRequest<Bitmap>) super.g();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<GifDrawable> asGif() {
-        return (GlideRequest<GifDrawable>) super.h();
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>) super.i();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadBitmap(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.b(bitmap);
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadDrawable(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.b(drawable);
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadString(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.b(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadUri(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.b(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadFile(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.b(file);
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadResource(@Nullable @DrawableRes @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.b(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     @Deprecated
     public GlideRequest<Drawable> loadUrl(@Nullable URL url) {
-        return (GlideRequest<Drawable>) super.b(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadBytes(@Nullable byte[] model) {
-        return (GlideRequest<Drawable>) super.b(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<Drawable> loadGeneric(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.b(model);
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<File> asFile() {
-        return (GlideRequest<File>) super.j();
+        return (GlideRequest<File>) super.asFile();
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<File> download(@Nullable Object model) {
-        return (GlideRequest<File>) super.c(model);
+        return (GlideRequest<File>) super.download(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequest<File> downloadOnly() {
-        return (GlideRequest<File>) super.k();
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @NonNull
     public AppGlideRequests applyDefaultOptions(@NonNull RequestOptions requestOptions) {
         // The parent's result is cast back to this class so chained calls keep the typed methods.
-        return (AppGlideRequests) super.b(requestOptions);
+        return (AppGlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     public AppGlideRequests setDefaultOptions(@NonNull RequestOptions requestOptions) {
-        return (AppGlideRequests) super.c(requestOptions);
+        return (AppGlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
     // 父类方法，转到上面的类型化方法
     @NonNull
     @Override
-    public RequestManager b(@NonNull RequestOptions requestOptions) {
+    public RequestManager applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         // applyDefaultOptions calls super.b, so this override does not recurse into itself.
         return applyDefaultOptions(requestOptions);
     }
 
     @NonNull
     @Override
-    public RequestManager c(@NonNull RequestOptions requestOptions) {
+    public RequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         // setDefaultOptions calls super.c, not this method, so there is no recursion.
         return setDefaultOptions(requestOptions);
     }
@@ -169,7 +169,7 @@ public class AppGlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder a(@NonNull Class aClass) {
+    public RequestBuilder as(@NonNull Class aClass) {
         // The raw Class from the parent signature makes the returned builder's type argument
         // unchecked.
         return as_type(aClass);
@@ -182,102 +182,35 @@ public class AppGlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public Object a(@Nullable Bitmap bitmap) {
-        return loadBitmap(bitmap);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public Object a(@Nullable Drawable drawable) {
-        return loadDrawable(drawable);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public Object a(@Nullable Uri uri) {
+    public RequestBuilder load(@Nullable Uri uri) {
         return loadUri(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public Object a(@Nullable File file) {
+    public RequestBuilder load(@Nullable File file) {
         return loadFile(file);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public Object a(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadResource(resourceId);
     }
 
     @CheckResult
     @Deprecated
     @Override
-    public Object a(@Nullable URL url) {
+    public RequestBuilder load(@Nullable URL url) {
         return loadUrl(url);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public Object a(@Nullable byte[] model) {
-        return loadBytes(model);
-    }
-
-    /**
-     * Overload resolution uses the static type, so a String declared as Object lands here and not
-     * in the String overload.
-     */
-    @CheckResult
-    @NonNull
-    @Override
-    public Object a(@Nullable Object object) {
-        return loadGeneric(object);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public Object a(@Nullable String object) {
-        return loadString(object);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder b(@Nullable Uri uri) {
-        return loadUri(uri);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder b(@Nullable File file) {
-        return loadFile(file);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder b(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return loadResource(resourceId);
-    }
-
-    @CheckResult
-    @Deprecated
-    @Override
-    public RequestBuilder b(@Nullable URL url) {
-        return loadUrl(url);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder b(@Nullable byte[] model) {
+    public RequestBuilder load(@Nullable byte[] model) {
         return loadBytes(model);
     }
 
@@ -287,70 +220,28 @@ public class AppGlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder b(@Nullable Object object) {
+    public RequestBuilder load(@Nullable Object object) {
         return loadGeneric(object);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder c(@Nullable Object object) {
-        return download(object);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder b(@Nullable Drawable drawable) {
+    public RequestBuilder load(@Nullable Drawable drawable) {
         return loadDrawable(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder b(@Nullable String object) {
+    public RequestBuilder load(@Nullable String object) {
         return loadString(object);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder b(@Nullable Bitmap bitmap) {
+    public RequestBuilder load(@Nullable Bitmap bitmap) {
         return loadBitmap(bitmap);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder k() {
-        return downloadOnly();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder j() {
-        return asFile();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder i() {
-        return asDrawable();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder h() {
-        return asGif();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public RequestBuilder g() {
-        return asBitmap();
     }
 }

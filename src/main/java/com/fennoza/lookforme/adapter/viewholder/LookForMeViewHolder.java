@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
@@ -71,7 +71,7 @@ public class LookForMeViewHolder extends BaseViewHolder<OrderListResp.ListBean> 
 
         ImageLoader2.with(getContext())
                 .c(ImageUrlUtils.getImageUrl(data.getAvatar(), TextSize.BIG))
-                .b(g.d())
+                .b(RequestOptions.circleCropTransform())
                 .q()
                 .a(R.drawable.default_header_man)
                 .c(R.drawable.default_header_man)

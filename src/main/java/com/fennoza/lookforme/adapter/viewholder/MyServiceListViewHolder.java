@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.config.ImageLoader2;
@@ -46,7 +46,7 @@ public class MyServiceListViewHolder extends BaseViewHolder<ServiceListResp.Serv
         BaseCfgBean.TypeCfgBean typeCfgBean = CfgUtils.getServiceTypeBean(data.getType());
         ImageLoader2.with(getContext())
                 .c(ImageUrlUtils.getImageUrl(typeCfgBean.getImg(), TextSize.BIG))
-                .b(g.c())
+                .b(RequestOptions.centerCropTransform())
                 .a(mIvImg);
         mTvType.setText(typeCfgBean.getName());
 

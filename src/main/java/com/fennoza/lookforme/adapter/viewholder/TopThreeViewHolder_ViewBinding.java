@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.fennoza.lookforme.R;
 
@@ -22,11 +22,11 @@ public class TopThreeViewHolder_ViewBinding<T extends TopThreeViewHolder> implem
   public TopThreeViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIvHeader = e.b(source, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
-    target.mTvName = e.b(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvStudentsCount = e.b(source, R.id.tv_students_count, "field 'mTvStudentsCount'", TextView.class);
-    target.mRlGoLook = e.b(source, R.id.rl_go_look, "field 'mRlGoLook'", RelativeLayout.class);
-    target.mTvNumber = e.b(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
+    target.mIvHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvStudentsCount = Utils.findRequiredViewAsType(source, R.id.tv_students_count, "field 'mTvStudentsCount'", TextView.class);
+    target.mRlGoLook = Utils.findRequiredViewAsType(source, R.id.rl_go_look, "field 'mRlGoLook'", RelativeLayout.class);
+    target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
@@ -98,7 +98,7 @@ public class TraceListViewHolder extends BaseViewHolder<TraceListResp.ListBean> 
         @Override
         protected void convert(ViewHolder holder, String url, int position) {
           ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.iv_pic);
-          f_2.c(TraceListViewHolder.this.getContext()).b(url).a(imageView);
+          Glide.with(TraceListViewHolder.this.getContext()).load(url).into(imageView);
           imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.fennoza.lookforme.R;
 
@@ -23,14 +23,14 @@ public class TraceListViewHolder_ViewBinding<T extends TraceListViewHolder> impl
   public TraceListViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIvHeader = e.b(source, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
-    target.mTvNikename = e.b(source, R.id.tv_nikename, "field 'mTvNikename'", TextView.class);
-    target.mTvDate = e.b(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mTvContent = e.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mRecyclerView = e.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvDelete = e.b(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
-    target.mTvLocation = e.b(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
-    target.mTvStatus = e.b(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mIvHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
+    target.mTvNikename = Utils.findRequiredViewAsType(source, R.id.tv_nikename, "field 'mTvNikename'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+    target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
   }
 
   @Override

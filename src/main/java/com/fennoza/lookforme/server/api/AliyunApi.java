@@ -2,11 +2,11 @@ package com.fennoza.lookforme.server.api;
 
 import com.fennoza.lookforme.server.response.GetTokenResp;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.ad;
+import okhttp3.RequestBody;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -20,5 +20,5 @@ public interface AliyunApi {
      */
     @FormUrlEncoded
     @POST("user")
-    ab<GetTokenResp> UpLoadImg(@FieldMap Map<String, ad> params);
+    Observable<GetTokenResp> UpLoadImg(@FieldMap Map<String, RequestBody> params);
 }

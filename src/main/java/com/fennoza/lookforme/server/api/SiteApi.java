@@ -14,7 +14,7 @@ import com.fennoza.lookforme.server.response.TopThreeResp;
 import com.fennoza.lookforme.server.response.TraceListResp;
 import com.fennoza.lookforme.server.response.UpgradeResp;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,13 +29,13 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("check-mobile")
-    ab<CheckMobileResp> CheckMobile(@Field("mobile") String mobile,
+    Observable<CheckMobileResp> CheckMobile(@Field("mobile") String mobile,
                                             @Field("token") String token,
                                             @Field("from") int from);
 
     @FormUrlEncoded
     @POST("get-token")
-    ab<GetTokenResp> GetToken(@Field("app_id") String app_id,
+    Observable<GetTokenResp> GetToken(@Field("app_id") String app_id,
                        @Field("pwd") String pwd,
                        @Field("random_str") String random_str,
                        @Field("timestamp") long timestamp,
@@ -45,7 +45,7 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("get-user-info")
-    ab<GetUserInfoResp> GetUserInfo(@Field("u_id") String u_id,
+    Observable<GetUserInfoResp> GetUserInfo(@Field("u_id") String u_id,
                        @Field("login_id") String login_id,
                        @Field("token") String token,
                        @Field("from") int from);
@@ -53,7 +53,7 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("index")
-    ab<IndexResp> Index(@Field("lat") String lat,
+    Observable<IndexResp> Index(@Field("lat") String lat,
                                          @Field("lng") String lng,
                                          @Field("login_id") String login_id,
                                          @Field("token") String token,
@@ -62,7 +62,7 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("login")
-    ab<LoginResp> Login(@Field("mobile") String mobile,
+    Observable<LoginResp> Login(@Field("mobile") String mobile,
                         @Field("pwd") String pwd,
                         @Field("captcha") String captcha,
                         @Field("token") String token,
@@ -74,7 +74,7 @@ public interface SiteApi {
      */
     @FormUrlEncoded
     @POST("mobile-captcha")
-    ab<ApiResponse> MobileCaptcha(@Field("mobile") String mobile,
+    Observable<ApiResponse> MobileCaptcha(@Field("mobile") String mobile,
                                   @Field("type") int type,
                                   @Field("captcha") String captcha,
                                   @Field("token") String token,
@@ -88,7 +88,7 @@ public interface SiteApi {
      */
     @FormUrlEncoded
     @POST("register")
-    ab<RegisterResp> Register(@Field("mobile") String mobile,
+    Observable<RegisterResp> Register(@Field("mobile") String mobile,
                               @Field("pwd") String pwd,
                               @Field("re_mobile") String re_mobile,
                               @Field("shop_id") String shop_id,
@@ -106,7 +106,7 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("reset-pwd")
-    ab<TraceListResp> ResetPwd(@Field("mobile") String mobile,
+    Observable<TraceListResp> ResetPwd(@Field("mobile") String mobile,
                                @Field("pwd") String pwd,
                                @Field("captcha") String captcha,
                                @Field("token") String token,
@@ -115,7 +115,7 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("sell")
-    ab<SellResp> Sell(@Field("token") String token,
+    Observable<SellResp> Sell(@Field("token") String token,
                                        @Field("from") int from);
 
 
@@ -124,7 +124,7 @@ public interface SiteApi {
      */
     @FormUrlEncoded
     @POST("service")
-    ab<ServiceResp> Service(@Field("lat") String lat,
+    Observable<ServiceResp> Service(@Field("lat") String lat,
                                              @Field("lng") String lng,
                                              @Field("type") int type,
                                              @Field("page") int page,
@@ -141,7 +141,7 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("top-team")
-    ab<TopTeamResp> TopTeam(@Field("id") int id,
+    Observable<TopTeamResp> TopTeam(@Field("id") int id,
                                     @Field("page") int page,
                                     @Field("login_id") String login_id,
                                     @Field("token") String token,
@@ -150,7 +150,7 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("top-three")
-    ab<TopThreeResp> TopThree(@Field("login_id") String login_id,
+    Observable<TopThreeResp> TopThree(@Field("login_id") String login_id,
                               @Field("token") String token,
                               @Field("from") int from);
 
@@ -161,7 +161,7 @@ public interface SiteApi {
      */
     @FormUrlEncoded
     @POST("trace-list")
-    ab<TraceListResp> TraceList(@Field("u_id") int u_id,
+    Observable<TraceListResp> TraceList(@Field("u_id") int u_id,
                                 @Field("page") int page,
                                 @Field("login_id") String login_id,
                                 @Field("token") String token,
@@ -170,7 +170,7 @@ public interface SiteApi {
 
     @FormUrlEncoded
     @POST("upgrade")
-    ab<UpgradeResp> Upgrade(@Field("login_id") String login_id,
+    Observable<UpgradeResp> Upgrade(@Field("login_id") String login_id,
                             @Field("token") String token,
                             @Field("from") int from);
 

@@ -16,7 +16,7 @@ import com.fennoza.lookforme.server.response.ServiceGroupInfoResp;
 import com.fennoza.lookforme.server.response.ServiceListResp;
 import com.fennoza.lookforme.server.response.TeamResp;
 
-import io.a.ab;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -30,7 +30,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("add-cash")
-    ab<CashListResp> AddCash(@Field("type") int type,
+    Observable<CashListResp> AddCash(@Field("type") int type,
                                              @Field("ali_account") String ali_account,
                                              @Field("ali_name") String ali_name,
                                              @Field("amount") String amount,
@@ -43,7 +43,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("add-order")
-    ab<AddOrderResp> AddOrder(@Field("service_id") int service_id,
+    Observable<AddOrderResp> AddOrder(@Field("service_id") int service_id,
                                        @Field("count") int count,
                                        @Field("price") String price,
                                        @Field("unit") String unit,
@@ -57,7 +57,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("add-service")
-    ab<AddServiceResp> AddService(@Field("title") String title,
+    Observable<AddServiceResp> AddService(@Field("title") String title,
                                               @Field("type") int type,
                                               @Field("sub_type") String sub_type,
                                               @Field("imgs") String imgs,
@@ -82,7 +82,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("add-trace")
-    ab<ApiResponse> AddTrace(@Field("imgs") String imgs,
+    Observable<ApiResponse> AddTrace(@Field("imgs") String imgs,
                                    @Field("content") String content,
                                    @Field("lat") String lat,
                                    @Field("lng") String lng,
@@ -96,7 +96,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("add-demand")
-    ab<ApiResponse> Add_demand(@Field("type") int type,
+    Observable<ApiResponse> Add_demand(@Field("type") int type,
                                        @Field("sub_type") int sub_type,
                                        @Field("sex") int sex,
                                        @Field("target") String target,
@@ -111,7 +111,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("bill-list")
-    ab<BillListResp> BillList(@Field("page") int page,
+    Observable<BillListResp> BillList(@Field("page") int page,
                                       @Field("login_id") String login_id,
                                       @Field("token") String token,
                                       @Field("from") int from);
@@ -122,7 +122,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("cash-list")
-    ab<CashListResp> CashList(@Field("page") int page,
+    Observable<CashListResp> CashList(@Field("page") int page,
                                       @Field("login_id") String login_id,
                                       @Field("token") String token,
                                       @Field("from") int from);
@@ -132,7 +132,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("comment")
-    ab<ApiResponse> Comment(@Field("to") int to,
+    Observable<ApiResponse> Comment(@Field("to") int to,
                                      @Field("content") String content,
                                      @Field("login_id") String login_id,
                                      @Field("token") String token,
@@ -143,7 +143,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("complaint")
-    ab<ApiResponse> Complaint(@Field("type") int type,
+    Observable<ApiResponse> Complaint(@Field("type") int type,
                                        @Field("order_id") int order_id,
                                        @Field("content") String content,
                                        @Field("imgs") String imgs,
@@ -156,7 +156,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("coupon-cash ")
-    ab<ApiResponse> Coupon_cash(@Field("c_id") int c_id,
+    Observable<ApiResponse> Coupon_cash(@Field("c_id") int c_id,
                                        @Field("login_id") String login_id,
                                        @Field("token") String token,
                                        @Field("from") int from);
@@ -166,7 +166,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("coupon-list")
-    ab<CouponListResp> Coupon_list(@Field("login_id") String login_id,
+    Observable<CouponListResp> Coupon_list(@Field("login_id") String login_id,
                                           @Field("token") String token,
                                           @Field("from") int from);
 
@@ -175,7 +175,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("del-trace")
-    ab<ApiResponse> DelTrace(@Field("trace_id") int trace_id,
+    Observable<ApiResponse> DelTrace(@Field("trace_id") int trace_id,
                              @Field("login_id") String login_id,
                                           @Field("token") String token,
                                           @Field("from") int from);
@@ -185,7 +185,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("edit")
-    ab<GetBaseInfoResp> Edit(@Field("mobile") String mobile,
+    Observable<GetBaseInfoResp> Edit(@Field("mobile") String mobile,
                                   @Field("captcha") String captcha,
                                   @Field("name") String name,
                                   @Field("imgs") String imgs,
@@ -215,7 +215,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("edit-service")
-    ab<ApiResponse> EditService(@Field("title") String title,
+    Observable<ApiResponse> EditService(@Field("title") String title,
                                     @Field("type") int type,
                                     @Field("sub_type") int sub_type,
                                     @Field("imgs") String imgs,
@@ -242,7 +242,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("edit-order")
-    ab<ApiResponse> Edit_order(@Field("order_id") int order_id,
+    Observable<ApiResponse> Edit_order(@Field("order_id") int order_id,
                                    @Field("service_id") int service_id,
                                    @Field("mobile") String mobile,
                                    @Field("price") String price,
@@ -257,7 +257,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("expose")
-    ab<ApiResponse> Expose(@Field("to") int to,
+    Observable<ApiResponse> Expose(@Field("to") int to,
                                  @Field("item_id") String item_id,
                                  @Field("login_id") String login_id,
                                  @Field("token") String token,
@@ -269,7 +269,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("get-base-info")
-    ab<GetBaseInfoResp> GetBaseInfo(@Field("login_id") String login_id,
+    Observable<GetBaseInfoResp> GetBaseInfo(@Field("login_id") String login_id,
                                           @Field("token") String token,
                                           @Field("from") int from);
 
@@ -279,7 +279,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("get-prepay")
-    ab<GetPrepayResp> GetPrepay(@Field("pay_type") int pay_type,
+    Observable<GetPrepayResp> GetPrepay(@Field("pay_type") int pay_type,
                                    @Field("id") int id,
                                    @Field("login_id") String login_id,
                                    @Field("token") String token,
@@ -291,7 +291,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("logout")
-    ab<ApiResponse> Logout(@Field("login_id") String login_id,
+    Observable<ApiResponse> Logout(@Field("login_id") String login_id,
                                   @Field("token") String token,
                                   @Field("from") int from);
 
@@ -300,7 +300,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("money")
-    ab<MoneyResp> Money                           (@Field("login_id") String login_id,
+    Observable<MoneyResp> Money                           (@Field("login_id") String login_id,
                                   @Field("token") String token,
                                   @Field("from") int from);
 
@@ -309,7 +309,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("order-info")
-    ab<OrderInfoResp> OrderInfo(@Field("order_id") int order_id,
+    Observable<OrderInfoResp> OrderInfo(@Field("order_id") int order_id,
                                 @Field("login_id") String login_id,
                                        @Field("token") String token,
                                        @Field("from") int from);
@@ -319,7 +319,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("order-list")
-    ab<OrderListResp> OrderList(@Field("type") int type,
+    Observable<OrderListResp> OrderList(@Field("type") int type,
                                        @Field("tab") int tab,
                                        @Field("page") int page,
                                        @Field("token") String token,@Field("login_id") String login_id,
@@ -330,7 +330,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("personal-center")
-    ab<PersonalCenterResp> PersonalCenter(@Field("login_id") String login_id,
+    Observable<PersonalCenterResp> PersonalCenter(@Field("login_id") String login_id,
                                        @Field("token") String token,
                                        @Field("from") int from);
 
@@ -340,7 +340,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("prepay")
-    ab<GetPrepayResp> Prepay(@Field("pay_type") int pay_type,
+    Observable<GetPrepayResp> Prepay(@Field("pay_type") int pay_type,
                                          @Field("id") int id,
                                          @Field("login_id") String login_id,
                                          @Field("token") String token,
@@ -352,7 +352,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("sell-service")
-    ab<ApiResponse> Sell_service(@Field("typeCode") String typeCode,
+    Observable<ApiResponse> Sell_service(@Field("typeCode") String typeCode,
                                          @Field("freeTimes") int freeTimes,
                                          @Field("price") String price,
                                          @Field("lat") String lat,
@@ -368,7 +368,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("service-list")
-    ab<ServiceListResp> ServiceList(@Field("login_id") String login_id,
+    Observable<ServiceListResp> ServiceList(@Field("login_id") String login_id,
                                          @Field("token") String token,
                                          @Field("from") int from);
 
@@ -378,7 +378,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("service-group-info")
-    ab<ServiceGroupInfoResp> Service_group_info(@Field("login_id") String login_id,
+    Observable<ServiceGroupInfoResp> Service_group_info(@Field("login_id") String login_id,
                                          @Field("token") String token,
                                          @Field("from") int from);
 
@@ -388,7 +388,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("set-order")
-    ab<ApiResponse> SetOrder(@Field("id") int id,
+    Observable<ApiResponse> SetOrder(@Field("id") int id,
                                         @Field("status") int status,
                                         @Field("login_id") String login_id,
                                         @Field("token") String token,
@@ -400,7 +400,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("team")
-    ab<TeamResp> Team(@Field("page") int page,
+    Observable<TeamResp> Team(@Field("page") int page,
                                          @Field("login_id") String login_id,
                                          @Field("token") String token,
                                          @Field("from") int from);

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fennoza.lookforme.R;
 
@@ -25,22 +25,22 @@ public class BaseChannelActivity_ViewBinding<T extends BaseChannelActivity> impl
         this.target = target;
 
         View view;
-        target.mRecyclerView = e.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mViewEmpty = e.b(source, R.id.view_empty, "field 'mViewEmpty'", RelativeLayout.class);
-        target.mDrawLayout = e.b(source, R.id.draw_layout, "field 'mDrawLayout'", DrawerLayout.class);
-        view = e.a(source, R.id.iv_sex_search, "method 'onViewClicked'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'mViewEmpty'", RelativeLayout.class);
+        target.mDrawLayout = Utils.findRequiredViewAsType(source, R.id.draw_layout, "field 'mDrawLayout'", DrawerLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_sex_search, "method 'onViewClicked'");
         viewSexSearch = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = e.a(source, R.id.iv_type_search, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_type_search, "method 'onViewClicked'");
         viewTypeSearch = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.bravevia.base.widget.NoScrollViewPager;
 import com.bravevia.base.widget.xtablayout.XTabLayout;
@@ -18,8 +18,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     public MainActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTabLayout = e.b(source, R.id.tab_layout, "field 'mTabLayout'", XTabLayout.class);
-        target.mViewPager = e.b(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", XTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.fennoza.lookforme.server.response.GetTokenResp;
 import com.fennoza.lookforme.ui.base.LFMBaseActivity;
 import com.fennoza.lookforme.utils.RxUtils;
 
-import io.a.f.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Start screen. The flow is permissions, then location, then the upgrade check, then the token.
@@ -161,7 +161,7 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
                 Manifest.permission.ACCESS_FINE_LOCATION,//GPS定位
                 Manifest.permission.READ_PHONE_STATE,//获取手机状态信息
                 Manifest.permission.READ_EXTERNAL_STORAGE)//文件读取权限
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         com.d.b.a_2 permission = (com.d.b.a_2) o;

@@ -420,8 +420,8 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
                     break;
             }
             Glide.with(getContext()).asBitmap().load("http://images.example/user/sample_avatar.jpg")
-                    .apply(RequestOptions.c(80))
-                    .apply(RequestOptions.d())
+                    .apply(RequestOptions.overrideOf(80))
+                    .apply(RequestOptions.circleCropTransform())
                     .into(new SimpleTarget() {
                         @Override
                         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
@@ -1061,8 +1061,8 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
                             return;
                         }
                         Glide.with(getContext()).asBitmap().load(ImageUrlUtils.getImageUrl(bean.getImgs(), TextSize.BIG))
-                                .apply(RequestOptions.c(80))
-                                .apply(RequestOptions.d())
+                                .apply(RequestOptions.overrideOf(80))
+                                .apply(RequestOptions.circleCropTransform())
                                 .into(new SimpleTarget() {
                                     @Override
                                     public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fennoza.lookforme.R;
@@ -30,31 +30,31 @@ public class RedEnvelopeFragment_ViewBinding<T extends RedEnvelopeFragment> impl
     this.target = target;
 
     View view;
-    target.mTvSmallRedEnvelope = e.b(source, R.id.tv_small_red_envelope, "field 'mTvSmallRedEnvelope'", TextView.class);
-    target.mTvRedEnvelopeCount1 = e.b(source, R.id.tv_red_envelope_count_1, "field 'mTvRedEnvelopeCount1'", TextView.class);
-    view = e.a(source, R.id.tv_zhuanfa, "field 'mTvZhuanfa' and method 'onViewClicked'");
-    target.mTvZhuanfa = e.c(view, R.id.tv_zhuanfa, "field 'mTvZhuanfa'", TextView.class);
+    target.mTvSmallRedEnvelope = Utils.findRequiredViewAsType(source, R.id.tv_small_red_envelope, "field 'mTvSmallRedEnvelope'", TextView.class);
+    target.mTvRedEnvelopeCount1 = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_count_1, "field 'mTvRedEnvelopeCount1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_zhuanfa, "field 'mTvZhuanfa' and method 'onViewClicked'");
+    target.mTvZhuanfa = Utils.castView(view, R.id.tv_zhuanfa, "field 'mTvZhuanfa'", TextView.class);
     viewTvZhuanfa = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e.a(source, R.id.tv_to_my_invitation, "field 'mTvToMyInvitation' and method 'onViewClicked'");
-    target.mTvToMyInvitation = e.c(view, R.id.tv_to_my_invitation, "field 'mTvToMyInvitation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to_my_invitation, "field 'mTvToMyInvitation' and method 'onViewClicked'");
+    target.mTvToMyInvitation = Utils.castView(view, R.id.tv_to_my_invitation, "field 'mTvToMyInvitation'", TextView.class);
     viewTvToMyInvitation = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mLlContainer1 = e.b(source, R.id.ll_container_1, "field 'mLlContainer1'", LinearLayout.class);
-    target.mRecyclerView = e.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlContainer2 = e.b(source, R.id.ll_container_2, "field 'mLlContainer2'", LinearLayout.class);
-    target.mRefreshLayout = e.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mTvRedEnvelopeCountHeader = e.b(source, R.id.tv_red_envelope_count_header, "field 'mTvRedEnvelopeCountHeader'", TextView.class);
+    target.mLlContainer1 = Utils.findRequiredViewAsType(source, R.id.ll_container_1, "field 'mLlContainer1'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlContainer2 = Utils.findRequiredViewAsType(source, R.id.ll_container_2, "field 'mLlContainer2'", LinearLayout.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mTvRedEnvelopeCountHeader = Utils.findRequiredViewAsType(source, R.id.tv_red_envelope_count_header, "field 'mTvRedEnvelopeCountHeader'", TextView.class);
   }
 
   /**
@@ -63,7 +63,7 @@ public class RedEnvelopeFragment_ViewBinding<T extends RedEnvelopeFragment> impl
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

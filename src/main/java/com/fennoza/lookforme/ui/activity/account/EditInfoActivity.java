@@ -64,7 +64,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.a.p.k;
+import org.apache.http.util.TextUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class EditInfoActivity extends LFMBaseActivity {
@@ -302,7 +302,7 @@ public class EditInfoActivity extends LFMBaseActivity {
             job = mEtJob.getText().toString();
             // An empty company means the job comes from the label text. The label's placeholder
             // counts as no job.
-            if (k.a(company)) {
+            if (TextUtils.isEmpty(company)) {
                 job = mTvLabel.getText().toString();
                 if (job.equals("+添加职业/身份标签")) {
                     job = "";
@@ -319,16 +319,16 @@ public class EditInfoActivity extends LFMBaseActivity {
 
             // The height text carries a " cm" suffix added by the picker and by refreshData, e.g.
             // "175 cm" parses to 175. Empty text leaves 0, which the height check then rejects.
-            if (!k.a(mEtHeight.getText().toString())) {
+            if (!TextUtils.isEmpty(mEtHeight.getText().toString())) {
                 height = Integer.parseInt(mEtHeight.getText().toString().replace(" cm", ""));
             }
             if (!AccountPatternManager.checkNickName(this, AccountPatternManager.CheckType.Register, username)) {
                 return;
             }
-            if (k.a(job)) {
+            if (TextUtils.isEmpty(job)) {
                 showToast("请完善职业信息");
                 return;
-            } else if (k.a(birthday)) {
+            } else if (TextUtils.isEmpty(birthday)) {
                 showToast("请设置生日");
                 return;
             } else if (city_id == 0) {
@@ -471,7 +471,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                         imageUrls = CfgUtils.joinSemicolon(imageList);
                         editPhotoIndex = -1;
                     } else {
-                        if (k.a(imageUrls)) {
+                        if (TextUtils.isEmpty(imageUrls)) {
                             imageUrls = url;
                         } else {
                             imageUrls = imageUrls + ";" + url;
@@ -589,7 +589,7 @@ public class EditInfoActivity extends LFMBaseActivity {
         mTvSex.setText(userInfo.sex == 1 ? "男" : "女");
         // An empty company selects "no work" mode, where the post appears as the label rather than
         // in the job field.
-        if (k.a(userInfo.company)) {
+        if (TextUtils.isEmpty(userInfo.company)) {
             mRbNoWork.setChecked(true);
             mLlNoWork.setVisibility(View.VISIBLE);
             mLlHasWork.setVisibility(View.GONE);
@@ -832,7 +832,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                 .e();
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LabelSelectEvent event) {
         // The label text is what gets saved as the job in "no work" mode.
         mTvLabel.setText(event.getLabel());

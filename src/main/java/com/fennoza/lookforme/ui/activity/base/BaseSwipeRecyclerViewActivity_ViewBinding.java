@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fennoza.lookforme.R;
@@ -21,11 +21,11 @@ public class BaseSwipeRecyclerViewActivity_ViewBinding<T extends BaseSwipeRecycl
     public BaseSwipeRecyclerViewActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = e.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = e.b(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mTextViewEmptyMessage = e.b(source, R.id.textView_empty_message, "field 'mTextViewEmptyMessage'", TextView.class);
-        target.mImageView2 = e.b(source, R.id.imageView2, "field 'mImageView2'", ImageView.class);
-        target.mViewEmpty = e.b(source, R.id.view_empty, "field 'mViewEmpty'", RelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mTextViewEmptyMessage = Utils.findRequiredViewAsType(source, R.id.textView_empty_message, "field 'mTextViewEmptyMessage'", TextView.class);
+        target.mImageView2 = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'mImageView2'", ImageView.class);
+        target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'mViewEmpty'", RelativeLayout.class);
     }
 
     @Override

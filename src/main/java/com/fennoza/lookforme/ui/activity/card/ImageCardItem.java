@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.fennoza.lookforme.R;
 
 public class ImageCardItem extends CardItem {
@@ -46,9 +46,9 @@ public class ImageCardItem extends CardItem {
         v.setTag(viewHolder);
 
         // 使用Glide加载网络图片
-        f_2.c(context).b(imageUrl)
-                .a(g.c())
-                .a(image);
+        Glide.with(context).load(imageUrl)
+                .apply(RequestOptions.centerCropTransform())
+                .into(image);
         label.setText(this.label);
         label.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fennoza.lookforme.R;
 
@@ -23,24 +23,24 @@ public class InviteRuleActivity_ViewBinding<T extends InviteRuleActivity> implem
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.tv_zhuanfa, "field 'mTvZhuanfa' and method 'onViewClicked'");
-    target.mTvZhuanfa = e.c(view, R.id.tv_zhuanfa, "field 'mTvZhuanfa'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_zhuanfa, "field 'mTvZhuanfa' and method 'onViewClicked'");
+    target.mTvZhuanfa = Utils.castView(view, R.id.tv_zhuanfa, "field 'mTvZhuanfa'", TextView.class);
     // Kept so that a() can remove the click listener, which holds a reference to target.
     zhuanfaView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         // Passes the clicked view itself, so the switch in onViewClicked sees R.id.tv_zhuanfa.
         target.onViewClicked(p0);
       }
     });
-    target.mRlBottomBar = e.b(source, R.id.rl_bottom_bar, "field 'mRlBottomBar'", RelativeLayout.class);
-    target.mRvReward = e.b(source, R.id.rv_reward, "field 'mRvReward'", RecyclerView.class);
+    target.mRlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'mRlBottomBar'", RelativeLayout.class);
+    target.mRvReward = Utils.findRequiredViewAsType(source, R.id.rv_reward, "field 'mRvReward'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

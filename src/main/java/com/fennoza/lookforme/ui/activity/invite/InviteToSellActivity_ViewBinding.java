@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fennoza.lookforme.R;
 
@@ -35,38 +35,38 @@ public class InviteToSellActivity_ViewBinding<T extends InviteToSellActivity> im
     this.target = target;
 
     View view;
-    target.mRecyclerView = e.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = e.a(source, R.id.tv_go_income_rank, "field 'mTvGoIncomeRank' and method 'onViewClicked'");
-    target.mTvGoIncomeRank = e.c(view, R.id.tv_go_income_rank, "field 'mTvGoIncomeRank'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_income_rank, "field 'mTvGoIncomeRank' and method 'onViewClicked'");
+    target.mTvGoIncomeRank = Utils.castView(view, R.id.tv_go_income_rank, "field 'mTvGoIncomeRank'", TextView.class);
     goIncomeRankView = view;
     // Both listeners call the same onViewClicked with the clicked view, and it dispatches on the
     // view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvRedBagDescribe = e.b(source, R.id.tv_red_bag_describe, "field 'mTvRedBagDescribe'", TextView.class);
-    view = e.a(source, R.id.tv_to_sell_time, "field 'mTvToSellTime' and method 'onViewClicked'");
-    target.mTvToSellTime = e.c(view, R.id.tv_to_sell_time, "field 'mTvToSellTime'", TextView.class);
+    target.mTvRedBagDescribe = Utils.findRequiredViewAsType(source, R.id.tv_red_bag_describe, "field 'mTvRedBagDescribe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to_sell_time, "field 'mTvToSellTime' and method 'onViewClicked'");
+    target.mTvToSellTime = Utils.castView(view, R.id.tv_to_sell_time, "field 'mTvToSellTime'", TextView.class);
     toSellTimeView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mIvHeaderRecently = e.b(source, R.id.iv_header_recently, "field 'mIvHeaderRecently'", ImageView.class);
-    target.mTvNameRecently = e.b(source, R.id.tv_name_recently, "field 'mTvNameRecently'", TextView.class);
-    target.mTvContentRecently = e.b(source, R.id.tv_content_recently, "field 'mTvContentRecently'", TextView.class);
-    target.mTvSellPeopleCount = e.b(source, R.id.tv_sell_people_count, "field 'mTvSellPeopleCount'", TextView.class);
-    target.mTvMostAmount = e.b(source, R.id.tv_most_amount, "field 'mTvMostAmount'", TextView.class);
+    target.mIvHeaderRecently = Utils.findRequiredViewAsType(source, R.id.iv_header_recently, "field 'mIvHeaderRecently'", ImageView.class);
+    target.mTvNameRecently = Utils.findRequiredViewAsType(source, R.id.tv_name_recently, "field 'mTvNameRecently'", TextView.class);
+    target.mTvContentRecently = Utils.findRequiredViewAsType(source, R.id.tv_content_recently, "field 'mTvContentRecently'", TextView.class);
+    target.mTvSellPeopleCount = Utils.findRequiredViewAsType(source, R.id.tv_sell_people_count, "field 'mTvSellPeopleCount'", TextView.class);
+    target.mTvMostAmount = Utils.findRequiredViewAsType(source, R.id.tv_most_amount, "field 'mTvMostAmount'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Set to null first, so a second call throws rather than clearing twice.

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fennoza.lookforme.R;
 
@@ -27,29 +27,29 @@ public class RecommendPayActivity_ViewBinding<T extends RecommendPayActivity> im
         this.target = target;
 
         View view;
-        view = e.a(source, R.id.tv_pay, "field 'mTvPay' and method 'onViewClicked'");
-        target.mTvPay = e.c(view, R.id.tv_pay, "field 'mTvPay'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pay, "field 'mTvPay' and method 'onViewClicked'");
+        target.mTvPay = Utils.castView(view, R.id.tv_pay, "field 'mTvPay'", TextView.class);
         // The pay view is kept in viewTvPay so that a() can remove the listener that forwards taps
         // to onViewClicked.
         viewTvPay = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
         // These views are bound without listeners.
-        target.mRlBottomBar = e.b(source, R.id.rl_bottom_bar, "field 'mRlBottomBar'", RelativeLayout.class);
-        target.mIvHeaderRecommend = e.b(source, R.id.iv_header_recommend, "field 'mIvHeaderRecommend'", ImageView.class);
-        target.mTvContent = e.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mTvRecommendName = e.b(source, R.id.tv_recommend_name, "field 'mTvRecommendName'", TextView.class);
-        target.mTvRecommendMoney = e.b(source, R.id.tv_recommend_money, "field 'mTvRecommendMoney'", TextView.class);
-        target.mLlContainer = e.b(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+        target.mRlBottomBar = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'mRlBottomBar'", RelativeLayout.class);
+        target.mIvHeaderRecommend = Utils.findRequiredViewAsType(source, R.id.iv_header_recommend, "field 'mIvHeaderRecommend'", ImageView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvRecommendName = Utils.findRequiredViewAsType(source, R.id.tv_recommend_name, "field 'mTvRecommendName'", TextView.class);
+        target.mTvRecommendMoney = Utils.findRequiredViewAsType(source, R.id.tv_recommend_money, "field 'mTvRecommendMoney'", TextView.class);
+        target.mLlContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         T target = this.target;
         // a() can run only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.p.k;
+import org.apache.http.util.TextUtils;
 
 /**
  * 注册商家
@@ -189,7 +189,7 @@ public class MerchantRegisterActivity extends LFMBaseActivity {
                     // requestCode is final so this callback can tell which grid the upload belongs
                     // to. Any code other than REQUEST_IMAGE goes to the merchant grid.
                     if (requestCode == REQUEST_IMAGE) {
-                        if (k.a(imageUrls)) {
+                        if (TextUtils.isEmpty(imageUrls)) {
                             imageUrls = url;
                         } else {
                             // Example: "a" followed by an upload of "b" gives "a;b", which splits
@@ -206,7 +206,7 @@ public class MerchantRegisterActivity extends LFMBaseActivity {
                             }
                         });
                     }else{
-                        if (k.a(merchantImageUrls)) {
+                        if (TextUtils.isEmpty(merchantImageUrls)) {
                             merchantImageUrls = url;
                         } else {
                             merchantImageUrls = merchantImageUrls + ";" + url;

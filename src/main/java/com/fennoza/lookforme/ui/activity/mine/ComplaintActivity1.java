@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
@@ -103,7 +103,7 @@ public class ComplaintActivity1 extends LFMBaseActivity {
     protected void initViews() {
         super.initViews();
         mTvName.setText(complaintArgs.name);
-        f_2.a(this).b(ImageUrlUtils.getImageUrl(complaintArgs.imgs, TextSize.BIG)).a(g.d()).a(mIvHeader);
+        Glide.with(this).load(ImageUrlUtils.getImageUrl(complaintArgs.imgs, TextSize.BIG)).apply(RequestOptions.circleCropTransform()).into(mIvHeader);
         mTvServiceName.setText(complaintArgs.mOrderInfoResp.getInfo().getTitle());
         mTvOrderPrice.setText("￥" + complaintArgs.mOrderInfoResp.getInfo().getPrice());
         mTvOrderCount.setText(String.valueOf(complaintArgs.mOrderInfoResp.getInfo().getCount()));

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.net.download.ResultSubscriber;
@@ -51,10 +51,10 @@ public class EvaluationActivity extends LFMBaseActivity {
     protected void initViews() {
         super.initViews();
         mTvName.setText(mBundle.name);
-        f_2.a(this)
-                .b(ImageUrlUtils.buildImageUrl(mBundle.header, TextSize.BIG))
-                .a(g.d())
-                .a(mIvHeader);
+        Glide.with(this)
+                .load(ImageUrlUtils.buildImageUrl(mBundle.header, TextSize.BIG))
+                .apply(RequestOptions.circleCropTransform())
+                .into(mIvHeader);
     }
 
     @Override

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.alertview.f;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.l;
 import com.scwang.smartrefresh.layout.d.b_2;
@@ -459,7 +459,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
      * Delivered on the main thread because the handler works on the refresh layout. It fires for
      * every OrderRefreshEvent while the activity is registered.
      */
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderRefreshEvent event) {
         mRefreshLayout.l();
     }
@@ -497,7 +497,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
         ImageLoader2.with(this)
                 .c(ImageUrlUtils.buildUrl(data.getInfo().getAvatar(), TextSize.BIG))
                 .c(R.drawable.default_header_man)
-                .b(g.d())
+                .b(RequestOptions.circleCropTransform())
                 .a(headerIv);
         TextView nameTv = (TextView) headerView.findViewById(R.id.tv_name);
         nameTv.setText(data.getInfo().getName());
@@ -766,7 +766,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
         // Requests CALL_PHONE and, when granted, opens the dialer with the number filled in
         // instead of placing the call. A null phone gives the URI "tel:null".
         rxPermissions.e(Manifest.permission.CALL_PHONE)
-                .subscribe(new io.a.f.g() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handlePermission((com.d.b.a_2) o);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.d.b.b_2;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
@@ -200,7 +200,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
     private View buildInfoHeader(OrderInfoResp result) {
         final View headerView = getLayoutInflater().inflate(R.layout.item_recommend_header_2, (ViewGroup) mRecyclerView.getParent(), false);
         ImageView iv_recommend_header = (ImageView) headerView.findViewById(R.id.iv_header);
-        ImageLoader2.with(this).c(ImageUrlUtils.getSizedUrl(result.getInfo().getAvatar(), TextSize.BIG)).c(R.drawable.default_header_man).b(g.d()).a(iv_recommend_header);
+        ImageLoader2.with(this).c(ImageUrlUtils.getSizedUrl(result.getInfo().getAvatar(), TextSize.BIG)).c(R.drawable.default_header_man).b(RequestOptions.circleCropTransform()).a(iv_recommend_header);
         TextView tv_name = (TextView) headerView.findViewById(R.id.tv_name);
         tv_name.setText(result.getInfo().getName());
         TextView tv_location = (TextView) headerView.findViewById(R.id.tv_location);
@@ -546,7 +546,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
     private void dialPhone(final String mobile) {
         // The dialer opens only in the first branch. The other two branches just show different
         // toasts.
-        rxPermissions.e("android.permission.CALL_PHONE").subscribe(new io.a.f.g<com.d.b.a_2>() {
+        rxPermissions.e("android.permission.CALL_PHONE").subscribe(new io.reactivex.functions.Consumer<com.d.b.a_2>() {
             @Override
             public void accept(com.d.b.a_2 permission) throws Exception {
                 if (permission.b) {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import cn.tongdun.android.shell.FMAgent;
 
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.d.b.b_2;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -106,7 +106,7 @@ public class MyVideoActivity extends LFMBaseActivity {
 
             // The thumbnail comes from the profile image list at BIG size.
             ImageLoader2.with(this).load(ImageUrlUtils.getUrl(ServiceManager.getAccountManager().getUserInfo().getImgs(), TextSize.BIG))
-                        .apply(g.c())
+                        .apply(RequestOptions.centerCropTransform())
                         .into(mIvVideo);
 
             // Reads the video from the cached user info at click time, so the preview opens

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.alertview.f;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 import com.d.b.b_2;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
@@ -136,9 +136,9 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
         // This registration lets onEventMainThread receive PayResultEvent. onStop unregisters it.
         BusManager.getInstance().register(this);
         rxPermissions = new b_2(this);
-        f_2.a(this)
-                .b(ImageUrlUtils.buildUrl(bundle.mListBean.getAvatar(), TextSize.BIG))
-                .a(g.d()).a(mIvHeader);
+        Glide.with(this)
+                .load(ImageUrlUtils.buildUrl(bundle.mListBean.getAvatar(), TextSize.BIG))
+                .apply(RequestOptions.circleCropTransform()).into(mIvHeader);
 
         mTvName.setText(bundle.mListBean.getName());
     }
@@ -294,8 +294,8 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
                 protected void convert(ViewHolder holder, final String imageUrl,
                                        final int position) {
                     ImageView imageView = (ImageView) holder.getConvertView().findViewById(R.id.iv_pic);
-                    f_2.a(OrderDetailActivity.this).b(imageUrl)
-                            .a((ImageView) imageView);
+                    Glide.with(OrderDetailActivity.this).load(imageUrl)
+                            .into((ImageView) imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -506,7 +506,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
      */
     private void callPhone(final String phone) {
         rxPermissions.e("android.permission.CALL_PHONE")
-                .subscribe(new io.a.f.g<com.d.b.a_2>() {
+                .subscribe(new io.reactivex.functions.Consumer<com.d.b.a_2>() {
                     @Override
                     public void accept(com.d.b.a_2 permission) throws Exception {
                         if (permission.b) {

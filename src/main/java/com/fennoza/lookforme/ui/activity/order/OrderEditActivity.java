@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.d.e;
 import com.bigkoo.pickerview.f.b_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
@@ -354,7 +354,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
         }
         // This visibility also decides whether tapping the price row opens the picker.
         mTvShowMorePrice.setVisibility(priceList.size() > 1 ? View.VISIBLE : View.GONE);
-        com.bumptech.glide.f_2.a(this).b(ImageUrlUtils.getImageUrl(orderInfo.mServiceListBean.getImgs(), TextSize.BIG)).a(g.d()).a(mIvHeader);
+        com.bumptech.glide.Glide.with(this).load(ImageUrlUtils.getImageUrl(orderInfo.mServiceListBean.getImgs(), TextSize.BIG)).apply(RequestOptions.circleCropTransform()).into(mIvHeader);
 
         mTvNikename.setText(orderInfo.mServiceListBean.getName());
         mTvBusiness.setText(orderInfo.mServiceListBean.getTitle());

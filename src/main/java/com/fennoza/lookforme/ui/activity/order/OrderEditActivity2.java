@@ -406,7 +406,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
                 .load(ImageUrlUtils.getImageUrl(serviceArgs
                         .mServiceListBean.getImgs(), TextSize.BIG))
                 .apply(RequestOptions
-                        .d())
+                        .circleCropTransform())
                 .into(mIvHeader);
 
         mTvNikename.setText(serviceArgs.mServiceListBean.getName());

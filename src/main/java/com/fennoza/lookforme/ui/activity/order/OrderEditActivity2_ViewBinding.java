@@ -40,7 +40,7 @@ public class OrderEditActivity2_ViewBinding<T extends OrderEditActivity2> implem
         // tv_submit is both a field and a click target, so it is looked up once and then cast for
         // the field.
         view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onViewClicked'");
-        target.mTvSubmit = Utils.c(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+        target.mTvSubmit = Utils.castView(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
         view2131297138 = view;
         // ButterKnife's debouncing listener drops a click that arrives while another bound click
         // is still pending. This keeps a double tap from submitting the order twice.
@@ -50,13 +50,13 @@ public class OrderEditActivity2_ViewBinding<T extends OrderEditActivity2> implem
                 target.onViewClicked(p0);
             }
         });
-        target.mIvHeader = Utils.b(source, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
-        target.mTvDistance = Utils.b(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
-        target.mTvBusiness = Utils.b(source, R.id.tv_business, "field 'mTvBusiness'", TextView.class);
-        target.mTvMode = Utils.b(source, R.id.tv_mode, "field 'mTvMode'", TextView.class);
-        target.mTvOrderType = Utils.b(source, R.id.tv_order_type, "field 'mTvOrderType'", TextView.class);
+        target.mIvHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
+        target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+        target.mTvBusiness = Utils.findRequiredViewAsType(source, R.id.tv_business, "field 'mTvBusiness'", TextView.class);
+        target.mTvMode = Utils.findRequiredViewAsType(source, R.id.tv_mode, "field 'mTvMode'", TextView.class);
+        target.mTvOrderType = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'mTvOrderType'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_minus, "field 'mIvMinus' and method 'onViewClicked'");
-        target.mIvMinus = Utils.c(view, R.id.iv_minus, "field 'mIvMinus'", ImageView.class);
+        target.mIvMinus = Utils.castView(view, R.id.iv_minus, "field 'mIvMinus'", ImageView.class);
         view2131296523 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,9 +64,9 @@ public class OrderEditActivity2_ViewBinding<T extends OrderEditActivity2> implem
                 target.onViewClicked(p0);
             }
         });
-        target.mTvNeedCount = Utils.b(source, R.id.tv_need_count, "field 'mTvNeedCount'", TextView.class);
+        target.mTvNeedCount = Utils.findRequiredViewAsType(source, R.id.tv_need_count, "field 'mTvNeedCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_plus, "field 'mIvPlus' and method 'onViewClicked'");
-        target.mIvPlus = Utils.c(view, R.id.iv_plus, "field 'mIvPlus'", ImageView.class);
+        target.mIvPlus = Utils.castView(view, R.id.iv_plus, "field 'mIvPlus'", ImageView.class);
         view2131296533 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,17 +74,17 @@ public class OrderEditActivity2_ViewBinding<T extends OrderEditActivity2> implem
                 target.onViewClicked(p0);
             }
         });
-        target.mTvNikename = Utils.b(source, R.id.tv_nikename, "field 'mTvNikename'", TextView.class);
-        target.mTvPrice = Utils.b(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mEtMobile = Utils.b(source, R.id.et_mobile, "field 'mEtMobile'", EditText.class);
-        target.mIvWithCar = Utils.b(source, R.id.iv_with_car, "field 'mIvWithCar'", ImageView.class);
-        target.mTvServiceMode = Utils.b(source, R.id.tv_service_mode, "field 'mTvServiceMode'", TextView.class);
-        target.mTvShowMorePrice = Utils.b(source, R.id.tv_show_more_price, "field 'mTvShowMorePrice'", TextView.class);
-        target.mTvTotalMoney = Utils.b(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
-        target.mTvDeductionDescribe = Utils.b(source, R.id.tv_deduction_describe, "field 'mTvDeductionDescribe'", TextView.class);
-        target.mTvDeductionCount = Utils.b(source, R.id.tv_deduction_count, "field 'mTvDeductionCount'", TextView.class);
-        target.mLlDeduction = Utils.b(source, R.id.ll_deduction, "field 'mLlDeduction'", LinearLayout.class);
-        target.mTvPrePayMoney = Utils.b(source, R.id.tv_pre_pay_money, "field 'mTvPrePayMoney'", TextView.class);
+        target.mTvNikename = Utils.findRequiredViewAsType(source, R.id.tv_nikename, "field 'mTvNikename'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mEtMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mEtMobile'", EditText.class);
+        target.mIvWithCar = Utils.findRequiredViewAsType(source, R.id.iv_with_car, "field 'mIvWithCar'", ImageView.class);
+        target.mTvServiceMode = Utils.findRequiredViewAsType(source, R.id.tv_service_mode, "field 'mTvServiceMode'", TextView.class);
+        target.mTvShowMorePrice = Utils.findRequiredViewAsType(source, R.id.tv_show_more_price, "field 'mTvShowMorePrice'", TextView.class);
+        target.mTvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
+        target.mTvDeductionDescribe = Utils.findRequiredViewAsType(source, R.id.tv_deduction_describe, "field 'mTvDeductionDescribe'", TextView.class);
+        target.mTvDeductionCount = Utils.findRequiredViewAsType(source, R.id.tv_deduction_count, "field 'mTvDeductionCount'", TextView.class);
+        target.mLlDeduction = Utils.findRequiredViewAsType(source, R.id.ll_deduction, "field 'mLlDeduction'", LinearLayout.class);
+        target.mTvPrePayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pre_pay_money, "field 'mTvPrePayMoney'", TextView.class);
         // ll_price_mode has no field; only its click is bound, and the view is kept for unbind.
         view = Utils.findRequiredView(source, R.id.ll_price_mode, "method 'onViewClicked'");
         view2131296618 = view;

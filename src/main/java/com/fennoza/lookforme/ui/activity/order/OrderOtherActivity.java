@@ -54,7 +54,7 @@ public class OrderOtherActivity extends LFMBaseActivity {
         mTvNikename.setText(args.mGetUserInfoResp.getUser_info().getName());
         Glide.with(this)
                 .load(ImageUrlUtils.getImageUrl(args.mGetUserInfoResp.getUser_info().getImgs(), TextSize.BIG))
-                .apply(RequestOptions.d())
+                .apply(RequestOptions.circleCropTransform())
                 .into(mIvHeader);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

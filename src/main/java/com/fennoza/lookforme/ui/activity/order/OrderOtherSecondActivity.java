@@ -144,7 +144,7 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
 
         Glide.with(this)
                 .load(ImageUrlUtils.getImageUrl(args.mUserInfoBean.getImgs(), TextSize.BIG))
-                .apply(RequestOptions.d())
+                .apply(RequestOptions.circleCropTransform())
                 .into(mIvHeader);
         mTvNikename.setText(args.mUserInfoBean.getName());
 

@@ -35,7 +35,7 @@ import com.fennoza.lookforme.utils.RxUtils;
 import java.io.File;
 import java.util.List;
 
-import org.apache.a.p.k;
+import org.apache.http.util.TextUtils;
 
 /**
  * Shows the user's profile images in a three-column grid. Tapping an existing image returns its
@@ -160,7 +160,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                     LogUtils.error("OssSuccess:     " + url);
                     // The new URL is joined with ";", so "a" plus a new "b" gives "a;b". When
                     // k.a(imgUrls) holds, the URL stands alone.
-                    if (k.a(imgUrls)) {
+                    if (TextUtils.isEmpty(imgUrls)) {
                         imgUrls = url;
                     } else {
                         imgUrls = imgUrls + ";" + url;

@@ -22,8 +22,8 @@ public class ChooseSubTypeActivity_ViewBinding<T extends ChooseSubTypeActivity> 
   public ChooseSubTypeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvAlert = Utils.b(source, R.id.tv_alert, "field 'mTvAlert'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvAlert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'mTvAlert'", TextView.class);
   }
 
   @Override
