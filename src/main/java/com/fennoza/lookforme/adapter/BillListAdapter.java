@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.server.response.BillListResp;
 import com.fennoza.lookforme.adapter.viewholder.BillListViewHolder;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class BillListAdapter extends RecyclerArrayAdapter {
      */
     protected void bindBillItem(BillListViewHolder holder, int position, List<Object> payloads) {
         Object itemData = getItem(position);
-        holder.bindData(itemData);
+        holder.bindData((BillListResp.ListBean) itemData);
         holder.updateView();
     }
 

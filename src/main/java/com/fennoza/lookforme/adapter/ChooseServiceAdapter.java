@@ -13,7 +13,7 @@ import com.fennoza.lookforme.model.SecondServiceChannelModel;
 
 import java.util.List;
 
-public class ChooseServiceAdapter extends RecyclerArrayAdapter {
+public class ChooseServiceAdapter extends RecyclerArrayAdapter<BaseViewHolder, SecondServiceChannelModel> {
 
     /**
      * Fixed at construction and handed to every ChooseServiceViewHolder.
@@ -38,7 +38,7 @@ public class ChooseServiceAdapter extends RecyclerArrayAdapter {
 
     protected void bindChooseItem(ChooseServiceViewHolder holder, int position, List<Object> payloads) {
         Object itemData = getItem(position);
-        holder.bindData(itemData);
+        holder.bindData((SecondServiceChannelModel) itemData);
         holder.updateView();
     }
 

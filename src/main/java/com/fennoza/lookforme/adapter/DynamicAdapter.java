@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.server.response.TraceListResp;
 import com.fennoza.lookforme.adapter.viewholder.TraceListViewHolder;
 import com.fennoza.lookforme.ui.activity.mine.DynamicActivity;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Trace list whose rows all receive the same delete listener, so removals are reported through
  * DynamicActivity.OnDeleteListener.
  */
-public class DynamicAdapter extends RecyclerArrayAdapter {
+public class DynamicAdapter extends RecyclerArrayAdapter<BaseViewHolder, TraceListResp.ListBean> {
 
     /**
      * Passed unchanged to every TraceListViewHolder, with no null check here.
@@ -41,7 +42,7 @@ public class DynamicAdapter extends RecyclerArrayAdapter {
 
     protected void bindTraceItem(TraceListViewHolder holder, int position, List<Object> payloads) {
         Object itemData = getItem(position);
-        holder.bindData(itemData);
+        holder.bindData((TraceListResp.ListBean) itemData);
         holder.updateView();
     }
 

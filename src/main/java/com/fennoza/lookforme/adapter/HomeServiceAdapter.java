@@ -12,7 +12,7 @@ import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.fennoza.lookforme.R;
-import com.fennoza.lookforme.config.GlideLoader;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.server.response.ServiceResp;
 import com.fennoza.lookforme.utils.CfgUtils;
@@ -40,7 +40,7 @@ public class HomeServiceAdapter extends BaseQuickAdapter<ServiceResp.ListBean, B
         String imageUrl = ImageUrlUtils.getImageUrl(model.getImgs(), TextSize.BIG);
         // The default header is shown while the image loads, and the result is cropped to a
         // circle.
-        GlideLoader.with(mContext).load(imageUrl).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_header_man).circleCrop().into(imageView);
+        GlideApp.with(mContext).load(imageUrl).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_header_man).circleCrop().into(imageView);
         holder.setText(R.id.tv_name, model.getName());
         String distanceText = CfgUtils.getDistanceText(model.getLat(), model.getLng());
         // An empty distance hides the location label. Both branches set visibility because a

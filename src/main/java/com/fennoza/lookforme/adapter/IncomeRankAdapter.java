@@ -25,7 +25,7 @@ public class IncomeRankAdapter extends BaseQuickAdapter<SellResp.DataBean.ListBe
 
     protected void bindIncomeRank(BaseViewHolder holder, SellResp.DataBean.ListBean model) {
         ImageView imageView = holder.getView(R.id.iv_header);
-        ImageLoader2.loadPlainImage(mContext, model.getImg(), imageView);
+        ImageLoader2.loadImage(mContext, model.getImg(), imageView);
         holder.setText(R.id.tv_name, model.getName());
         // Rank is one-based from the adapter position: position 0 shows "No.1".
         holder.setText(R.id.tv_number, "No." + (holder.getAdapterPosition() + 1));

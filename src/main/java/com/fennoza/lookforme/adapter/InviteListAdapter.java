@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.server.response.TopTeamResp;
 import com.fennoza.lookforme.adapter.viewholder.StudentListViewHolder;
 
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Student invite list. Every row is a StudentListViewHolder inflated from item_student_list.
  */
-public class InviteListAdapter extends RecyclerArrayAdapter {
+public class InviteListAdapter extends RecyclerArrayAdapter<BaseViewHolder, TopTeamResp.ListBean> {
 
 
     public InviteListAdapter(Context context) {
@@ -35,7 +36,7 @@ public class InviteListAdapter extends RecyclerArrayAdapter {
 
     protected void bindStudentItem(StudentListViewHolder holder, int position, List<Object> payloads) {
         Object itemData = getItem(position);
-        holder.bindData(itemData);
+        holder.bindData((TopTeamResp.ListBean) itemData);
         holder.updateView();
     }
 

@@ -33,7 +33,7 @@ public class MineInviteAdapter extends BaseQuickAdapter<TeamResp.ListBean, BaseV
      */
     protected void bindTeamMember(BaseViewHolder holder, TeamResp.ListBean model) {
         ImageView imageView = holder.getView(R.id.iv_header);
-        ImageLoader2.loadRoundImage(mContext, ImageUrlUtils.getImageUrl(model.getImgs(), TextSize.BIG), imageView);
+        ImageLoader2.loadCircleImage(mContext, ImageUrlUtils.getImageUrl(model.getImgs(), TextSize.BIG), imageView);
         holder.setText(R.id.tv_name, model.getName());
         holder.setText(R.id.tv_date, model.getAdd_time());
         TextView payStatusView = holder.getView(R.id.tv_pay_status);

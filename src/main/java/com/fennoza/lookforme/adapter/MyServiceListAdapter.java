@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.server.response.ServiceListResp;
 import com.fennoza.lookforme.adapter.viewholder.MyServiceListViewHolder;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.List;
  * Every row uses item_my_service_list, so bindItemView can cast each holder to
  * MyServiceListViewHolder.
  */
-public class MyServiceListAdapter extends RecyclerArrayAdapter {
+public class MyServiceListAdapter extends RecyclerArrayAdapter<BaseViewHolder, ServiceListResp.ServiceListBean> {
     @Override
     protected void bindItemView(BaseViewHolder holder, int position, List payloads) {
         MyServiceListViewHolder v = (MyServiceListViewHolder) holder;
@@ -40,7 +41,7 @@ public class MyServiceListAdapter extends RecyclerArrayAdapter {
      */
     protected void bindItem(MyServiceListViewHolder holder, int position, List<Object> payloads) {
         //payloads 局部更新
-        holder.bindData(getItem(position));
+        holder.bindData((ServiceListResp.ServiceListBean) getItem(position));
         holder.updateView();
     }
 

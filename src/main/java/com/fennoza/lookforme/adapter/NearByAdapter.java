@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.server.response.IndexResp;
 import com.fennoza.lookforme.adapter.viewholder.NearByViewHolder;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class NearByAdapter extends RecyclerArrayAdapter{
      */
     protected void bindItem(NearByViewHolder holder, int position, List<Object> payloads) {
         //payloads 局部更新
-        holder.bindData(getItem(position));
+        holder.bindData((IndexResp.ListBean) getItem(position));
         holder.updateView();
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Rows are OptionModel items shown with item_option_choose, and holders are always
  * OptionModelViewHolder.
  */
-public class OptionsAdapter extends RecyclerArrayAdapter {
+public class OptionsAdapter extends RecyclerArrayAdapter<BaseViewHolder, OptionModel> {
 
     @Override
     protected void bindItemView(BaseViewHolder holder, int position, List payloads) {
@@ -42,7 +42,7 @@ public class OptionsAdapter extends RecyclerArrayAdapter {
      */
     protected void bindItem(OptionModelViewHolder holder, int position, List<Object> payloads) {
         //payloads 局部更新
-        holder.bindData(getItem(position));
+        holder.bindData((OptionModel) getItem(position));
         holder.updateView();
     }
 

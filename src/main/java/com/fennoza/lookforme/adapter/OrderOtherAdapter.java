@@ -44,7 +44,7 @@ public class OrderOtherAdapter extends RecyclerArrayAdapter {
      */
     protected void bindItem(OrderOtherViewHolder holder, int position, List<Object> payloads) {
         //payloads 局部更新
-        holder.bindData(getItem(position));
+        holder.bindData((GetUserInfoResp.ServiceListBean) getItem(position));
         holder.updateView();
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.server.response.GetUserInfoResp;
 import com.fennoza.lookforme.adapter.viewholder.PersonPageServiceViewHolder;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class PersonPageServiceAdapter extends RecyclerArrayAdapter {
      */
     protected void bindItem(PersonPageServiceViewHolder holder, int position, List<Object> payloads) {
         //payloads 局部更新
-        holder.bindData(getItem(position));
+        holder.bindData((GetUserInfoResp.ServiceListBean) getItem(position));
         holder.updateView();
 
     }

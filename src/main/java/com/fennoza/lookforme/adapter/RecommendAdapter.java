@@ -53,9 +53,9 @@ public class RecommendAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder holder, final ServiceResp.ListBean bean) {
         ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_header);
         String uri = ImageUrlUtils.getImageUrl(bean.getImgs(), TextSize.BIG);
-        ImageLoader2.loadServiceImage(mContext, uri, ivPhoto);
+        ImageLoader2.loadImage(mContext, uri, ivPhoto);
         holder.setText(R.id.tv_name, bean.getName());
-        String loc = CfgUtils.formatLocation(bean.getLat(), bean.getLng());
+        String loc = CfgUtils.getDistanceText(bean.getLat(), bean.getLng());
         if (TextUtils.isEmpty(loc)) {
             holder.setVisible(R.id.tv_location, false);
         } else {

@@ -41,7 +41,7 @@ public class ReportAdapter extends RecyclerArrayAdapter {
      */
     protected void bindItem(ReportViewHolder holder, int position, List<Object> payloads) {
         //payloads 局部更新
-        holder.bindData(getItem(position));
+        holder.bindData((ReportModel) getItem(position));
         holder.updateView();
     }
 

@@ -27,6 +27,6 @@ public class SellRankTopAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder holder, SellResp.DataBean.ListBean bean) {
         ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_header);
-        ImageLoader2.loadHeaderImage(mContext, bean.getImg(), ivPhoto);
+        ImageLoader2.loadCircleImage(mContext, bean.getImg(), ivPhoto);
     }
 }

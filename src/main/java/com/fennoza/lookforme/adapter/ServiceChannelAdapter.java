@@ -3,7 +3,7 @@ package com.fennoza.lookforme.adapter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fennoza.lookforme.R;
-import com.fennoza.lookforme.model.ServiceChannelModel;
+import com.fennoza.lookforme.model.SecondServiceChannelModel;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ public class ServiceChannelAdapter extends BaseMultiItemQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindItem(baseViewHolder, (ServiceChannelModel) o);
+        bindItem(baseViewHolder, (SecondServiceChannelModel) o);
     }
 
     /**
      * Headers show only the channel name, while channel rows show the name and description. Any
      * other type binds nothing.
      */
-    protected void bindItem(BaseViewHolder holder, ServiceChannelModel model) {
+    protected void bindItem(BaseViewHolder holder, SecondServiceChannelModel model) {
         switch (holder.getItemViewType()) {
             case 1:
                 holder.setText(R.id.tv_content, model.getChannelName());

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
-import com.fennoza.lookforme.config.ImageLoader2;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.manger.LocalManger;
 import com.fennoza.lookforme.model.BaseCfgBean;
@@ -46,7 +46,7 @@ public class ServicePageAdapter extends BaseQuickAdapter<ServiceResp.ListBean, B
 
         ImageView iv = helper.getView(R.id.iv_img);
         String imageUrl = ImageUrlUtils.getImageUrl(item.getImgs(), TextSize.BIGGER);
-        ImageLoader2.with(mContext).load(imageUrl).placeholder(R.drawable.default_place_img).centerCrop().into(iv);
+        GlideApp.with(mContext).load(imageUrl).placeholder(R.drawable.default_place_img).centerCrop().into(iv);
 
         // setGone with visible=true shows the play button only when the item has a video URL.
         // Otherwise the button is removed from layout.
@@ -54,7 +54,7 @@ public class ServicePageAdapter extends BaseQuickAdapter<ServiceResp.ListBean, B
         helper.setOnClickListener(R.id.iv_video_play, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.startVideoActivity(mContext, item.getVideo());
+                MyApplication.startVideoPreViewActivity(mContext, item.getVideo());
             }
         });
 

@@ -8,13 +8,14 @@ import com.bravevia.base.widget.BaseViewHolder;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.viewholder.TeamViewHolder;
+import com.fennoza.lookforme.server.response.TeamResp;
 
 import java.util.List;
 
 /**
  * Every row is a TeamViewHolder inflated from item_team, whatever view type is passed.
  */
-public class TeamAdapter extends RecyclerArrayAdapter {
+public class TeamAdapter extends RecyclerArrayAdapter<BaseViewHolder, TeamResp.ListBean> {
     public TeamAdapter(Context context) {
         super(context);
     }
@@ -34,8 +35,7 @@ public class TeamAdapter extends RecyclerArrayAdapter {
      * Payloads are ignored; each bind sets the item and rebinds all of its data.
      */
     protected void bindTeam(TeamViewHolder teamViewHolder, int position, List<Object> payloads) {
-        teamViewHolder.setData(getItem(position));
-        teamViewHolder.bindData();
+        teamViewHolder.bindData((TeamResp.ListBean) getItem(position));
     }
 
     public TeamViewHolder createTeamViewHolder(ViewGroup viewGroup, int i) {

@@ -10,7 +10,7 @@ import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.enums.RangeType;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.server.response.TopThreeResp;
-import com.fennoza.lookforme.utils.ImageLoadUtils;
+import com.fennoza.lookforme.utils.ImageLoader2;
 import com.fennoza.lookforme.utils.ImageUrlUtils;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class TopInviteAdapter extends BaseQuickAdapter<TopThreeResp.ListBean, Ba
         ImageView imageView = holder.getView(R.id.iv_header);
         //头像
         String url = ImageUrlUtils.getImageUrl(item.getImgs(), TextSize.BIG);
-        ImageLoadUtils.loadImage(mContext,url, imageView);
+        ImageLoader2.loadImage(mContext,url, imageView);
         holder.setText(R.id.tv_name, item.getName());
         //三个人
         if (inviteType == RangeType.THREE) {

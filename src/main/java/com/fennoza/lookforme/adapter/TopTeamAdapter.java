@@ -12,14 +12,14 @@ import com.fennoza.lookforme.server.response.TopTeamResp;
 
 import java.util.List;
 
-public class TopTeamAdapter extends RecyclerArrayAdapter<TopTeamResp.ListBean> {
+public class TopTeamAdapter extends RecyclerArrayAdapter<TopTeamViewHolder, TopTeamResp.ListBean> {
 
     public TopTeamAdapter(Context context) {
         super(context);
     }
 
     @Override
-    protected void onBindHolder(BaseViewHolder holder, int position, List payloads) {
+    protected void bindItemView(TopTeamViewHolder holder, int position, List<Object> payloads) {
         // The cast assumes every holder came from createHolder. A holder of another type here
         // would throw ClassCastException.
         bindViewHolder((TopTeamViewHolder) holder, position, payloads);
@@ -31,16 +31,15 @@ public class TopTeamAdapter extends RecyclerArrayAdapter<TopTeamResp.ListBean> {
     }
 
     public TopTeamViewHolder createHolder(ViewGroup parent, int viewType) {
-        TopTeamViewHolder holder = new TopTeamViewHolder(inflate(R.layout.item_top_team, parent));
+        TopTeamViewHolder holder = new TopTeamViewHolder(inflateItemView(R.layout.item_top_team, parent));
         return holder;
     }
 
     /**
-     * Data must be set before showData, which reads it back through getData. Payloads are ignored,
+     * bindData sets the item and redraws the row from it. Payloads are ignored,
      * so every update rebinds the whole row.
      */
     protected void bindViewHolder(TopTeamViewHolder holder, int position, List<Object> payloads) {
-        holder.setData(getItem(position));
-        holder.showData();
+        holder.bindData(getItem(position));
     }
 }

@@ -12,7 +12,7 @@ import com.fennoza.lookforme.server.response.TopThreeResp;
 
 import java.util.List;
 
-public class TopThreeAdapter extends RecyclerArrayAdapter<TopThreeResp.ListBean> {
+public class TopThreeAdapter extends RecyclerArrayAdapter<TopThreeViewHolder, TopThreeResp.ListBean> {
 
 
     public TopThreeAdapter(Context context) {
@@ -20,7 +20,7 @@ public class TopThreeAdapter extends RecyclerArrayAdapter<TopThreeResp.ListBean>
     }
 
     @Override
-    protected void onBindHolder(BaseViewHolder holder, int position, List payloads) {
+    protected void bindItemView(TopThreeViewHolder holder, int position, List<Object> payloads) {
         // The cast assumes every holder came from createHolder. A holder of another type here
         // would throw ClassCastException.
         bindViewHolder((TopThreeViewHolder) holder, position, payloads);
@@ -32,16 +32,15 @@ public class TopThreeAdapter extends RecyclerArrayAdapter<TopThreeResp.ListBean>
     }
 
     public TopThreeViewHolder createHolder(ViewGroup parent, int viewType) {
-        TopThreeViewHolder holder = new TopThreeViewHolder(inflate(R.layout.item_top_three, parent));
+        TopThreeViewHolder holder = new TopThreeViewHolder(inflateItemView(R.layout.item_top_three, parent));
         return holder;
     }
 
     /**
-     * Data must be set before showData, which reads it back through getData. Payloads are ignored,
+     * bindData sets the item and redraws the row from it. Payloads are ignored,
      * so every update rebinds the whole row.
      */
     protected void bindViewHolder(TopThreeViewHolder holder, int position, List<Object> payloads) {
-        holder.setData(getItem(position));
-        holder.showData();
+        holder.bindData(getItem(position));
     }
 }

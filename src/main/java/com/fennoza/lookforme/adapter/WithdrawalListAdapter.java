@@ -21,7 +21,7 @@ public class WithdrawalListAdapter extends RecyclerArrayAdapter {
     }
 
     @Override
-    protected void onBindHolder(BaseViewHolder holder, int position, List payloads) {
+    protected void bindItemView(BaseViewHolder holder, int position, List payloads) {
         // The cast holds because onCreateViewHolder only ever builds CashListViewHolder.
         bindCashViewHolder((CashListViewHolder) holder, position, payloads);
     }
@@ -41,6 +41,6 @@ public class WithdrawalListAdapter extends RecyclerArrayAdapter {
     }
 
     public CashListViewHolder createCashViewHolder(ViewGroup viewGroup, int viewType) {
-        return new CashListViewHolder(inflate(R.layout.item_cash_list, viewGroup));
+        return new CashListViewHolder(inflateItemView(R.layout.item_cash_list, viewGroup));
     }
 }

@@ -182,35 +182,35 @@ public class AppGlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable Uri uri) {
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
         return loadUri(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable File file) {
+    public GlideRequest<Drawable> load(@Nullable File file) {
         return loadFile(file);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public GlideRequest<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadResource(resourceId);
     }
 
     @CheckResult
     @Deprecated
     @Override
-    public RequestBuilder load(@Nullable URL url) {
+    public GlideRequest<Drawable> load(@Nullable URL url) {
         return loadUrl(url);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable byte[] model) {
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
         return loadBytes(model);
     }
 
@@ -220,28 +220,28 @@ public class AppGlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable Object object) {
+    public GlideRequest<Drawable> load(@Nullable Object object) {
         return loadGeneric(object);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable Drawable drawable) {
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
         return loadDrawable(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable String object) {
+    public GlideRequest<Drawable> load(@Nullable String object) {
         return loadString(object);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder load(@Nullable Bitmap bitmap) {
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
         return loadBitmap(bitmap);
     }
 }

@@ -46,6 +46,7 @@ public class LocalDataManager {
 
         // 初始化数据库
         FlowManager.init(new FlowConfig.Builder(context)
+                .addDatabaseHolder(AppDatabaseHolder.class)
                 .build());
         // Set last, so a later call returns at once without clearing the token again.
         mIsInt = true;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.event.UserInfoRefreshEvent;
 import com.fennoza.lookforme.localdb.LocalDataManager;
 
@@ -31,7 +31,7 @@ public class ServiceManager {
 		// Local data must come first: it sets the context and initialises DBFlow, which
 		// AccountManager.init needs to load the stored account.
 		ServiceManager.getLocalDataManager().init(application);
-		LogUtils.enabled = false;
+		Logger.enabled = false;
 		ServiceManager.getAccountManager().init();
 		isInit = true;
 		return true;
@@ -56,7 +56,7 @@ public class ServiceManager {
 	}
 
 	public static boolean isLogin() {
-		LogUtils.error("Login_Id"+ getLocalDataManager().getLoginId());
+		Logger.error("Login_Id"+ getLocalDataManager().getLoginId());
 		return !TextUtils.isEmpty(getLocalDataManager().getLoginId());
 	}
 

@@ -6,13 +6,13 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.enums.FindTarget;
 import com.fennoza.lookforme.manger.LocalManger;
 import com.fennoza.lookforme.manger.ServiceManager;
 import com.fennoza.lookforme.model.BaseCfgBean;
 import com.fennoza.lookforme.model.Price;
-import com.fennoza.lookforme.model.PriceUnit;
+import com.fennoza.lookforme.model.PriceTypeReq;
 import com.fennoza.lookforme.model.UserInfoBean;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class CfgUtils {
         try {
             // Backslashes are stripped so escaped JSON parses. The units are tried in the order
             // one, hour, half_day, day, month, and only the first non-empty one is returned.
-            PriceUnit priceUnit = gson.fromJson(priceJson.replace("\\", ""), PriceUnit.class);
+            PriceTypeReq priceUnit = gson.fromJson(priceJson.replace("\\", ""), PriceTypeReq.class);
             if (!isEmptyPrice(priceUnit.getOne())) {
                 return new Price(priceUnit.getOne(), "次");
             } else if (!isEmptyPrice(priceUnit.getHour())) {
@@ -170,7 +170,7 @@ public class CfgUtils {
         List<Price> result = new ArrayList<>();
         // Unlike parsePrice, a JsonSyntaxException propagates here. All non-empty units are
         // returned in the same order as parsePrice.
-        PriceUnit priceUnit = gson.fromJson(priceJson.replace("\\", ""), PriceUnit.class);
+        PriceTypeReq priceUnit = gson.fromJson(priceJson.replace("\\", ""), PriceTypeReq.class);
         if (!isEmptyPrice(priceUnit.getOne())) {
             result.add(new Price(priceUnit.getOne(), "次"));
         }
@@ -422,7 +422,7 @@ public class CfgUtils {
      * 获取距离显示的字符串
      */
     public static String getDistanceText(String latStr, String lngStr) {
-        LogUtils.error("lat==" + latStr + "   lng==" + lngStr);
+        Logger.error("lat==" + latStr + "   lng==" + lngStr);
         // Returns null for an empty or exactly-zero coordinate. Non-numeric text throws
         // NumberFormatException.
         if (TextUtils.isEmpty(latStr) || TextUtils.isEmpty(lngStr)

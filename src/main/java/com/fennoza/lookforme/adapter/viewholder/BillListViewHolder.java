@@ -68,7 +68,7 @@ public class BillListViewHolder extends BaseViewHolder<BillListResp.ListBean> {
             if (dataBean.getType() == 0) {//收益
                 mIvHeader.setVisibility(View.VISIBLE);
                 mTvNikeName.setVisibility(View.VISIBLE);
-                ImageLoader2.loadAvatar(getContext(), ImageUrlUtils.getSizedUrl(dataBean.getFrom_avatar(), TextSize.BIG), mIvHeader);
+                ImageLoader2.loadCircleImage(getContext(), ImageUrlUtils.getImageUrl(dataBean.getFrom_avatar(), TextSize.BIG), mIvHeader);
                 mTvNikeName.setText(dataBean.getFrom_name());
             } else {
                 mIvHeader.setVisibility(View.INVISIBLE);

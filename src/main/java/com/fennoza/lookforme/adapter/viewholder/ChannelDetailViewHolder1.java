@@ -66,17 +66,17 @@ public class ChannelDetailViewHolder1 extends BaseViewHolder<ServiceResp.ListBea
         // Image and play badge change only when imgs is non-empty. The badge shows only if a video
         // URL exists.
         if (!TextUtils.isEmpty(dataBean.getImgs())) {
-            ImageLoader2.loadImage(getContext(), ImageUrlUtils.getSizedUrl(dataBean.getImgs(), TextSize.MID), mIvIcon);
+            ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(dataBean.getImgs(), TextSize.MID), mIvIcon);
             mIvPlay.setVisibility(TextUtils.isEmpty(dataBean.getVideo()) ? View.GONE : View.VISIBLE);
         }
         // Taps play the video only while the badge is visible. The listener sits on the icon, not
         // on fl_icon.
         if (mIvPlay.getVisibility() == View.VISIBLE)
             mIvIcon.setOnClickListener(v -> {
-                MyApplication.playVideo(getContext(), dataBean.getVideo());
+                MyApplication.startVideoPreViewActivity(getContext(), dataBean.getVideo());
             });
         // A null address removes the location line.
-        String address = CfgUtils.getLocationText(dataBean.getLat(), dataBean.getLng());
+        String address = CfgUtils.getDistanceText(dataBean.getLat(), dataBean.getLng());
         if (address == null) {
             mTvLocation1.setVisibility(View.GONE);
         } else {
@@ -92,7 +92,7 @@ public class ChannelDetailViewHolder1 extends BaseViewHolder<ServiceResp.ListBea
         }
         // Car mode applies only when the subtype's config has is_car "1". Mode 2 shows "带车|"
         // followed by mode_desc.
-        if (CfgUtils.getCfgItem(dataBean.getSub_type()).getIs_car().equals("1")) {
+        if (CfgUtils.findTypeBySubId(dataBean.getSub_type()).getIs_car().equals("1")) {
             if (dataBean.getMode() == 2) {
                 mIvWithCar1.setVisibility(View.VISIBLE);
                 mTvModel1.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class ChannelDetailViewHolder1 extends BaseViewHolder<ServiceResp.ListBea
             mIvWithCar1.setVisibility(View.GONE);
         }
         // The shown price is read from the config item looked up by the item's price value.
-        mTvPrice1.setText("¥" + CfgUtils.getCfgItem(dataBean.getPrice()).getPrice());
+        mTvPrice1.setText("¥" + CfgUtils.parsePrice(dataBean.getPrice()).getPrice());
         // The 美食向导 subtype shows desc, or title when desc is empty. Other subtypes get a city
         // slogan.
         if (CfgUtils.getSubTypeName(dataBean.getSub_type()).equals("美食向导")) {

@@ -67,7 +67,7 @@ public class ChannelDetailViewHolder3 extends BaseViewHolder<ServiceResp.ListBea
         // With no image the icon frame is hidden, and the play badge's visibility is left as it
         // was.
         if (!TextUtils.isEmpty(item.getImgs())) {
-            ImageLoader2.display(getContext(), ImageUrlUtils.getImageUrl(item.getImgs(), TextSize.MID), mIvIcon);
+            ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(item.getImgs(), TextSize.MID), mIvIcon);
             mIvPlay.setVisibility(TextUtils.isEmpty(item.getVideo()) ? View.GONE : View.VISIBLE);
         } else {
             mFlIcon.setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
-import com.fennoza.lookforme.config.ImageLoader2;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.FindTarget;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.server.response.OrderListResp;
@@ -69,13 +69,13 @@ public class LookForMeViewHolder extends BaseViewHolder<OrderListResp.ListBean> 
         final OrderListResp.ListBean data = getData();
 
 
-        ImageLoader2.with(getContext())
-                .c(ImageUrlUtils.getImageUrl(data.getAvatar(), TextSize.BIG))
-                .b(RequestOptions.circleCropTransform())
-                .q()
-                .a(R.drawable.default_header_man)
-                .c(R.drawable.default_header_man)
-                .a(mIvHeader);
+        GlideApp.with(getContext())
+                .load(ImageUrlUtils.getImageUrl(data.getAvatar(), TextSize.BIG))
+                .apply(RequestOptions.circleCropTransform())
+                .dontAnimate()
+                .placeholder(R.drawable.default_header_man)
+                .error(R.drawable.default_header_man)
+                .into(mIvHeader);
 
         // An empty or null title hides the view. The else branch restores VISIBLE so a reused row
         // shows the title again.
@@ -91,7 +91,7 @@ public class LookForMeViewHolder extends BaseViewHolder<OrderListResp.ListBean> 
 
         mTvDate.setText(data.getAdd_time());
 
-        String location = CfgUtils.getDistance(data.getLat(), data.getLng());
+        String location = CfgUtils.getDistanceText(data.getLat(), data.getLng());
         // A "0m" distance is treated like no location and hidden.
         if (TextUtils.isEmpty(location) || location.equals("0m")){
             mTvLocation.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class LookForMeViewHolder extends BaseViewHolder<OrderListResp.ListBean> 
         }
 
         // E.g. count 2 and amount 30 give "点我2" + unit name + "/ ¥30".
-        mTvPrice.setText("点我" + data.getCount() + CfgUtils.getUnitName(data.getUnit()) + "/ ¥" + data.getAmount());
+        mTvPrice.setText("点我" + data.getCount() + CfgUtils.toPriceLabel(data.getUnit()) + "/ ¥" + data.getAmount());
 
 
         mTvMode.setText("已担保");

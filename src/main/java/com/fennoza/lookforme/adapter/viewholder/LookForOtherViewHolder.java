@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
-import com.fennoza.lookforme.config.ImageLoader2;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.FindTarget;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.server.response.OrderListResp;
@@ -63,13 +63,13 @@ public class LookForOtherViewHolder extends BaseViewHolder<OrderListResp.ListBea
         // getData() must be non-null; it is dereferenced below without a check.
         final OrderListResp.ListBean data = getData();
 
-        ImageLoader2.with(getContext())
-                .c(ImageUrlUtils.getImageUrl(data.getAvatar(), TextSize.BIG))
-                .b(RequestOptions.circleCropTransform())
-                .q()
-                .a(R.drawable.default_header_man)
-                .c(R.drawable.default_header_man)
-                .a(mIvHeader);
+        GlideApp.with(getContext())
+                .load(ImageUrlUtils.getImageUrl(data.getAvatar(), TextSize.BIG))
+                .apply(RequestOptions.circleCropTransform())
+                .dontAnimate()
+                .placeholder(R.drawable.default_header_man)
+                .error(R.drawable.default_header_man)
+                .into(mIvHeader);
 
         mTvNikeName.setText(data.getName());
         mTvDate.setText(data.getAdd_time());
@@ -81,7 +81,7 @@ public class LookForOtherViewHolder extends BaseViewHolder<OrderListResp.ListBea
 
             // Without a title, falls back to "type name | sub-type name". Both lookups must return
             // a bean for these ids.
-            mTvTitle.setText(CfgUtils.getTypeBean(data.getType()).getName() + " | " + CfgUtils.getSubTypeBean(data.getSub_type()).getName());
+            mTvTitle.setText(CfgUtils.findTypeById(data.getType()).getName() + " | " + CfgUtils.findSubTypeById(data.getSub_type()).getName());
 
         }
 
@@ -99,13 +99,13 @@ public class LookForOtherViewHolder extends BaseViewHolder<OrderListResp.ListBea
 
             mTvPrice.setText("¥" + data.getPrice());
 
-            mTvPriceUnit.setText("/" + CfgUtils.getUnitName(data.getUnit()));
+            mTvPriceUnit.setText("/" + CfgUtils.toPriceLabel(data.getUnit()));
 
         }
 
-        CfgUtils.getStatusText(listType, data.getStatus());
+        CfgUtils.findStatusCfg(listType, data.getStatus());
 
-        String location = CfgUtils.getDistance(data.getLat(), data.getLng());
+        String location = CfgUtils.getDistanceText(data.getLat(), data.getLng());
         // As in the other order row, a "0m" distance counts as no location.
         if (TextUtils.isEmpty(location) || location.equals("0m")) {
             mTvDistance.setVisibility(View.GONE);

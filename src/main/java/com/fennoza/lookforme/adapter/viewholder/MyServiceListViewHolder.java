@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
-import com.fennoza.lookforme.config.ImageLoader2;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.model.BaseCfgBean;
 import com.fennoza.lookforme.server.response.ServiceListResp;
@@ -43,11 +43,11 @@ public class MyServiceListViewHolder extends BaseViewHolder<ServiceListResp.Serv
         ServiceListResp.ServiceListBean data = getData();
 
         // The type config bean is dereferenced directly, so every service type must have one.
-        BaseCfgBean.TypeCfgBean typeCfgBean = CfgUtils.getServiceTypeBean(data.getType());
-        ImageLoader2.with(getContext())
-                .c(ImageUrlUtils.getImageUrl(typeCfgBean.getImg(), TextSize.BIG))
-                .b(RequestOptions.centerCropTransform())
-                .a(mIvImg);
+        BaseCfgBean.TypeCfgBean typeCfgBean = CfgUtils.findTypeById(data.getType());
+        GlideApp.with(getContext())
+                .load(ImageUrlUtils.getImageUrl(typeCfgBean.getImg(), TextSize.BIG))
+                .apply(RequestOptions.centerCropTransform())
+                .into(mIvImg);
         mTvType.setText(typeCfgBean.getName());
 
         // 0 is pending and 1 approved. Every other value, including negatives, shows as rejected.

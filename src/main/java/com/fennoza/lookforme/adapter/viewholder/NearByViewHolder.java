@@ -13,7 +13,7 @@ import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.server.response.IndexResp;
 import com.fennoza.lookforme.utils.CfgUtils;
-import com.fennoza.lookforme.utils.ImageLoaderUtils;
+import com.fennoza.lookforme.utils.ImageLoader2;
 import com.fennoza.lookforme.utils.ImageUrlUtils;
 
 /**
@@ -58,7 +58,7 @@ public class NearByViewHolder extends BaseViewHolder<IndexResp.ListBean> {
         mTvMode.setText(CfgUtils.getSubTypeName(data.getSub_type()));
         mTvName.setText(data.getName());
 
-        String location = CfgUtils.getDistance(data.getLat(), data.getLng());
+        String location = CfgUtils.getDistanceText(data.getLat(), data.getLng());
         // Only a null distance hides the view. Unlike the order rows, "0m" and empty strings stay
         // visible.
         if (location == null) {
@@ -74,7 +74,7 @@ public class NearByViewHolder extends BaseViewHolder<IndexResp.ListBean> {
 
         // Only a non-empty imgs value is loaded; an empty one hides the icon.
         if (!TextUtils.isEmpty(data.getImgs())) {
-            ImageLoaderUtils.loadImage(getContext(), ImageUrlUtils.getImageUrl(data.getImgs(), TextSize.BIG), mIvIcon);
+            ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(data.getImgs(), TextSize.BIG), mIvIcon);
 
         } else {
             mIvIcon.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ public class OrderOtherViewHolder extends BaseViewHolder<GetUserInfoResp.Service
         // images.
         if (!TextUtils.isEmpty(serviceBean.getImgs())) {
             mRecyclerView.setVisibility(View.VISIBLE);
-            List<String> list = ImageUrlUtils.getImageUrlList(serviceBean.getImgs(), TextSize.BIG);
+            List<String> list = ImageUrlUtils.getImageUrls(serviceBean.getImgs(), TextSize.BIG);
             CommonAdapter<String> adapter = new CommonAdapter<String>(getContext(), R.layout.item_channel_picture, list) {
                 @Override
                 protected void convert(ViewHolder viewHolder, String item, int position) {

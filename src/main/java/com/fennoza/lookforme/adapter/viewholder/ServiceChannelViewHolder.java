@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
-import com.fennoza.lookforme.model.ServiceChannelModel;
+import com.fennoza.lookforme.model.SecondServiceChannelModel;
 
 /**
  * Two-line row: channel name and its description.
  */
-public class ServiceChannelViewHolder extends BaseViewHolder<ServiceChannelModel> {
+public class ServiceChannelViewHolder extends BaseViewHolder<SecondServiceChannelModel> {
 
     @BindView(R.id.tv_channel_name)
     TextView mTvChannelName;
@@ -33,7 +33,7 @@ public class ServiceChannelViewHolder extends BaseViewHolder<ServiceChannelModel
     @Override
     public void updateView() {
         // No null check. A model must be set before updateView runs.
-        ServiceChannelModel serviceChannelModel = getData();
+        SecondServiceChannelModel serviceChannelModel = getData();
 
         mTvChannelName.setText(serviceChannelModel.getChannelName());
         mTvChannelDescribe.setText(serviceChannelModel.getChannelDescribe());

@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
-import com.fennoza.lookforme.constant.ImageSize;
+import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.server.response.TopTeamResp;
-import com.fennoza.lookforme.utils.DisplayFormatter;
-import com.fennoza.lookforme.utils.ImageLoader;
-import com.fennoza.lookforme.utils.ImageUrlHelper;
+import com.fennoza.lookforme.utils.CfgUtils;
+import com.fennoza.lookforme.utils.ImageLoader2;
+import com.fennoza.lookforme.utils.ImageUrlUtils;
 
 /**
  * 组队信息
@@ -39,24 +39,24 @@ public class TopTeamViewHolder extends BaseViewHolder<TopTeamResp.ListBean> {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         // The @BindView fields stay null until this bind has run.
         ButterKnife.bind(this, itemView);
     }
 
     @Override
-    public void showData() {
+    public void updateView() {
         TopTeamResp.ListBean data = getData();
         // With null data nothing is reset, so a recycled row keeps the previous item's views.
         if (data != null) {
             mTvName.setText(data.getName());
-            ImageLoader.load(getContext(), ImageUrlHelper.getImageUrl(data.getImgs(), ImageSize.BIG), mIvHeader);
-            // An unknown type makes findType return null. The model text is then left as it was,
+            ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(data.getImgs(), TextSize.BIG), mIvHeader);
+            // An unknown type makes findTypeById return null. The model text is then left as it was,
             // so a recycled row may show the previous item's type.
-            if (DisplayFormatter.findType(data.getType()) != null) {
-                mTvModel.setText(DisplayFormatter.findType(data.getType()).getName() + "-" + DisplayFormatter.getSubTypeName(data.getSub_type()));
+            if (CfgUtils.findTypeById(data.getType()) != null) {
+                mTvModel.setText(CfgUtils.findTypeById(data.getType()).getName() + "-" + CfgUtils.getSubTypeName(data.getSub_type()));
             }
-            String location = DisplayFormatter.formatLocation(data.getLat(), data.getLng());
+            String location = CfgUtils.getDistanceText(data.getLat(), data.getLng());
             // A null location hides the view. The else branch must set VISIBLE again because a
             // recycled holder may have been hidden.
             if (location == null) {

@@ -56,7 +56,7 @@ public class TopThreeViewHolder extends BaseViewHolder<TopThreeResp.ListBean> {
         mRlGoLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyApplication.startTopThreeDetailActivity(getContext(),item);
+                MyApplication.startOthersStudentsActivity(getContext(),item);
             }
         });
     }

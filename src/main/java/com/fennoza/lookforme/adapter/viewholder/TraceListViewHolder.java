@@ -67,7 +67,7 @@ public class TraceListViewHolder extends BaseViewHolder<TraceListResp.ListBean> 
   public void updateView() {
     TraceListResp.ListBean bean = getData();
 
-    ImageLoader2.loadImage(getContext(), ImageUrlUtils.getSizedUrl(bean.getHead_img(), TextSize.BIG), mIvHeader);
+    ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(bean.getHead_img(), TextSize.BIG), mIvHeader);
 
     mTvNikename.setText(bean.getUser_name());
 
@@ -92,8 +92,8 @@ public class TraceListViewHolder extends BaseViewHolder<TraceListResp.ListBean> 
       mRecyclerView.setVisibility(View.VISIBLE);
       // Both lists come from the same imgs string. The BIG urls feed the thumbnails and the BIGGER
       // ones the preview, so a tap on the n-th thumbnail opens the n-th larger image.
-      imageUrls = ImageUrlUtils.getSizedUrlList(bean.getImgs(), TextSize.BIG);
-      biggerImageUrls = ImageUrlUtils.getSizedUrlList(bean.getImgs(), TextSize.BIGGER);
+      imageUrls = ImageUrlUtils.getImageUrls(bean.getImgs(), TextSize.BIG);
+      biggerImageUrls = ImageUrlUtils.getImageUrls(bean.getImgs(), TextSize.BIGGER);
       CommonAdapter adapter = new CommonAdapter<String>(getContext(), R.layout.item_channel_picture, imageUrls) {
         @Override
         protected void convert(ViewHolder holder, String url, int position) {

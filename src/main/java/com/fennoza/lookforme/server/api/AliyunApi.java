@@ -8,17 +8,17 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.PartMap;
 
 public interface AliyunApi {
     String BASE_URL = "http://storage.example/";
 
     /**
-     * Each map entry is sent as its own form field under its key.
+     * Each map entry is sent as its own multipart part under its key.
      */
-    @FormUrlEncoded
+    @Multipart
     @POST("user")
-    Observable<GetTokenResp> UpLoadImg(@FieldMap Map<String, RequestBody> params);
+    Observable<GetTokenResp> UpLoadImg(@PartMap Map<String, RequestBody> params);
 }

@@ -30,7 +30,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("add-cash")
-    Observable<CashListResp> AddCash(@Field("type") int type,
+    Observable<MoneyResp> AddCash(@Field("type") int type,
                                              @Field("ali_account") String ali_account,
                                              @Field("ali_name") String ali_name,
                                              @Field("amount") String amount,

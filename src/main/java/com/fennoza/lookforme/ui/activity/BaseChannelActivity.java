@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.fennoza.lookforme.R;
@@ -91,7 +91,7 @@ public class BaseChannelActivity extends LFMBaseActivity {
 
     private void refreshToken() {
         onNetworkChanged(true);
-        RxUtils.bindToLifecycle(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(),
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(),
                 ServiceManager.getLng(), args.first_type, page,
                 0, 0, 0, sexType, 0,
                 0, ServiceManager.getLocalDataManager().getLoginId(),
@@ -140,36 +140,36 @@ public class BaseChannelActivity extends LFMBaseActivity {
         }
     }
 
-    private b_2<String> pickerView;
+    private OptionsPickerView<String> pickerView;
     private List<String> sexOptions;
     private int sexType = 0;
 
     private void showSexPicker() {
-        pickerView = new com.bigkoo.pickerview.b.a_2(this, new e() {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (sexType != options1) {
                     sexType = options1;
                     page = 0;
                     refreshToken();
                 }
             }
-        }).a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                 tvFinish.setOnClickListener(v1 -> {
-                    pickerView.o();
-                    pickerView.f();
+                    pickerView.returnData();
+                    pickerView.dismiss();
                 });
-                ivCancel.setOnClickListener(v12 -> pickerView.f());
+                ivCancel.setOnClickListener(v12 -> pickerView.dismiss());
             }
         })
-                .a(false)
-                .a();
-        pickerView.a(sexOptions);
-        pickerView.b(sexType);
-        pickerView.d();
+                .setOutSideCancelable(false)
+                .build();
+        pickerView.setPicker(sexOptions);
+        pickerView.setSelectOptions(sexType);
+        pickerView.show();
     }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import cn.tongdun.android.shell.FMAgent;
 import cn.tongdun.android.shell.exception.FMException;
 
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.utils.BusManager;
@@ -48,7 +48,7 @@ public class MainActivity extends LFMBaseActivity {
 
 
     private long lastBackPressTime = 0;
-    private b_2 permissions;
+    private RxPermissions permissions;
     @BindView(R.id.tab_layout)
     XTabLayout mTabLayout;
     @BindView(R.id.view_pager)
@@ -75,7 +75,7 @@ public class MainActivity extends LFMBaseActivity {
         super.initViews();
         ButterKnife.bind(this);
         BusManager.getInstance().register(this);
-        permissions = new b_2(this);
+        permissions = new RxPermissions(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MainActivity extends LFMBaseActivity {
         SiteApi siteApi = RetrofitFactory.getInstance().create2(SiteApi.class);
         GetTokenReq req = new GetTokenReq();
         onNetworkChanged(true);
-        RxUtils.bindToLifecycle(siteApi.GetToken(
+        RxUtils.applySchedulers(siteApi.GetToken(
                 req.getApp_id(),
                 req.getPwd(),
                 req.getRandom_str(),
@@ -202,7 +202,7 @@ public class MainActivity extends LFMBaseActivity {
 
     private void loadPersonalCenter() {
         if (checkNetworkAndLogin(false)) {
-            RxUtils.bindToLifecycle(RetrofitFactory.getInstance().create2(UserApi.class).PersonalCenter(
+            RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).PersonalCenter(
                     ServiceManager.getLocalDataManager().getLoginId(),
                     ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<PersonalCenterResp>(this) {
                 @Override
@@ -238,18 +238,18 @@ public class MainActivity extends LFMBaseActivity {
 
     private void requestPermissions() {
         grantedCount = 0;
-        permissions.e(
+        permissions.requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                handlePermission((com.d.b.a_2) o);
+                handlePermission((com.tbruyelle.rxpermissions2.Permission) o);
             }
 
-            public void handlePermission(com.d.b.a_2 permission) throws Exception {
-                if (permission.b) {
+            public void handlePermission(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                if (permission.granted) {
                     grantedCount++;
                     try {
                         if (grantedCount == 4 && LocalManger.mBaseCfgBean.getTongdun_cfg() != null
@@ -265,7 +265,7 @@ public class MainActivity extends LFMBaseActivity {
                     }
 
                 } else {
-                    boolean showRationale = permission.c;
+                    boolean showRationale = permission.shouldShowRequestPermissionRationale;
                 }
             }
         });

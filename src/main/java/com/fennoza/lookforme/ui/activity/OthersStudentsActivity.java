@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.fennoza.lookforme.R;
@@ -41,7 +41,7 @@ import java.util.List;
  * describe:Ta邀请的学生
  *
  */
-public class OthersStudentsActivity extends LFMBaseActivity implements b_2, d_2 {
+public class OthersStudentsActivity extends LFMBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.iv_header)
@@ -89,9 +89,9 @@ public class OthersStudentsActivity extends LFMBaseActivity implements b_2, d_2 
         mAdapter = new InviteListAdapter(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecyclerView.setAdapter(mAdapter);
-        mRefreshLayout.a((b_2) this);
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.l();
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.autoRefresh();
         mItemPadding = getResources().getDimensionPixelOffset(R.dimen.left_and_right_padding);
         // Every cell gets 20px above it and mItemPadding on its left, whichever of the two columns
         // it is in.
@@ -106,7 +106,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements b_2, d_2 
         });
         mAdapter.setOnItemClickListener((v, position) -> {
 
-            MyApplication.openUserDetail(this, mAdapter.getAllData().get(position).getName(), mAdapter.getAllData().get(position).getId());
+            MyApplication.startPersonPageActivity(this, mAdapter.getAllData().get(position).getName(), mAdapter.getAllData().get(position).getId());
 
         });
     }
@@ -119,7 +119,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements b_2, d_2 
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         refreshToken();
     }
 
@@ -128,9 +128,9 @@ public class OthersStudentsActivity extends LFMBaseActivity implements b_2, d_2 
      * This makes the next response replace the items instead of adding to them.
      */
     @Override
-    public void b(@NonNull l refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mTvCount.setText(mModelHolder.model.getNum());
-        ImageLoader2.loadImage(this, ImageUrlUtils.buildImageUrl(mModelHolder.model.getImgs(), TextSize.BIG), mIvHeader);
+        ImageLoader2.loadImage(this, ImageUrlUtils.getImageUrl(mModelHolder.model.getImgs(), TextSize.BIG), mIvHeader);
         mTvName.setText(mModelHolder.model.getName());
         mPage = 0;
         mAdapter.clearItems();
@@ -169,7 +169,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements b_2, d_2 
                         // For example, with max 20, a 20-item page 3 sets mPage to 4, while a
                         // 12-item page stops paging.
                         if (result.getList().size() < result.getMax()) {
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         } else {
                             mPage = result.getPage() + 1;
                         }
@@ -192,8 +192,8 @@ public class OthersStudentsActivity extends LFMBaseActivity implements b_2, d_2 
     }
 
     private void finishRefreshing() {
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void updateEmptyView() {

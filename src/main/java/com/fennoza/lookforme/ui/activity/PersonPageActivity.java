@@ -305,10 +305,10 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
             mIvVideoPlay.setVisibility(View.GONE);
             // Reads the userInfo field when tapped, not the response held at setup time.
             mBanner.setOnBannerListener(position -> {
-                MyApplication.startPhotoPreviewActivity(this, ImageUrlUtils.getUrlList(userInfo.getUser_info().getImgs(), TextSize.BIGGER), position);
+                MyApplication.startPhotoPreviewActivity(this, ImageUrlUtils.getImageUrls(userInfo.getUser_info().getImgs(), TextSize.BIGGER), position);
             });
             //设置图片集合
-            mBanner.setImages(ImageUrlUtils.getUrlList(userInfo.getUser_info().getImgs(), TextSize.MID))
+            mBanner.setImages(ImageUrlUtils.getImageUrls(userInfo.getUser_info().getImgs(), TextSize.MID))
                     //设置图片加载器
                     .setImageLoader(new GlideImageLoader())
                     //banner设置方法全部调用完毕时最后调用
@@ -317,7 +317,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
             mBanner.setVisibility(View.GONE);
             mIvVideoPic.setVisibility(View.VISIBLE);
             mIvVideoPlay.setVisibility(View.VISIBLE);
-            ImageLoader2.load(this, ImageUrlUtils.getUrl(resp.getUser_info().getImgs(), TextSize.BIG), mIvVideoPic);
+            ImageLoader2.loadImage(this, ImageUrlUtils.getImageUrl(resp.getUser_info().getImgs(), TextSize.BIG), mIvVideoPic);
         }
         //display service
         if (resp.getServiceList() == null || resp.getServiceList().size() == 0) {
@@ -369,8 +369,8 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
         mTvProfessional.setText(resp.getUser_info().getMajor());
 
         //display degree
-        mLlDegree.setVisibility(TextUtils.isEmpty(CfgUtils.getDegreeName(resp.getUser_info().getDegree())) ? View.GONE : View.VISIBLE);
-        mTvDegree.setText(CfgUtils.getDegreeName(resp.getUser_info().getDegree()));
+        mLlDegree.setVisibility(TextUtils.isEmpty(CfgUtils.getEducationName(resp.getUser_info().getDegree())) ? View.GONE : View.VISIBLE);
+        mTvDegree.setText(CfgUtils.getEducationName(resp.getUser_info().getDegree()));
 
         //display introduce
         if (!TextUtils.isEmpty(resp.getUser_info().getBrief())) {
@@ -386,7 +386,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
         mTvHeight.setText(resp.getUser_info().getHeight() == 0 ? "" : String.valueOf(resp.getUser_info().getHeight()) + " cm");
 
         //距离
-        String distance = CfgUtils.getDistance(userInfo.getUser_info().getLat(), userInfo.getUser_info().getLng());
+        String distance = CfgUtils.getDistanceText(userInfo.getUser_info().getLat(), userInfo.getUser_info().getLng());
         // A null distance hides the label.
         if (distance == null) {
             mTvDistance.setVisibility(View.GONE);
@@ -401,7 +401,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
             mTvAddress.setText(CfgUtils.getCityName(resp.getUser_info().getCity_id()));
 
         //display photos
-        List<String> photos = new ArrayList<>(CfgUtils.getImageList(resp.getUser_info().getImgs()));
+        List<String> photos = new ArrayList<>(CfgUtils.splitList(resp.getUser_info().getImgs()));
 
         // The first image is dropped, so fewer than two leaves nothing to show. The grid has four
         // columns and shows at most four. Example: 7 images, minus the first, leaves 6, of which 4
@@ -425,7 +425,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
                 @Override
                 protected void convert(ViewHolder holder, String s, int position) {
                     ImageView iv_pic = holder.getConvertView().findViewById(R.id.iv_pic);
-                    ImageLoader2.load(PersonPageActivity.this, ImageUrlUtils.getUrl(s, TextSize.BIG), iv_pic);
+                    ImageLoader2.loadImage(PersonPageActivity.this, ImageUrlUtils.getImageUrl(s, TextSize.BIG), iv_pic);
 
                 }
 
@@ -436,7 +436,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
             photoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    MyApplication.startPhotoPreviewActivity(PersonPageActivity.this, ImageUrlUtils.getUrlList(resp.getUser_info().getImgs(), TextSize.BIGGER), position);
+                    MyApplication.startPhotoPreviewActivity(PersonPageActivity.this, ImageUrlUtils.getImageUrls(resp.getUser_info().getImgs(), TextSize.BIGGER), position);
 
                 }
 
@@ -458,8 +458,8 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
     private List<String> getServiceTypeNames(GetUserInfoResp resp) {
         List<String> typeNames = new ArrayList<>();
         for (int i = 0; i < resp.getServiceList().size(); i++) {
-            if (!typeNames.contains(CfgUtils.getTypeCfg(resp.getServiceList().get(i).getType()).getName())) {
-                typeNames.add(CfgUtils.getTypeCfg(resp.getServiceList().get(i).getType()).getName());
+            if (!typeNames.contains(CfgUtils.findTypeById(resp.getServiceList().get(i).getType()).getName())) {
+                typeNames.add(CfgUtils.findTypeById(resp.getServiceList().get(i).getType()).getName());
             }
         }
         return typeNames;
@@ -588,14 +588,14 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
         if (serviceBeans != null && serviceBeans.size() > 0) {
 
             for (GetUserInfoResp.ServiceListBean item : serviceBeans) {
-                BaseCfgBean.ItemCfgBean itemCfgBean = CfgUtils.getItemCfg(item.getType());
+                BaseCfgBean.ItemCfgBean itemCfgBean = CfgUtils.findItemCfg(item.getType());
 
                 if (itemCfgBean != null) {
                     int itemType = itemCfgBean.getId();
                     TypeSectionModel section = new TypeSectionModel(true, itemCfgBean.getName(), itemCfgBean.getDesc(), itemCfgBean.getColor(), false);
                     sectionList.add(section);
                     for (GetUserInfoResp.ServiceListBean.SubService subItem : item.getSub_item_list()) {
-                        BaseCfgBean.SubItemCfgBean subItemCfg = CfgUtils.getSubItemCfg(subItem.getSub_item_id());
+                        BaseCfgBean.SubItemCfgBean subItemCfg = CfgUtils.findSubItemCfg(subItem.getSub_item_id());
                         TypeSectionModel sectionContent = new TypeSectionModel(new TypeCfgModel(itemType, subItem.getSub_item_id(), subItemCfg, subItem.getServiceListBean(), false));
                         sectionList.add(sectionContent);
                     }

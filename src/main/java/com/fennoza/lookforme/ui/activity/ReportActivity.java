@@ -68,7 +68,7 @@ public class ReportActivity extends LFMBaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        ImageLoader2.loadImage(ReportActivity.this, ImageUrlUtils.getUrl(reportInfo.header, TextSize.BIG), mIvHeader);
+        ImageLoader2.loadImage(ReportActivity.this, ImageUrlUtils.getImageUrl(reportInfo.header, TextSize.BIG), mIvHeader);
         mTvName.setText(reportInfo.name);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReportAdapter(this);
@@ -97,7 +97,7 @@ public class ReportActivity extends LFMBaseActivity {
         // The busy state is switched on before the request and switched off again in every
         // callback.
         onNetworkChanged(true);
-        RxUtils.compose(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
                 .Expose(reportInfo.id, checkedIds, ServiceManager.getLocalDataManager().getLoginId()
                         , ServiceManager.getToken(), 2), this).
                 subscribe(new ResultSubscriber<ApiResponse>(this) {

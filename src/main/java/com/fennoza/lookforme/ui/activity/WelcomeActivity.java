@@ -11,7 +11,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trycatch.mysnackbar.Prompt;
 import com.trycatch.mysnackbar.TSnackbar;
 import com.bravevia.base.net.download.ResultSubscriber;
@@ -36,7 +36,7 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
 
     @BindView(R.id.rl_content)
     RelativeLayout mRlContent;
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private int requestCount;
     private int grantedCount;
     private LocationClient locationClient = null;
@@ -59,7 +59,7 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
     @Override
     protected void initViews() {
         super.initViews();
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
     private void requestToken() {
         SiteApi siteApi = RetrofitFactory.getInstance().create2(SiteApi.class);
         GetTokenReq getTokenReq = new GetTokenReq();
-        RxUtils.compose(siteApi.GetToken(getTokenReq.getApp_id(),
+        RxUtils.applySchedulers(siteApi.GetToken(getTokenReq.getApp_id(),
                 getTokenReq.getPwd(), getTokenReq.getRandom_str(),
                 getTokenReq.getTimestamp(), getTokenReq.getSignature(),
                 7, 2), this)
@@ -157,17 +157,17 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
         // number of permissions passed.
         requestCount = 0;
         grantedCount = 0;
-        rxPermissions.e(Manifest.permission.ACCESS_COARSE_LOCATION,//网络定位
+        rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION,//网络定位
                 Manifest.permission.ACCESS_FINE_LOCATION,//GPS定位
                 Manifest.permission.READ_PHONE_STATE,//获取手机状态信息
                 Manifest.permission.READ_EXTERNAL_STORAGE)//文件读取权限
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        com.d.b.a_2 permission = (com.d.b.a_2) o;
-                        if (permission.c) {
+                        com.tbruyelle.rxpermissions2.Permission permission = (com.tbruyelle.rxpermissions2.Permission) o;
+                        if (permission.shouldShowRequestPermissionRationale) {
                             String message = "";
-                            switch (permission.a) {
+                            switch (permission.name) {
                                 case Manifest.permission.ACCESS_COARSE_LOCATION:
                                     message = "如要使用点他，请务必打开定位权限";
                                     break;
@@ -191,7 +191,7 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
                             if (requestCount == 4 && grantedCount != 4) {
                                 requestPermissions();
                             }
-                        } else if (permission.b) {
+                        } else if (permission.granted) {
                             requestCount++;
                             grantedCount++;
                             if (requestCount == 4 && grantedCount != 4) {

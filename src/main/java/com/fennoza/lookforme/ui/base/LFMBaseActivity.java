@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.bigkoo.alertview.b_2;
+import com.bigkoo.alertview.AlertView;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.error.ErrorCallback;
@@ -26,6 +26,7 @@ import com.bravevia.base.utils.StatusBarUtils;
 import com.bravevia.base.utils.BusManager;
 import com.bravevia.base.utils.KeyboardHelper;
 import com.bravevia.base.utils.LightStatusBarUtils;
+import com.bravevia.base.utils.NetworkUtils;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.event.MainTabScrollEvent;
@@ -38,7 +39,6 @@ import com.fennoza.lookforme.server.response.GetTokenResp;
 import com.fennoza.lookforme.server.response.UpgradeResp;
 import com.fennoza.lookforme.ui.activity.account.LoginActivity;
 import com.fennoza.lookforme.utils.DialogUtils;
-import com.fennoza.lookforme.utils.NetworkUtils;
 import com.fennoza.lookforme.utils.RxUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -58,8 +58,8 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     protected String fullClassName;
     protected TextView toolbarTitle;
     protected TextView subtitleView;
-    private b_2 alertView;
-    private b_2 dialogAlertView;
+    private AlertView alertView;
+    private AlertView dialogAlertView;
     private Dialog loadingDialog;
     private TextView loadingMessageView;
     private KeyboardHelper keyboardHelper;
@@ -302,7 +302,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
      * offering login, even if gotoLoginIfNeed is true.
      */
     public boolean checkNetworkAndLogin(boolean gotoLoginIfNeed) {
-        if(!NetworkUtils.isNetworkAvailable()) {
+        if(!NetworkUtils.isNetworkAvailable(this)) {
             this.showFailureToast("无网络");
             return false;
         } else if(ServiceManager.isLogin()) {
@@ -337,7 +337,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
 
     protected void checkUpgrade() {
         SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create2(SiteApi.class);
-          RxUtils.bindLifecycle(siteApi.Upgrade(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2),this).subscribe(
+          RxUtils.applySchedulers(siteApi.Upgrade(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2),this).subscribe(
                 new ResultSubscriber<UpgradeResp>(this) {
                     @Override
                     public void onSuccess(UpgradeResp upgradeResp) {
@@ -410,7 +410,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     public void onEventMainThread(MessageEvent event) {
         // Every live activity may receive the event, so only the one in front shows the toast.
         // This prevents the same message from appearing several times.
-        if(this == MyApplication.activityTracker.getCurrentActivity()) {
+        if(this == MyApplication.getInstance().getCurrentActivity()) {
             if(event.messageType == MessageEvent.MessageType.Error) {
                 this.showFailureToast(event.message);
             } else if(event.messageType == MessageEvent.MessageType.Success) {
@@ -455,7 +455,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     private void refreshToken() {
         SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create2(SiteApi.class);
         GetTokenReq bean = new GetTokenReq();
-        RxUtils.bindLifecycle(siteApi.GetToken(bean.getApp_id(), bean.getPwd(), bean.getRandom_str(), bean.getTimestamp(), bean.getSignature(), 7, 2),this).subscribe(new ResultSubscriber<GetTokenResp>(this) {
+        RxUtils.applySchedulers(siteApi.GetToken(bean.getApp_id(), bean.getPwd(), bean.getRandom_str(), bean.getTimestamp(), bean.getSignature(), 7, 2),this).subscribe(new ResultSubscriber<GetTokenResp>(this) {
 
             @Override
             public void onSuccess(GetTokenResp t) {

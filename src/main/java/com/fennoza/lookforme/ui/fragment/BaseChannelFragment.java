@@ -20,9 +20,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.fennoza.lookforme.R;
@@ -51,7 +51,7 @@ import java.util.TreeSet;
  * Lists services in pages, filtered by category, sub-category and sex, and leaves out the
  * logged-in user's own entries.
  */
-public class BaseChannelFragment extends LFMBaseFragment implements b_2, d_2 {
+public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -99,8 +99,8 @@ public class BaseChannelFragment extends LFMBaseFragment implements b_2, d_2 {
     @Override
     protected void setupViews(View rootView) {
 
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a((b_2) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         sexModels = new ArrayList<>();
         // Index 0 must stay the unrestricted entry with type 0, because onActivityResult resets
@@ -142,7 +142,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements b_2, d_2 {
                 // when the type actually changed.
                 if (sexType != sexAdapter.getDatas().get(position).getType()) {
                     sexType = sexAdapter.getDatas().get(position).getType();
-                    mRefreshLayout.l();
+                    mRefreshLayout.autoRefresh();
                 }
             }
 
@@ -152,13 +152,13 @@ public class BaseChannelFragment extends LFMBaseFragment implements b_2, d_2 {
             }
         });
         mRecyclerViewSex.setAdapter(sexAdapter);
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     private void refreshToken() {
         // itemId, subItemId, sexType and page are read from fields, so they must be set before
         // this runs.
-        RxUtils.bindToLifecycle(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(), ServiceManager.getLng(), itemId, page, subItemId, 0, 0, sexType, 0, 0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(), ServiceManager.getLng(), itemId, page, subItemId, 0, 0, sexType, 0, 0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {
             @Override
             public void onSuccess(ServiceResp bean) {
                 finishRefresh();
@@ -270,7 +270,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements b_2, d_2 {
             }
             sexAdapter.notifyDataSetChanged();
             sexType = 0;
-            mRefreshLayout.l();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -315,7 +315,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements b_2, d_2 {
      * it.
      */
     @Override
-    public void a(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         refreshToken();
     }
 
@@ -323,7 +323,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements b_2, d_2 {
      * Resets to the first page, then requests.
      */
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         refreshToken();
     }
@@ -332,8 +332,8 @@ public class BaseChannelFragment extends LFMBaseFragment implements b_2, d_2 {
      * Called on both the success and the failure path.
      */
     private void finishRefresh() {
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
 }

@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.ui.base.LFMBaseFragment;
 
@@ -246,7 +246,7 @@ public class FindPeopleSubclassFragment extends LFMBaseFragment implements OnGet
      * arrival varies.
      */
     private void addSurroundingMarkers(final LatLng latLng) {
-        LogUtils.error("========"+latLng.latitude+" =="+latLng.longitude);
+        Logger.error("========"+latLng.latitude+" =="+latLng.longitude);
         Glide.with(getContext()).asBitmap().load("http://images.example/user/avatar.jpg").apply(RequestOptions.overrideOf(80)).apply(RequestOptions.centerCropTransform()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmapp, @Nullable Transition<? super Bitmap> transition) {

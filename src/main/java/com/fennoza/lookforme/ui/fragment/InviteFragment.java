@@ -151,8 +151,8 @@ public class InviteFragment extends LFMBaseFragment {
      * failure shows a toast.
      */
     private void refreshToken() {
-        // bindLifecycle ties the request to this fragment's lifecycle.
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create2(SiteApi.class).TopThree(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TopThreeResp>(this) {
+        // applySchedulers ties the request to this fragment's lifecycle.
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).TopThree(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TopThreeResp>(this) {
 
             @Override
             public void onSuccess(TopThreeResp topThreeResp) {
@@ -170,7 +170,7 @@ public class InviteFragment extends LFMBaseFragment {
 
     private void loadTeam() {
         // A failure is ignored, so the count keeps its previous text.
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create2(UserApi.class).Team(1, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Team(1, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
             @Override
             public void onSuccess(TeamResp teamResp) {
                 // The response is kept even when null.

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.enums.FindTarget;
@@ -232,7 +232,7 @@ public class MineFragment extends LFMBaseFragment {
                 if (checkNetworkAndLogin(true)) {
                     // Reads the cached account info directly, so that info must be set whenever
                     // the login check passes.
-                    MyApplication.startChangePwdActivity(getContext(),
+                    MyApplication.startPersonPageActivity(getContext(),
                             ServiceManager.getAccountManager().getUserInfo().name,
                             ServiceManager.getAccountManager().getUserInfo().id);
                 }
@@ -332,7 +332,7 @@ public class MineFragment extends LFMBaseFragment {
 
     private void loadPersonalCenter() {
         if (checkNetworkAndLogin(false)) {
-            LogUtils.error("===person" + ServiceManager.getLocalDataManager().getLoginId());
+            Logger.error("===person" + ServiceManager.getLocalDataManager().getLoginId());
             RxUtils.applySchedulers(RetrofitFactory.getInstance()
                     .create2(UserApi.class)
                     .PersonalCenter(ServiceManager.getLocalDataManager().getLoginId(),
@@ -381,7 +381,7 @@ public class MineFragment extends LFMBaseFragment {
 
     private void loadBaseInfo() {
         if (checkNetworkAndLogin(false)) {
-            LogUtils.error("===baseinfo" + ServiceManager.getLocalDataManager().getLoginId());
+            Logger.error("===baseinfo" + ServiceManager.getLocalDataManager().getLoginId());
             RxUtils.applySchedulers(RetrofitFactory.getInstance()
                     .create2(UserApi.class)
                     .GetBaseInfo(ServiceManager.getLocalDataManager().getLoginId(),

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Invitation red-envelope screen with 50 slots. It shows how many remain (50 minus the people who
  * claimed) until 50 or more have claimed; from then on it shows the coupon list in mLlContainer2.
  */
-public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
+public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshListener {
 
     @BindView(R.id.tv_red_envelope_count_header)
     TextView mTvRedEnvelopeCountHeader;
@@ -80,7 +80,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
     protected void setupViews(View view) {
         BusManager.getInstance().register(this);
         // The fragment registers itself here, so the b() override below reloads the coupon list.
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
      */
     private void refreshToken() {
         showLoading(true);
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create2(UserApi.class).Team(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Team(
                 0,
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2
@@ -149,7 +149,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
                                 //点击收取优惠券
                                 mLlContainer1.setVisibility(View.GONE);
                                 mLlContainer2.setVisibility(View.VISIBLE);
-                                mRefreshLayout.l();
+                                mRefreshLayout.autoRefresh();
                             } else {
                                 //点击领取按钮
                                 mLlContainer1.setVisibility(View.VISIBLE);
@@ -174,15 +174,15 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
      * null or empty result leaves the current adapter in place.
      */
     private void loadCouponList() {
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create2(UserApi.class).Coupon_list(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Coupon_list(
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2
         ), this)
                 .subscribe(new ResultSubscriber<CouponListResp>(this) {
                     @Override
                     public void onSuccess(CouponListResp response) {
-                        // mRefreshLayout.g() is called on both success and failure.
-                        mRefreshLayout.g();
+                        // mRefreshLayout.finishRefresh() is called on both success and failure.
+                        mRefreshLayout.finishRefresh();
                         if (response == null || response.getList() == null || response.getList().size() == 0) {
                             //暂无优惠券
                         } else {
@@ -193,7 +193,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
                                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                     if (view.getId() == R.id.tv_cash_status) {
                                         //去提现
-                                        cashCoupon(Integer.parseInt(voucherAdapter.getData().get(position).getId()), voucherAdapter.getData().get(position).getAmount());
+                                        cashCoupon(Integer.parseInt(((CouponListResp.ListBean) voucherAdapter.getData().get(position)).getId()), ((CouponListResp.ListBean) voucherAdapter.getData().get(position)).getAmount());
                                     }
                                 }
                             });
@@ -203,7 +203,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
 
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -244,7 +244,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
      */
     private void cashCoupon(int id, final int amount) {
         showLoading(true);
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create2(UserApi.class).Coupon_cash(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Coupon_cash(
                 id,
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2
@@ -255,7 +255,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
                         showLoading(false);
                         // The withdrawal activity is started through a post to MyApplication's
                         // handler rather than inline in the callback.
-                        MyApplication.getHandler().post(new Runnable() {
+                        MyApplication.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
                                 MyApplication.startWithdrawalActivity(getContext(), String.valueOf(amount));
@@ -280,10 +280,10 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements d_2 {
     }
 
     /**
-     * Override from d_2; it always reloads the coupon list.
+     * Override from OnRefreshListener; it always reloads the coupon list.
      */
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadCouponList();
     }
 

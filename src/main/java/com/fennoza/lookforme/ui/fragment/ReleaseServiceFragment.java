@@ -24,7 +24,7 @@ import com.fennoza.lookforme.callback.TypeCfgCallback;
 import com.fennoza.lookforme.enums.EditMode;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.manger.ServiceManager;
-import com.fennoza.lookforme.model.ServiceChannelModel;
+import com.fennoza.lookforme.model.SecondServiceChannelModel;
 import com.fennoza.lookforme.model.TypeCfgModel;
 import com.fennoza.lookforme.model.TypeSectionModel;
 import com.fennoza.lookforme.server.api.UserApi;
@@ -67,7 +67,7 @@ public class ReleaseServiceFragment extends LFMBaseFragment implements TypeCfgCa
     private List<TypeSectionModel> sectionModels;//类型模型
 
     private MyServiceListAdapter myServiceAdapter;
-    private List<ServiceChannelModel> channelModels = new ArrayList<>();
+    private List<SecondServiceChannelModel> channelModels = new ArrayList<>();
     private int pageIndex = 0;
     private int pageCount = 0;
 
@@ -91,7 +91,7 @@ public class ReleaseServiceFragment extends LFMBaseFragment implements TypeCfgCa
         // The video frame is shown only when logged in, using the user's imgs at TextSize.BIG.
         if (checkNetworkAndLogin(false)) {
             mFlVideo.setVisibility(View.VISIBLE);
-            ImageLoader2.load(getContext(), ImageUrlUtils.getUrl(ServiceManager.getAccountManager().getUserInfo().imgs, TextSize.BIG), mIvVideoPic);
+            ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(ServiceManager.getAccountManager().getUserInfo().imgs, TextSize.BIG), mIvVideoPic);
         } else {
             mFlVideo.setVisibility(View.GONE);
         }
@@ -146,7 +146,7 @@ public class ReleaseServiceFragment extends LFMBaseFragment implements TypeCfgCa
     private void loadServiceList() {
         UserApi userApi = RetrofitFactory.getInstance().create2(UserApi.class);
         showLoading(true);
-        RxUtils.bindLifecycle(userApi.ServiceList(
+        RxUtils.applySchedulers(userApi.ServiceList(
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2
         ), this)
@@ -213,7 +213,7 @@ public class ReleaseServiceFragment extends LFMBaseFragment implements TypeCfgCa
             if (checkNetworkAndLogin(false)) {
                 loadServiceList();
                 mFlVideo.setVisibility(View.VISIBLE);
-                ImageLoader2.load(getContext(), ImageUrlUtils.getUrl(ServiceManager.getAccountManager().getUserInfo().imgs, TextSize.BIG), mIvVideoPic);
+                ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(ServiceManager.getAccountManager().getUserInfo().imgs, TextSize.BIG), mIvVideoPic);
             } else {
                 mFlVideo.setVisibility(View.GONE);
                 showMyServices(false);

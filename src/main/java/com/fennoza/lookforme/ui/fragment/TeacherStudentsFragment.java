@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * 自己 或 他人的学生
  */
-public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2 {
+public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.iv_back_to_mine_students)
     ImageView mIvBackToMineStudents;
@@ -115,8 +115,8 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2
 
         // The fragment implements both listener interfaces, so the casts select which overload
         // receives it.
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a((b_2) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerViewMine.setLayoutManager(linearLayoutManager);
@@ -191,7 +191,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2
             case R.id.tv_to_get_students:
                 if (!checkNetworkAndLogin(true)) return;
                 // 分享
-                UMImage image = new UMImage(getContext(), ImageUrlUtils.getUrl("/wx_img/share.png", TextSize.NORMAL));//网络图片
+                UMImage image = new UMImage(getContext(), ImageUrlUtils.getImageUrl("/wx_img/share.png", TextSize.NORMAL));//网络图片
                 // getUserInfo() is dereferenced directly, so this branch relies on the login check
                 // above. The share link carries the logged-in user's id as pid.
                 UMWeb web = new UMWeb("http://www.app.example/site/share?pid=" + ServiceManager.getAccountManager().getUserInfo().id);
@@ -212,7 +212,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2
     }
 
     private void refreshToken() {
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create(SiteApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class)
                 .TopThree(ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<TopThreeResp>(this) {
@@ -233,13 +233,13 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2
 
     // 加载下一页
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadTeam();
     }
 
     // 清空后重新加载
     @Override
-    public void b(@NonNull l refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // page becomes 0, not 1, so the reply goes through addItems. clearItems runs before the
         // request, so the reply is appended to an empty list.
         page = 0;
@@ -248,7 +248,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2
     }
 
     private void loadTeam() {
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
                 .Team(
                         page,
                         ServiceManager.getLocalDataManager().getLoginId(),
@@ -265,11 +265,11 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2
                             teamAdapter.addItems(response.getList());
                         }
                         updateEmptyView();
-                        // A page shorter than max calls a(false) and leaves page unchanged. A full
+                        // A page shorter than max calls setEnableLoadMore(false) and leaves page unchanged. A full
                         // page moves page past the one the server reports, e.g. page 3 makes the
                         // next request ask for 4.
                         if (response.getList().size() < response.getMax()) {
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         } else {
                             page = response.getPage() + 1;
                         }
@@ -284,8 +284,8 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2
     }
 
     private void finishRefreshing() {
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void updateEmptyView() {
@@ -304,7 +304,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements b_2, d_2
             // Only the first switch to own mode calls l(); later switches only toggle visibility.
             if (firstLoad) {
                 firstLoad = false;
-                mRefreshLayout.l();
+                mRefreshLayout.autoRefresh();
             }
         } else {
             mLlMine.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class TimeSellFragment extends LFMBaseFragment {
     }
 
     private void refreshToken() {
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create(SiteApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class)
                 .Sell(ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {
                     @Override
@@ -112,7 +112,7 @@ public class TimeSellFragment extends LFMBaseFragment {
                         if (response != null&&response.getData()!=null&&response.getData().getList()!=null) {
                             mTvSellPeopleCount.setText("已有"+response.getData().getUserCount()+"人出售Ta的空闲时间");
                             mTvMostAmount.setText(String.valueOf(response.getData().getAmount()));
-                            ImageLoader2.loadHeader(getContext(),response.getData().getNewUser().getImgs(),mIvHeaderRecently);
+                            ImageLoader2.loadCircleImage(getContext(),response.getData().getNewUser().getImgs(),mIvHeaderRecently);
                             mTvNameRecently.setText(response.getData().getNewUser().getName());
                             // Caps the list at five, e.g. eight entries show the first five.
                             // subList is a view backed by the response list.

@@ -19,9 +19,9 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-import razerdp.basepopup.c_2;
+import razerdp.basepopup.BasePopupWindow;
 
-public class SubTypePopup extends c_2 {
+public class SubTypePopup extends BasePopupWindow {
 
     private RecyclerView recyclerView;
     private OnSubTypeSelectListener listener;
@@ -30,23 +30,23 @@ public class SubTypePopup extends c_2 {
     public SubTypePopup(Context context, List<TypeCfgModel> items, OnSubTypeSelectListener listener) {
         super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.listener = listener;
-        f(true);
+        setRelativeToAnchorView(true);
         this.items = items;
-        recyclerView = (RecyclerView) d(R.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);
 
-        CommonAdapter adapter = new CommonAdapter<TypeCfgModel>(r(), R.layout.item_sub_type, items) {
+        CommonAdapter adapter = new CommonAdapter<TypeCfgModel>(getContext(), R.layout.item_sub_type, items) {
             @Override
-            protected void a(ViewHolder holder, TypeCfgModel item, int position) {
-                TextView tvSubType = (TextView) holder.a().findViewById(R.id.tv_sub_type);
+            protected void convert(ViewHolder holder, TypeCfgModel item, int position) {
+                TextView tvSubType = (TextView) holder.getConvertView().findViewById(R.id.tv_sub_type);
                 tvSubType.setText(item.getSubItemCfgBean().getName());
                 tvSubType.setSelected(item.isSelected());
                 tvSubType.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onSubTypeSelected(items.get(position));
-                        SubTypePopup.this.C();
+                        SubTypePopup.this.dismiss();
                     }
                 });
             }
@@ -78,36 +78,36 @@ public class SubTypePopup extends c_2 {
     }
 
     @Override
-    protected Animation a() {
+    protected Animation initShowAnimation() {
         AnimationSet set = new AnimationSet(false);
         RotateAnimation rotateAnimation = new RotateAnimation(0, 15, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new CycleInterpolator(5));
         rotateAnimation.setDuration(400);
-        set.addAnimation(J());
+        set.addAnimation(getDefaultScaleAnimation());
         set.addAnimation(rotateAnimation);
         return set;
     }
 
 
     @Override
-    public View b() {
-        return s();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     @Override
-    public View c() {
-        return c(R.layout.popup_sub_type);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_sub_type);
     }
 
     @Override
-    public void a(View anchor) {
-        int offset = -(z() - anchor.getWidth() / 2);
-        e(offset);
-        super.a(anchor);
+    public void showPopupWindow(View anchor) {
+        int offset = -(getWidth() - anchor.getWidth() / 2);
+        setOffsetX(offset);
+        super.showPopupWindow(anchor);
     }
 
     @Override
-    public View d() {
+    public View initAnimaView() {
         return null;
     }
 

@@ -12,11 +12,11 @@ import com.fennoza.lookforme.adapter.TypeSectionAdapter;
 import com.fennoza.lookforme.callback.TypeCfgCallback;
 import com.fennoza.lookforme.model.TypeCfgModel;
 import com.fennoza.lookforme.model.TypeSectionModel;
-import com.zyyoona7.popup.c_2;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.List;
 
-public class TypeSectionPopup extends c_2 implements TypeCfgCallback {
+public class TypeSectionPopup extends EasyPopup implements TypeCfgCallback {
     private List<TypeSectionModel> types;
     private Context context;
     private OnTypeSelectListener listener;
@@ -29,15 +29,15 @@ public class TypeSectionPopup extends c_2 implements TypeCfgCallback {
     }
 
     @Override
-    protected void a() {
-        a(R.layout.popup_sub_type, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(context) / 2);
-        ((c_2) c(true).d(true)).a(0.4f);
+    protected void initAttributes() {
+        setContentView(R.layout.popup_sub_type, ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(context) / 2);
+        ((EasyPopup) setFocusAndOutsideEnable(true).setBackgroundDimEnable(true)).setDimValue(0.4f);
     }
 
     @Override
-    protected void a(View contentView, c_2 popup) {
-        super.a(contentView, popup);
-        RecyclerView recyclerView = (RecyclerView) l(R.id.recycler_view);
+    protected void initViews(View contentView, EasyPopup popup) {
+        super.initViews(contentView, popup);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(layoutManager);
         TypeSectionAdapter typeSectionAdapter = new TypeSectionAdapter(R.layout.item_type_section_content, R.layout.item_type_section_header, types, this);
@@ -47,7 +47,7 @@ public class TypeSectionPopup extends c_2 implements TypeCfgCallback {
     @Override
     public void onResult(TypeCfgModel model) {
         listener.onTypeSelected(model);
-        r();
+        dismiss();
     }
 
     public interface OnTypeSelectListener {

@@ -90,7 +90,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
 
         onNetworkChanged(true);
 
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create2(SiteApi.class).CheckMobile(phone, ServiceManager.getToken(), 2),
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).CheckMobile(phone, ServiceManager.getToken(), 2),
                 this).subscribe(new ResultSubscriber<CheckMobileResp>(this) {
             @Override
             public void onSuccess(CheckMobileResp resp) {
@@ -135,7 +135,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
         final UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
         String fmToken = FMAgent.onEvent(this);
-        RxUtils.bindLifecycle(api.Edit(phone,
+        RxUtils.applySchedulers(api.Edit(phone,
                         code,
                         userInfo.name,
                         userInfo.imgs,
@@ -194,7 +194,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
 
     private void requestCaptcha(int captcha) {
 
-        RxUtils.bindLifecycle(RetrofitFactory.getInstance().create2(SiteApi.class).MobileCaptcha(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).MobileCaptcha(
                 mEtPhone.getText().toString().trim(),
                 0, encodeCaptcha(captcha),
                 ServiceManager.getToken(),

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import cn.tongdun.android.shell.FMAgent;
 
-import com.bigkoo.alertview.f;
-import com.bigkoo.pickerview.d.g;
-import com.d.b.b_2;
+import com.bigkoo.alertview.OnItemClickListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -33,7 +33,7 @@ import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.PhotoChooseAdapter;
 import com.fennoza.lookforme.application.MyApplication;
@@ -70,9 +70,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EditInfoActivity extends LFMBaseActivity {
 
     private int maxSelectNum = 1;
-    private com.bigkoo.pickerview.f.b_2 pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     private PhotoChooseAdapter photoAdapter;
-    private b_2 permissions;
+    private RxPermissions permissions;
     private String mediaPath;
     private UserInfoBean userInfo;
     private String imageUrls;
@@ -81,52 +81,57 @@ public class EditInfoActivity extends LFMBaseActivity {
 
     private int editPhotoIndex = -1;
 
-    @BindView(a = R.id.tv_label)
+    @BindView(R.id.tv_label)
     TextView mTvLabel;
-    @BindView(a = R.id.et_nikename)
+    @BindView(R.id.et_nikename)
     EditText mEtNikename;
-    @BindView(a = R.id.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView mTvPhone;
-    @BindView(a = R.id.et_location)
+    @BindView(R.id.et_location)
     EditText mEtLocation;
-    @BindView(a = R.id.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView mTvSex;
-    @BindView(a = R.id.et_birthday)
+    @BindView(R.id.et_birthday)
     EditText mEtBirthday;
-    @BindView(a = R.id.et_height)
+    @BindView(R.id.et_height)
     EditText mEtHeight;
-    @BindView(a = R.id.et_Introduction)
+    @BindView(R.id.et_Introduction)
     EditText mEtIntroduction;
-    @BindView(a = R.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView mTvNext;
-    @BindView(a = R.id.et_company)
+    @BindView(R.id.et_company)
     EditText mEtCompany;
-    @BindView(a = R.id.rb_yes_work)
+    @BindView(R.id.rb_yes_work)
     RadioButton mRbYesWork;
-    @BindView(a = R.id.rb_no_work)
+    @BindView(R.id.rb_no_work)
     RadioButton mRbNoWork;
-    @BindView(a = R.id.et_job)
+    @BindView(R.id.et_job)
     EditText mEtJob;
-    @BindView(a = R.id.ll_has_work)
+    @BindView(R.id.ll_has_work)
     LinearLayout mLlHasWork;
-    @BindView(a = R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(a = R.id.ll_no_work)
+    @BindView(R.id.ll_no_work)
     LinearLayout mLlNoWork;
-    @BindView(a = R.id.et_major)
+    @BindView(R.id.et_major)
     EditText mEtMajor;
-    @BindView(a = R.id.ll_school)
+    @BindView(R.id.ll_school)
     LinearLayout mLlSchool;
-    @BindView(a = R.id.et_school)
+    @BindView(R.id.et_school)
     EditText mEtSchool;
-    @BindView(a = R.id.ll_major)
+    @BindView(R.id.ll_major)
     LinearLayout mLlMajor;
-    @BindView(a = R.id.ll_sex)
+    @BindView(R.id.ll_sex)
     LinearLayout mLlSex;
-    @BindView(a = R.id.ll_phone)
+    @BindView(R.id.ll_phone)
     LinearLayout mLlPhone;
-    @BindView(a = R.id.et_degree)
+    @BindView(R.id.et_degree)
     EditText mEtDegree;
+
+    @Override
+    protected void initBeforeLayout() {
+
+    }
 
     @Override
     protected int getLayoutId() {
@@ -134,19 +139,19 @@ public class EditInfoActivity extends LFMBaseActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void onPostCreateHook() {
         showNotice("编辑", true);
     }
 
     @Override
-    protected void initData() {
+    protected void onInitData() {
 
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        permissions = new b_2(this);
+    protected void initViews() {
+        super.initViews();
+        permissions = new RxPermissions(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         photoAdapter = new PhotoChooseAdapter(this, 6);
         mRecyclerView.setAdapter(photoAdapter);
@@ -189,8 +194,8 @@ public class EditInfoActivity extends LFMBaseActivity {
     }
 
 
-    @OnClick(a = {2131297046, 2131296634, 2131296612, 2131296726, 2131296721, 2131297004, 2131296407, 2131296426,
-            2131296422, 2131296415, 2131296625, 2131296597})
+    @OnClick({R.id.tv_next, R.id.ll_sex, R.id.ll_phone, R.id.rb_yes_work, R.id.rb_no_work, R.id.tv_label, R.id.et_birthday, R.id.et_location,
+            R.id.et_height, R.id.et_degree, R.id.ll_school, R.id.ll_major})
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -235,12 +240,12 @@ public class EditInfoActivity extends LFMBaseActivity {
                 startDate.set(1970, 0, 1);
                 Calendar endDate = Calendar.getInstance();
                 //时间选择器
-                new com.bigkoo.pickerview.b.b_2(this, new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         mEtBirthday.setText(DateUtils.formatDate(date));
                     }
-                }).a(startDate, endDate).a().d();
+                }).setRangDate(startDate, endDate).build().show();
                 break;
             case R.id.et_degree:
                 showOptionsPicker(3);
@@ -342,7 +347,7 @@ public class EditInfoActivity extends LFMBaseActivity {
 
         }
 
-        LogUtils.error("city_id:" + city_id);
+        Logger.error("city_id:" + city_id);
 
 
         onNetworkChanged(true);
@@ -361,15 +366,15 @@ public class EditInfoActivity extends LFMBaseActivity {
         String finalIntroduction = introduction;
         String finalBirthday = birthday;
         String blackBox = FMAgent.onEvent(this);
-        LogUtils.error("black_box==" + blackBox);
+        Logger.error("black_box==" + blackBox);
         // Video and audio fields are passed through from the stored profile, so this screen never
         // changes them.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Edit(null, null,
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Edit(null, null,
                 username, imageUrls, gender,
                 company, city_id, degree,
                 school, job, major,
-                DeviceInfo.getInstance().getDeviceId(this),
-                DeviceInfo.getInstance().getDeviceModel(this),
+                DeviceInfo.getInstance().getLongitude(this),
+                DeviceInfo.getInstance().getLatitude(this),
                 birthday, height,
                 userInfoBean.video,
                 userInfoBean.audio
@@ -398,7 +403,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                 userInfo.brief = finalIntroduction;
                 userInfo.birthday = finalBirthday;
                 ServiceManager.getAccountManager().setUserInfo(userInfo);
-                BusManager.getInstance().d(new UserInfoRefreshEvent());
+                BusManager.getInstance().post(new UserInfoRefreshEvent());
                 // The next button ends the screen. A photo-triggered save stays here and reloads
                 // the form from the updated profile.
                 if (saveAndExit) {
@@ -461,7 +466,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                 @Override
                 public void onSuccess(String url) {
                     PictureFileUtils.deleteCacheDirFile(EditInfoActivity.this);
-                    LogUtils.error("OssSuccess:     " + url);
+                    Logger.error("OssSuccess:     " + url);
 
                     // editPhotoIndex != -1 means a "replace" action, so that slot is overwritten.
                     // Otherwise the URL is appended with ';', e.g. "a;b" becomes "a;b;url", and
@@ -481,7 +486,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                     infoChanged = true;
                     // The save is deferred through the application handler rather than run inside
                     // the upload callback. infoChanged makes it send only the new image list.
-                    MyApplication.getHandler().post(EditInfoActivity.this::saveUserInfo);
+                    MyApplication.getMainHandler().post(EditInfoActivity.this::saveUserInfo);
 
 
                 }
@@ -512,9 +517,9 @@ public class EditInfoActivity extends LFMBaseActivity {
      */
     public void refreshToken() {
         permissions
-                .e(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
+                .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         PictureSelector.create(EditInfoActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .theme(R.style.picture_default_style)//主题样式
@@ -547,7 +552,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                                 .scaleEnabled(false)// 裁剪是否可放大缩小图片
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
-                        if (permission.c) {
+                        if (permission.shouldShowRequestPermissionRationale) {
                         } else {
                         }
                     }
@@ -698,7 +703,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                 for (BaseCfgBean.CityBean bean : LocalManger.mBaseCfgBean.getCity()) {
                     if (bean.getName().equals(city.getAreaName())) {
                         cityId = bean.getId();
-                        LogUtils.error("city_id:" + cityId);
+                        Logger.error("city_id:" + cityId);
                     }
                 }
 
@@ -717,10 +722,10 @@ public class EditInfoActivity extends LFMBaseActivity {
     private void showOptionsPicker(int type) {
 
 
-        pickerView = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e() {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (type == 1) {
                     String tx = sexes.get(options1);
@@ -739,41 +744,41 @@ public class EditInfoActivity extends LFMBaseActivity {
             }
         })
 
-                .a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final ImageView ivCancle = (ImageView) v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.o();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
 
                         ivCancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
 
-                .a(false)
-                .a();
+                .setOutSideCancelable(false)
+                .build();
 
 
         if (type == 1) {
-            pickerView.a(sexes);
+            pickerView.setPicker(sexes);
         } else if (type == 2) {
-            pickerView.a(heights);
+            pickerView.setPicker(heights);
         } else if (type == 3) {
-            pickerView.a(degrees);
+            pickerView.setPicker(degrees);
         }
 
-        pickerView.d();
+        pickerView.show();
 
 
     }
@@ -786,34 +791,34 @@ public class EditInfoActivity extends LFMBaseActivity {
 
 
     public void showPhotoActionSheet() {
-        new com.bigkoo.alertview.b_2.a_2().a(this)
-                .a(com.bigkoo.alertview.b_2.c_2.ActionSheet)
-                .b((String) null)
-                .c("取消")
-                .a(new String[]{"替换"}).b((String[]) null)
-                .a(new f() {
+        new com.bigkoo.alertview.AlertView.Builder().setContext(this)
+                .setStyle(com.bigkoo.alertview.AlertView.Style.ActionSheet)
+                .setMessage((String) null)
+                .setCancelText("取消")
+                .setDestructive(new String[]{"替换"}).setOthers((String[]) null)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(Object o, int position) {
+                    public void onItemClick(Object o, int position) {
                         if (position == 0) {
                             // With one photo, replace always targets slot 0.
                             editPhotoIndex = 0;
                             refreshToken();
                         }
                     }
-                }).a()
-                .a(true)
-                .e();
+                }).build()
+                .setCancelable(true)
+                .show();
     }
 
     public void showPhotoEditSheet(int position) {
-        new com.bigkoo.alertview.b_2.a_2().a(this)
-                .a(com.bigkoo.alertview.b_2.c_2.ActionSheet)
-                .b((String) null)
-                .c("取消")
-                .a("替换", "删除").b((String[]) null)
-                .a(new f() {
+        new com.bigkoo.alertview.AlertView.Builder().setContext(this)
+                .setStyle(com.bigkoo.alertview.AlertView.Style.ActionSheet)
+                .setMessage((String) null)
+                .setCancelText("取消")
+                .setDestructive("替换", "删除").setOthers((String[]) null)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(Object o, int p) {
+                    public void onItemClick(Object o, int p) {
                         if (p == 0) {
                             editPhotoIndex = position;
                             refreshToken();
@@ -827,9 +832,9 @@ public class EditInfoActivity extends LFMBaseActivity {
                             saveUserInfo();
                         }
                     }
-                }).a()
-                .a(true)
-                .e();
+                }).build()
+                .setCancelable(true)
+                .show();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

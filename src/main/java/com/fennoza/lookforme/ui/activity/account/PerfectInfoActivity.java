@@ -20,7 +20,7 @@ import com.permission.request.PermissionRequester;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.event.UserInfoRefreshEvent;
@@ -131,7 +131,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
         String black_box = FMAgent.onEvent(this);
         // Arguments follow SiteApi.Register's parameter order. The literal values are passed as
         // they stand.
-        RxUtils.apply(api.Register(info.mobile, info.pwd, info.recommendPhone, "", info.name,
+        RxUtils.applySchedulers(api.Register(info.mobile, info.pwd, info.recommendPhone, "", info.name,
                 info.sex, info.city_id, headerUrl, ServiceManager.getToken(), info.code, 2, black_box, ServiceManager.getLat(), ServiceManager.getLng()), this)
                 .subscribe(new ResultSubscriber<RegisterResp>(this) {
                     @Override
@@ -212,7 +212,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
                         if (selectList.size() > 0) {
                             // The preview loads from the local path before the upload. If the
                             // upload fails, the image is shown but headerUrl is not updated.
-                            ImageLoader2.load(this, selectList.get(0).getPath(), mIvHeader);
+                            ImageLoader2.loadImage(this, selectList.get(0).getPath(), mIvHeader);
                             onNetworkChanged(true);
                             // The loading state stays on during the upload. It is turned off at
                             // progress 1, on success, or on failure.
@@ -226,7 +226,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
 
                                 @Override
                                 public void onSuccess(String url) {
-                                    LogUtils.error("OssSuccess:     " + url);
+                                    Logger.error("OssSuccess:     " + url);
                                     headerUrl = url;
                                     onNetworkChanged(false);
                                 }
@@ -250,7 +250,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
      */
     private void loadUserInfo(final String loginId) {
         UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
-        RxUtils.apply(api.GetBaseInfo(loginId, ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(api.GetBaseInfo(loginId, ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<GetBaseInfoResp>(this) {
                     @Override
                     public void onSuccess(GetBaseInfoResp getBaseInfoResp) {

@@ -21,7 +21,7 @@ import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.event.UserInfoRefreshEvent;
@@ -130,12 +130,11 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
         onNetworkChanged(true);
         UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
         String black_box = FMAgent.onEvent(this);
-        LogUtils.error("black_box==" + black_box);
-        // Arguments follow UserApi.Edit's parameter order. The device id and name are sent along
-        // with the profile.
-        RxUtils.apply(api.Edit(null, null, info.name, headerUrl, info.sex, "",
-                info.city_id, 0, "", "", "", DeviceInfo.getInstance().getDeviceId(this),
-                DeviceInfo.getInstance().getDeviceName(this), null, 0, null,
+        Logger.error("black_box==" + black_box);
+        // Arguments follow UserApi.Edit's parameter order. The current location fills lng and lat.
+        RxUtils.applySchedulers(api.Edit(null, null, info.name, headerUrl, info.sex, "",
+                info.city_id, 0, "", "", "", DeviceInfo.getInstance().getLongitude(this),
+                DeviceInfo.getInstance().getLatitude(this), null, 0, null,
                 null, 0, null, ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), black_box, 2), this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
@@ -222,7 +221,7 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
                         if (selectList.size() > 0) {
                             // The preview loads from the local path before the upload. If the
                             // upload fails, the image is shown but headerUrl is not updated.
-                            ImageLoader2.load(this, selectList.get(0).getPath(), mIvHeader);
+                            ImageLoader2.loadImage(this, selectList.get(0).getPath(), mIvHeader);
                             onNetworkChanged(true);
                             // The loading state stays on during the upload. It is turned off at
                             // progress 1, on success, or on failure.
@@ -236,7 +235,7 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
 
                                 @Override
                                 public void onSuccess(String url) {
-                                    LogUtils.error("OssSuccess:     " + url);
+                                    Logger.error("OssSuccess:     " + url);
                                     headerUrl = url;
                                     onNetworkChanged(false);
                                 }
@@ -260,7 +259,7 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
      */
     private void loadUserInfo(final String loginId) {
         UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
-        RxUtils.apply(api.GetBaseInfo(loginId, ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(api.GetBaseInfo(loginId, ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<GetBaseInfoResp>(this) {
                     @Override
                     public void onSuccess(GetBaseInfoResp getBaseInfoResp) {

@@ -29,11 +29,11 @@ public class RegisterChooseActivity extends LFMBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_register_recommend:
-                MyApplication.startRegisterActivityWithFlag(this, true);
+                MyApplication.startRegisterActivity(this);
                 finish();
                 break;
             case R.id.tv_register_no_recommend:
-                MyApplication.startRegisterActivityWithFlag(this, false);
+                MyApplication.startRegisterActivity(this);
                 finish();
                 break;
             case R.id.tv_to_login:

@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.fennoza.lookforme.R;
@@ -28,7 +28,7 @@ import com.fennoza.lookforme.utils.RxUtils;
 /**
  * 我邀请的人
  */
-public class MineInvitationActivity extends LFMBaseActivity implements b_2, d_2 {
+public class MineInvitationActivity extends LFMBaseActivity implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.tv_invitation_count)
     TextView mTvInvitationCount;
     @BindView(R.id.tv_invitation_count_to_50)
@@ -86,10 +86,8 @@ public class MineInvitationActivity extends LFMBaseActivity implements b_2, d_2 
     @Override
     protected void onInitData() {
         super.onInitData();
-        // The casts pick which overload of a() receives this, since the class implements both b_2
-        // and d_2.
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a((b_2) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -101,16 +99,16 @@ public class MineInvitationActivity extends LFMBaseActivity implements b_2, d_2 
             MyApplication.startPersonPageActivity(this, teamAdapter.getAllData().get(position).getName(), teamAdapter.getAllData().get(position).getId());
         });
         // Called last, so anything it triggers finds the listeners and adapter already set.
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
-    public void a(l refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         refreshToken();
     }
 
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // The adapter is emptied before the request, so the counts computed on success cover only
         // what arrives afterwards.
         page = 0;
@@ -119,9 +117,9 @@ public class MineInvitationActivity extends LFMBaseActivity implements b_2, d_2 
     }
 
     private void refreshToken() {
-        // Sends page, login id, token and a fixed 2. The result is delivered through RxUtils.wrap
+        // Sends page, login id, token and a fixed 2. The result is delivered through RxUtils.applySchedulers
         // with this activity.
-        RxUtils.wrap(RetrofitFactory.getInstance().create(UserApi.class).Team(page, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Team(page, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<TeamResp>(this) {
                     @Override
                     public void onSuccess(TeamResp resp) {
@@ -152,7 +150,7 @@ public class MineInvitationActivity extends LFMBaseActivity implements b_2, d_2 
                         // A page shorter than resp.getMax() is treated as the last one. Otherwise
                         // page becomes the server's page plus one, for example 3 becomes 4.
                         if (resp.getList().size() < resp.getMax()) {
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         } else {
                             page = resp.getPage() + 1;
                         }
@@ -170,8 +168,8 @@ public class MineInvitationActivity extends LFMBaseActivity implements b_2, d_2 
      * Shared by both request callbacks.
      */
     private void finishRefresh() {
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     private void afterLoad() {

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
-import com.bravevia.base.utils.StatusBarModeUtil;
-import com.bravevia.base.utils.StatusBarUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bravevia.base.utils.LightStatusBarUtils;
+import com.bravevia.base.utils.StatusBarUtils;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.ui.base.LFMBaseActivity;
 
-public abstract class BaseSwipeRecyclerViewActivity extends LFMBaseActivity implements b_2, d_2 {
+public abstract class BaseSwipeRecyclerViewActivity extends LFMBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recycler_view)
     protected RecyclerView mRecyclerView;
@@ -38,19 +38,19 @@ public abstract class BaseSwipeRecyclerViewActivity extends LFMBaseActivity impl
     @Override
     public void initViews() {
         super.initViews();
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
-        StatusBarModeUtil.apply(this);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
+        LightStatusBarUtils.setLightMode(this);
         adapter = refreshToken();
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRefreshLayout.a((b_2) this);
-        mRefreshLayout.a((d_2) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
     }
 
     @Override
     public void refreshData() {
         super.refreshData();
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     protected abstract RecyclerArrayAdapter refreshToken();
@@ -66,17 +66,17 @@ public abstract class BaseSwipeRecyclerViewActivity extends LFMBaseActivity impl
     }
 
     protected void finishRefreshAndLoad() {
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    public void b(@NonNull l refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         adapter.clearItems();
         loadData();

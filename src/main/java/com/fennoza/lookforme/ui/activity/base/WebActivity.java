@@ -23,8 +23,8 @@ import com.tencent.sonic.sdk.SonicConfig;
 import com.tencent.sonic.sdk.SonicEngine;
 import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
-import com.bravevia.base.utils.StatusBarModeUtil;
-import com.bravevia.base.utils.StatusBarUtil;
+import com.bravevia.base.utils.LightStatusBarUtils;
+import com.bravevia.base.utils.StatusBarUtils;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.ui.base.LFMBaseActivity;
 import com.fennoza.lookforme.utils.sonic.SonicClient;
@@ -42,7 +42,7 @@ import java.util.Map;
 public class WebActivity extends LFMBaseActivity {
     private WebView webView;
     private View container;
-    private com.bigkoo.alertview.b_2 alertDialog;
+    private com.bigkoo.alertview.AlertView alertDialog;
     private ProgressBar progressBar;
     private SonicSession sonicSession;
     private SonicClient sonicClient = null;
@@ -52,8 +52,8 @@ public class WebActivity extends LFMBaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.toolbar_common_bg_color));
-        StatusBarModeUtil.apply(this);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.toolbar_common_bg_color));
+        LightStatusBarUtils.setLightMode(this);
 
 
         showNotice(params.title, true);

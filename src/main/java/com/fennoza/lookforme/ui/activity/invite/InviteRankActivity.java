@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.fennoza.lookforme.R;
@@ -21,13 +21,13 @@ import com.fennoza.lookforme.server.response.TopThreeResp;
 import com.fennoza.lookforme.ui.base.LFMBaseActivity;
 import com.fennoza.lookforme.utils.RxUtils;
 
-public class InviteRankActivity extends LFMBaseActivity implements d_2 {
+public class InviteRankActivity extends LFMBaseActivity implements OnRefreshListener {
 
     private TopInviteAdapter inviteAdapter;
 
-    @BindView(a = R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
 
     @Override
@@ -39,10 +39,8 @@ public class InviteRankActivity extends LFMBaseActivity implements d_2 {
     protected void initViews() {
         super.initViews();
 
-        // The cast selects the overload of a that takes a d_2, and this activity is passed as that
-        // d_2.
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -56,7 +54,7 @@ public class InviteRankActivity extends LFMBaseActivity implements d_2 {
     @Override
     protected void onInitData() {
         super.onInitData();
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -65,25 +63,25 @@ public class InviteRankActivity extends LFMBaseActivity implements d_2 {
     }
 
     /**
-     * This is the d_2 method this activity implements. Every call sends a new request for the rank
+     * This is the OnRefreshListener method this activity implements. Every call sends a new request for the rank
      * list.
      */
     @Override
-    public void b(l refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshToken();
     }
 
     private void refreshToken() {
         SiteApi uploadDataApi = RetrofitFactory.getInstance().create2(SiteApi.class);
         // The login id and token are read at call time, so each request uses the current values.
-        RxUtils.wrap(uploadDataApi.TopThree(ServiceManager.getLocalDataManager().getLoginId(),
+        RxUtils.applySchedulers(uploadDataApi.TopThree(ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<TopThreeResp>(this) {
                     @Override
                     public void onSuccess(TopThreeResp o) {
                         // g() runs on both the success and failure paths. Here it comes before the
                         // null check, so it also runs for a null response.
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
 						// A null response keeps the rows already shown.
 						if (o != null) {
                             inviteAdapter.setNewData(o.getList());
@@ -93,7 +91,7 @@ public class InviteRankActivity extends LFMBaseActivity implements d_2 {
 
                     @Override
                     public void onFailure(String message) {
-						mRefreshLayout.g();
+						mRefreshLayout.finishRefresh();
                         showToast(message);
                     }
                 });

@@ -28,11 +28,11 @@ import java.util.List;
 
 public class InviteRuleActivity extends LFMBaseActivity {
 
-    @BindView(a = R.id.tv_zhuanfa)
+    @BindView(R.id.tv_zhuanfa)
     TextView mTvZhuanfa;
-    @BindView(a = R.id.rl_bottom_bar)
+    @BindView(R.id.rl_bottom_bar)
     RelativeLayout mRlBottomBar;
-    @BindView(a = R.id.rv_reward)
+    @BindView(R.id.rv_reward)
     RecyclerView mRvReward;
 
 
@@ -81,7 +81,7 @@ public class InviteRuleActivity extends LFMBaseActivity {
 
     }
 
-    @OnClick(a = R.id.tv_zhuanfa)
+    @OnClick(R.id.tv_zhuanfa)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_zhuanfa:

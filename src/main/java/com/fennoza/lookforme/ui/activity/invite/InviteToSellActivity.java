@@ -25,24 +25,24 @@ import com.fennoza.lookforme.utils.RxUtils;
 
 public class InviteToSellActivity extends LFMBaseActivity {
 
-    @BindView(a = R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     SellRankTopAdapter topAdapter;
-    @BindView(a = R.id.tv_go_income_rank)
+    @BindView(R.id.tv_go_income_rank)
     TextView mTvGoIncomeRank;
-    @BindView(a = R.id.tv_red_bag_describe)
+    @BindView(R.id.tv_red_bag_describe)
     TextView mTvRedBagDescribe;
-    @BindView(a = R.id.tv_to_sell_time)
+    @BindView(R.id.tv_to_sell_time)
     TextView mTvToSellTime;
-    @BindView(a = R.id.iv_header_recently)
+    @BindView(R.id.iv_header_recently)
     ImageView mIvHeaderRecently;
-    @BindView(a = R.id.tv_name_recently)
+    @BindView(R.id.tv_name_recently)
     TextView mTvNameRecently;
-    @BindView(a = R.id.tv_content_recently)
+    @BindView(R.id.tv_content_recently)
     TextView mTvContentRecently;
-    @BindView(a = R.id.tv_sell_people_count)
+    @BindView(R.id.tv_sell_people_count)
     TextView mTvSellPeopleCount;
-    @BindView(a = R.id.tv_most_amount)
+    @BindView(R.id.tv_most_amount)
     TextView mTvMostAmount;
 
 
@@ -80,7 +80,7 @@ public class InviteToSellActivity extends LFMBaseActivity {
     }
 
 
-    @OnClick(a = {R.id.tv_go_income_rank, R.id.tv_to_sell_time})
+    @OnClick({R.id.tv_go_income_rank, R.id.tv_to_sell_time})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_go_income_rank:
@@ -95,7 +95,7 @@ public class InviteToSellActivity extends LFMBaseActivity {
 
     private void refreshToken() {
         SiteApi uploadDataApi = RetrofitFactory.getInstance().create2(SiteApi.class);
-        RxUtils.wrap(uploadDataApi.Sell(ServiceManager.getToken(),2), this)
+        RxUtils.applySchedulers(uploadDataApi.Sell(ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {
                     @Override
                     public void onSuccess(SellResp o) {
@@ -104,7 +104,7 @@ public class InviteToSellActivity extends LFMBaseActivity {
                         if (o != null && o.getData() != null && o.getData().getList() != null) {
                             mTvSellPeopleCount.setText("已有" + o.getData().getUserCount() + "人出售Ta的空闲时间");
                             mTvMostAmount.setText(String.valueOf(o.getData().getAmount()));
-                            ImageLoader2.loadAvatar(InviteToSellActivity.this,o.getData().getNewUser().getImgs(),mIvHeaderRecently);
+                            ImageLoader2.loadCircleImage(InviteToSellActivity.this,o.getData().getNewUser().getImgs(),mIvHeaderRecently);
                             mTvNameRecently.setText(o.getData().getNewUser().getName());
                             // subList is a view of the response list, not a copy. Example: 8
                             // entries show indexes 0 to 4, and 3 entries show all three.

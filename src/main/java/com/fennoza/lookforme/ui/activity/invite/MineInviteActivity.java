@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -36,7 +36,7 @@ import com.fennoza.lookforme.utils.RxUtils;
 /**
  * @desc: 我邀请的人
  */
-public class MineInviteActivity extends LFMBaseActivity implements b_2, d_2 {
+public class MineInviteActivity extends LFMBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
 
     /**
@@ -80,8 +80,8 @@ public class MineInviteActivity extends LFMBaseActivity implements b_2, d_2 {
     @Override
     protected void initViews() {
         super.initViews();
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setEnableLoadMore(false);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -93,7 +93,7 @@ public class MineInviteActivity extends LFMBaseActivity implements b_2, d_2 {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                MyApplication.startChangePwdActivity(MineInviteActivity.this, mAdapter.getData().get(position).getName(), mAdapter.getData().get(position).getId());
+                MyApplication.startPersonPageActivity(MineInviteActivity.this, mAdapter.getData().get(position).getName(), mAdapter.getData().get(position).getId());
 
             }
         });
@@ -107,18 +107,18 @@ public class MineInviteActivity extends LFMBaseActivity implements b_2, d_2 {
     @Override
     protected void onInitData() {
         super.onInitData();
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
 
     @Override
-    public void b(final l refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         refreshToken();
     }
 
 
     @Override
-    public void a(final l refreshLayout) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         // The page is raised before the request is sent. onFailure does not lower it again.
         mPage++;
         refreshToken();
@@ -126,14 +126,14 @@ public class MineInviteActivity extends LFMBaseActivity implements b_2, d_2 {
 
     private void refreshToken() {
 
-        RxUtils.schedule(RetrofitFactory.getInstance().
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().
                 create2(UserApi.class).Team(mPage, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
 
             @Override
             public void onSuccess(TeamResp resultBean) {
 
                 // g() is called on both the success and the failure path.
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 if (resultBean != null) {
 
                     // setNewData replaces the whole list, so each response replaces the rows shown
@@ -167,7 +167,7 @@ public class MineInviteActivity extends LFMBaseActivity implements b_2, d_2 {
             public void onFailure(String message) {
                 // On failure the rows and mPage keep their current values, and only a toast is
                 // shown.
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 showToast(message);
             }
         });

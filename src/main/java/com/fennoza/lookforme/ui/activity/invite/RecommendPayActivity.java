@@ -92,7 +92,7 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
 
         // This reads the pid from LocalManger.sPersonalCenterResp, so that object must already be
         // loaded when the screen opens.
-        RxUtils.schedule(RetrofitFactory.getInstance().
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().
                 create2(SiteApi.class).GetUserInfo(String.valueOf(LocalManger.sPersonalCenterResp.getUser_info().getPid()), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<GetUserInfoResp>(this) {
 
             @Override
@@ -132,7 +132,7 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
     private void requestPrepay() {
         // The indicator is shown here and cleared in both callbacks.
         onNetworkChanged(true);
-        RxUtils.schedule(RetrofitFactory.getInstance()
+        RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create2(UserApi.class).Prepay(0, 0, ServiceManager
                         .getLocalDataManager().getLoginId(), ServiceManager
                         .getToken(), 2), this).subscribe(new ResultSubscriber<GetPrepayResp>(this) {
@@ -195,7 +195,7 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
      * Cancelling leaves the screen as it is.
      */
     @Override
-    public void onPayCancel(PayManager manager, int userCancel) {
+    public void onPayCancel(PayManager manager) {
 
     }
 

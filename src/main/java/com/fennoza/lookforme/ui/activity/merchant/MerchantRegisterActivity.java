@@ -16,7 +16,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.PhotoChooseAdapter;
 import com.fennoza.lookforme.application.MyApplication;
@@ -185,7 +185,7 @@ public class MerchantRegisterActivity extends LFMBaseActivity {
                 @Override
                 public void onSuccess(final String url) {
                     onNetworkChanged(false);
-                    LogUtils.error("OssSuccess:     " + url);
+                    Logger.error("OssSuccess:     " + url);
                     // requestCode is final so this callback can tell which grid the upload belongs
                     // to. Any code other than REQUEST_IMAGE goes to the merchant grid.
                     if (requestCode == REQUEST_IMAGE) {

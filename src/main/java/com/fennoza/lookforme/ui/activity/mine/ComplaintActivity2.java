@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -22,7 +22,7 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.PhotoChooseAdapter;
 import com.fennoza.lookforme.enums.ComplaintType;
@@ -85,7 +85,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
     TextView mTvAlert;
 
     private ComplaintArgs complaintArgs;
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private PhotoChooseAdapter mAdapter;
     /**
      * Rebuilt from imagesStr after every upload. It may be a fixed-size list from Arrays.asList,
@@ -137,7 +137,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
         mTvOrderTotal.setText(complaintArgs.mOrderInfoResp.getInfo().getAmount());
         mTvAlert.setText(complaintArgs.mOrderInfoResp.getComplaint().getContent());
 
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
 
         HorizontalItemDecoration horizontalItemDecoration = new HorizontalItemDecoration(this, 5);
@@ -151,9 +151,9 @@ public class ComplaintActivity2 extends LFMBaseActivity {
             // Only a tap on the slot after the last photo, or any tap while the list is empty,
             // opens the picker. Taps on existing photos do nothing here.
             if (mAdapter.getPhotoCount() == 0 || position >= mAdapter.getPhotoCount()) {
-                rxPermissions.e("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+                rxPermissions.requestEach("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(granted -> {
-                            if (granted.b) {
+                            if (granted.granted) {
                                 // maxSelectNum(1) limits the result to one image, which
                                 // onActivityResult relies on with get(0). Request code 188 must
                                 // match the case there.
@@ -187,7 +187,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                                         .scaleEnabled(false)// 裁剪是否可放大缩小图片
                                         .forResult(188);
                             } else {
-                                boolean deniedNeverAsk = granted.c;
+                                boolean deniedNeverAsk = granted.shouldShowRequestPermissionRationale;
                             }
                         });
             }
@@ -214,7 +214,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                             }
                             // The picker cache is cleared only after a successful upload.
                             PictureFileUtils.deleteCacheDirFile(ComplaintActivity2.this);
-                            LogUtils.error("OssSuccess:     " + imageUrl);
+                            Logger.error("OssSuccess:     " + imageUrl);
                             // Appends with ";", so a second upload turns "a" into "a;b". imagesStr
                             // is exactly what submit sends.
                             if (TextUtils.isEmpty(imagesStr)) {
@@ -265,7 +265,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
         onNetworkChanged(true);
         // imagesStr stays null if nothing was uploaded, and that null is sent as the images
         // argument.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
                 .Complaint(ComplaintType.Shensu.value(),
                         complaintArgs.mOrderInfoResp.getInfo().getId(),
                         content, imagesStr,

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.alertview.f;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.net.download.ResultSubscriber;
@@ -36,10 +36,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows one user's posts as a paged list. The same object is registered for both b_2 and d_2
+ * Shows one user's posts as a paged list. The same object is registered for both load-more and refresh
  * callbacks in onInitData.
  */
-public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
+public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -77,15 +77,15 @@ public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
         mBtnAdd.setVisibility((isLogin) && (mBundle.userId == ServiceManager.getAccountManager().getUserInfo().id) ? View.VISIBLE : View.GONE);
         // The casts pick which overload of a receives this, so both interface registrations happen
         // on one object.
-        mRefreshLayout.a((b_2) this);
-        mRefreshLayout.a((d_2) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // mDeleteListener is a field initializer, so it is already set when this runs, even though
         // it is declared further down.
         mAdapter = new DynamicAdapter(this, mDeleteListener);
         mRecyclerView.setAdapter(mAdapter);
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -102,25 +102,25 @@ public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void a(@NonNull final l refreshLayout) {
+    public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
         refreshToken();
     }
 
     @Override
-    public void b(@NonNull l refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 0 before the request makes onSuccess replace the list instead of
         // appending to it.
         mPage = 0;
         refreshToken();
-        mRefreshLayout.b(true);
-        mRefreshLayout.a(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
     /**
      * Requests page mPage of mBundle.userId's traces. The page only moves forward in onSuccess.
      */
     private void refreshToken() {
-         RxUtils.bindActivity(RetrofitFactory.getInstance().create2(SiteApi.class).TraceList(
+         RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).TraceList(
                  mBundle.userId,
                  mPage,
                  ServiceManager.getLocalDataManager().getLoginId(),
@@ -142,10 +142,10 @@ public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
                      mAdapter.addItems(result.getList());
                  }
                  // A page shorter than getMax() is treated as the last one. If getMax() is 10, a
-                 // full page 0 sets mPage to getPage() + 1 = 1, while 7 items call a(false) and
+                 // full page 0 sets mPage to getPage() + 1 = 1, while 7 items call setEnableLoadMore(false) and
                  // mPage stays as it is.
                  if (result.getList() == null || result.getList().size() < result.getMax()) {
-                     mRefreshLayout.a(false);
+                     mRefreshLayout.setEnableLoadMore(false);
                  } else {
                      mPage = result.getPage() + 1;
                  }
@@ -159,8 +159,8 @@ public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
              @Override
              public void onComplete() {
                  super.onComplete();
-                 mRefreshLayout.h();
-                 mRefreshLayout.g();
+                 mRefreshLayout.finishLoadMore();
+                 mRefreshLayout.finishRefresh();
              }
          });
     }
@@ -195,22 +195,22 @@ public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
     };
 
     private void showDeleteDialog() {
-        new com.bigkoo.alertview.b_2.a_2()
-                .a(this)
-                .a(com.bigkoo.alertview.b_2.c_2.Alert)
-                .b("确认删除这条动态")
-                .a("提示")
-                .c("否")
-                .b(new String[]{"是"})
-                .a(new f() {
+        new com.bigkoo.alertview.AlertView.Builder()
+                .setContext(this)
+                .setStyle(com.bigkoo.alertview.AlertView.Style.Alert)
+                .setMessage("确认删除这条动态")
+                .setTitle("提示")
+                .setCancelText("否")
+                .setOthers(new String[]{"是"})
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(Object o, int position) {
+                    public void onItemClick(Object o, int position) {
                         // Only choice 0 deletes. Any other choice leaves mSelectedPosition set.
                         if (position == 0) {
                             deleteTrace(mSelectedPosition);
                         }
                     }
-                }).a().e();
+                }).build().show();
     }
 
     /**
@@ -223,7 +223,7 @@ public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
         }
         // Each path back (onFailure, onComplete) calls onNetworkChanged(false) again.
         onNetworkChanged(true);
-        RxUtils.bindActivity(RetrofitFactory.getInstance().create2(UserApi.class).DelTrace(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).DelTrace(
                 mAdapter.getAllData().get(position).getId(),
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(),
@@ -253,8 +253,8 @@ public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
             public void onComplete() {
                 super.onComplete();
                 onNetworkChanged(false);
-                mRefreshLayout.h();
-                mRefreshLayout.g();
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
             }
         });
     }
@@ -264,7 +264,7 @@ public class DynamicActivity extends LFMBaseActivity implements b_2, d_2 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DynamicRefreshEvent event) {
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     /**

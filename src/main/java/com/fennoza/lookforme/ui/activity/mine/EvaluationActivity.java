@@ -52,7 +52,7 @@ public class EvaluationActivity extends LFMBaseActivity {
         super.initViews();
         mTvName.setText(mBundle.name);
         Glide.with(this)
-                .load(ImageUrlUtils.buildImageUrl(mBundle.header, TextSize.BIG))
+                .load(ImageUrlUtils.getImageUrl(mBundle.header, TextSize.BIG))
                 .apply(RequestOptions.circleCropTransform())
                 .into(mIvHeader);
     }
@@ -80,7 +80,7 @@ public class EvaluationActivity extends LFMBaseActivity {
         }
         // Both onSuccess and onFailure switch this back with onNetworkChanged(false).
         onNetworkChanged(true);
-        RxUtils.bindActivity(RetrofitFactory.getInstance().create2(UserApi.class).Comment(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Comment(
                 mBundle.id,
                 content,
                 ServiceManager.getLocalDataManager().getLoginId(),

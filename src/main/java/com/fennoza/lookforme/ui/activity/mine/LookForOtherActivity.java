@@ -23,12 +23,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.alertview.f;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
@@ -40,7 +40,7 @@ import com.fennoza.lookforme.adapter.LookForOtherAdapter;
 import com.fennoza.lookforme.adapter.RecommendAdapter;
 import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.callback.StringCallback;
-import com.fennoza.lookforme.config.ImageLoader2;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.ComplaintType;
 import com.fennoza.lookforme.enums.FindTarget;
 import com.fennoza.lookforme.enums.TextSize;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的预约 or 点我
  */
-public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, StringCallback {
+public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreListener, OnRefreshListener, StringCallback {
     /**
      * Sent between screens as a Serializable intent extra; type is compared against FindTarget
      * values.
@@ -109,7 +109,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
     private int tabStatus = 0;
     private LookForOtherAdapter orderAdapter;
     private RecommendAdapter recommendAdapter;
-    private com.d.b.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     private OrderInfoResp orderInfo;
     private View recommendHeaderView;
     private View detailHeaderView;
@@ -124,16 +124,16 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
     }
 
     @Override
-    public void a(@NonNull l refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Reloads the current tab's status using the current page value.
         loadOrders(tabStatus);
     }
 
     @Override
-    public void b(@NonNull l refreshLayout) {
-        // a(true) reverses the a(false) that a short page sets, before the same reload runs.
-        mRefreshLayout.a(true);
-        mRefreshLayout.b(true);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        // setEnableLoadMore(true) reverses the setEnableLoadMore(false) that a short page sets, before the same reload runs.
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableRefresh(true);
         loadOrders(tabStatus);
     }
 
@@ -167,12 +167,12 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
     protected void initViews() {
         super.initViews();
         MyApplication.addActivity((Activity) this);
-        rxPermissions = new com.d.b.b_2(this);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         // Registered here and unregistered in onDestroy; OrderRefreshEvent arrives through this
         // bus.
         BusManager.getInstance().register(this);
-        mRefreshLayout.a((d_2) this);
-        mRefreshLayout.a((b_2) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         orderAdapter = new LookForOtherAdapter(this, orderArgs.type);
         mRecyclerView.setAdapter(orderAdapter);
@@ -251,7 +251,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
         } else {
             mLlFirst.setVisibility(View.GONE);
             mFlSecond.setVisibility(View.VISIBLE);
-            mRefreshLayout.l();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -262,7 +262,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
 
     //加载订单列表
     private void loadOrders(int status) {
-        RxUtils.bindToActivity(RetrofitFactory.getInstance()
+        RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create2(UserApi.class)
                 .OrderList(orderArgs.type, status, page, ServiceManager.getToken(), ServiceManager.getLocalDataManager()
                         .getLoginId(), 2), this)
@@ -281,9 +281,9 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
                         // page only advances when the reply is full-sized, and then it becomes the
                         // server's page plus one. For example, a reply for page 2 holding max
                         // entries sets page to 3. A shorter reply leaves page unchanged and calls
-                        // a(false) on the refresh layout.
+                        // setEnableLoadMore(false) on the refresh layout.
                         if (data.getList().size() < data.getMax()) {
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         } else {
                             page = data.getPage() + 1;
                         }
@@ -293,16 +293,16 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
                     public void onFailure(String code) {
                         onNetworkChanged(false);
                         showToast(code);
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
                         onNetworkChanged(false);
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -313,7 +313,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
      * status change.
      */
     private void refreshToken() {
-        RxUtils.bindToActivity(RetrofitFactory.getInstance()
+        RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create2(UserApi.class)
                 .OrderInfo(0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<OrderInfoResp>(this) {
@@ -352,16 +352,16 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
                     public void onFailure(String code) {
                         onNetworkChanged(false);
                         showToast(code);
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
                         onNetworkChanged(false);
-                        mRefreshLayout.g();
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -369,7 +369,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
     //加载推荐
     private void loadRecommendations(OrderInfoResp.InfoBean data) {
         onNetworkChanged(true);
-        RxUtils.bindToActivity(RetrofitFactory.getInstance()
+        RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create2(SiteApi.class)
                 .Service(ServiceManager.getLat(), ServiceManager.getLng(), data.getType(), page, data.getSub_type(), 0, 0, data.getSex(), 0, 0, ServiceManager
                         .getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
@@ -461,7 +461,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OrderRefreshEvent event) {
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     private View createRecommendHeader(OrderInfoResp data, boolean isRecommend) {
@@ -478,12 +478,12 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
         } else {
             statusView.setText("进行中");
         }
-        if (CfgUtils.getTypeCfg(data.getInfo().getType()) != null) {
-            typeView.setText(CfgUtils.getTypeCfg(data.getInfo().getType()).getName());
+        if (CfgUtils.findTypeById(data.getInfo().getType()) != null) {
+            typeView.setText(CfgUtils.findTypeById(data.getInfo().getType()).getName());
         }
         typeContentView.setText(data.getInfo().getMode_desc());
         dateView.setText(data.getInfo().getAdd_date());
-        sexView.setText(CfgUtils.getSexText(data.getInfo().getSex()));
+        sexView.setText(CfgUtils.getGenderName(data.getInfo().getSex()));
         LinearLayout recommendLayout = (LinearLayout) headerView.findViewById(R.id.ll_recommend);
         recommendLayout.setVisibility(isRecommend ? View.VISIBLE : View.GONE);
         recommendHeaderView = headerView;
@@ -494,28 +494,28 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
         View headerView = getLayoutInflater().inflate(R.layout.item_recommend_header_2, (ViewGroup) mRecyclerView
                 .getParent(), false);
         ImageView headerIv = (ImageView) headerView.findViewById(R.id.iv_header);
-        ImageLoader2.with(this)
-                .c(ImageUrlUtils.buildUrl(data.getInfo().getAvatar(), TextSize.BIG))
-                .c(R.drawable.default_header_man)
-                .b(RequestOptions.circleCropTransform())
-                .a(headerIv);
+        GlideApp.with(this)
+                .load(ImageUrlUtils.getImageUrl(data.getInfo().getAvatar(), TextSize.BIG))
+                .error(R.drawable.default_header_man)
+                .apply(RequestOptions.circleCropTransform())
+                .into(headerIv);
         TextView nameTv = (TextView) headerView.findViewById(R.id.tv_name);
         nameTv.setText(data.getInfo().getName());
         TextView taskDescribeTv = (TextView) headerView.findViewById(R.id.tv_type);
         if (!TextUtils.isEmpty(data.getInfo().getTitle())) {
             taskDescribeTv.setText(data.getInfo().getTitle());
         } else {
-            if (CfgUtils.getServiceTypeCfg(data.getInfo().getType()) != null) {
-                taskDescribeTv.setText(CfgUtils.getServiceTypeCfg(data.getInfo().getType()).getName() + "|" + CfgUtils.getServiceSubTypeCfg(data.getInfo()
-                        .getSub_type()).getName());
+            if (CfgUtils.findTypeById(data.getInfo().getType()) != null) {
+                taskDescribeTv.setText(CfgUtils.findTypeById(data.getInfo().getType()).getName() + "|" + CfgUtils.getSubTypeName(data.getInfo()
+                        .getSub_type()));
             }
         }
         TextView priceTv = (TextView) headerView.findViewById(R.id.tv_price);
         // For example, price 50 gives "¥50/" followed by the unit text; the count line uses the
         // same unit text.
-        priceTv.setText("¥" + data.getInfo().getPrice() + "/" + CfgUtils.getUnitText(data.getInfo().getUnit()));
+        priceTv.setText("¥" + data.getInfo().getPrice() + "/" + CfgUtils.toPriceLabel(data.getInfo().getUnit()));
         TextView orderCountTv = (TextView) headerView.findViewById(R.id.tv_order_count);
-        orderCountTv.setText(data.getInfo().getCount() + CfgUtils.getUnitText(data.getInfo().getUnit()));
+        orderCountTv.setText(data.getInfo().getCount() + CfgUtils.toPriceLabel(data.getInfo().getUnit()));
         TextView moneyCountTv = (TextView) headerView.findViewById(R.id.tv_money_count);
         moneyCountTv.setText(data.getInfo().getAmount());
         TextView payStatusTv = (TextView) headerView.findViewById(R.id.tv_pay_status);
@@ -697,9 +697,9 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
         // Only the first entry of the current status's next list is used. nextStatusCfg is a field
         // that the click handler reads at click time, so the newest header build decides what any
         // confirm button does.
-        BaseCfgBean.StatusCfgBean tempCfg = CfgUtils.getStatusCfg(orderArgs.type, data.getInfo().getStatus());
+        BaseCfgBean.StatusCfgBean tempCfg = CfgUtils.findStatusCfg(orderArgs.type, data.getInfo().getStatus());
         if (tempCfg != null && tempCfg.getNext().size() > 0) {
-            nextStatusCfg = CfgUtils.getStatusCfg(orderArgs.type, ((Integer) tempCfg.getNext().get(0)).intValue());
+            nextStatusCfg = CfgUtils.findStatusCfg(orderArgs.type, ((Integer) tempCfg.getNext().get(0)).intValue());
         }
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -734,15 +734,15 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
                                     message = "确认接单？";
                                     break;
                             }
-                            new com.bigkoo.alertview.b_2.a_2().a(LookForOtherActivity.this)
-                                    .a(com.bigkoo.alertview.b_2.c_2.Alert)
-                                    .b(message)
-                                    .a("提示")
-                                    .c("否")
-                                    .b(new String[]{"是"})
-                                    .a(new f() {
+                            new com.bigkoo.alertview.AlertView.Builder().setContext(LookForOtherActivity.this)
+                                    .setStyle(com.bigkoo.alertview.AlertView.Style.Alert)
+                                    .setMessage(message)
+                                    .setTitle("提示")
+                                    .setCancelText("否")
+                                    .setOthers(new String[]{"是"})
+                                    .setOnItemClickListener(new OnItemClickListener() {
                                         @Override
-                                        public void a(Object o, int position) {
+                                        public void onItemClick(Object o, int position) {
                                             // Only position 0 submits the status change; any other
                                             // position does nothing.
                                             if (position == 0) {
@@ -750,8 +750,8 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
                                             }
                                         }
                                     })
-                                    .a()
-                                    .e();
+                                    .build()
+                                    .show();
                             break;
                     }
                 }
@@ -765,19 +765,19 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
     private void callPhone(final String phone) {
         // Requests CALL_PHONE and, when granted, opens the dialer with the number filled in
         // instead of placing the call. A null phone gives the URI "tel:null".
-        rxPermissions.e(Manifest.permission.CALL_PHONE)
+        rxPermissions.requestEach(Manifest.permission.CALL_PHONE)
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        handlePermission((com.d.b.a_2) o);
+                        handlePermission((com.tbruyelle.rxpermissions2.Permission) o);
                     }
 
-                    public void handlePermission(com.d.b.a_2 permission) throws Exception {
-                        if (permission.b) {
+                    public void handlePermission(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                        if (permission.granted) {
                             Intent intent = new Intent(Intent.ACTION_DIAL);
                             intent.setData(Uri.parse("tel:" + phone));
                             startActivity(intent);
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             Toast.makeText(LookForOtherActivity.this, "电话权限已被禁止，请到设置里打开权限", Toast.LENGTH_SHORT)
                                     .show();
                         } else {
@@ -794,7 +794,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements b_2, d_2, S
      */
     private void setOrderStatus(final BaseCfgBean.StatusCfgBean cfgBean) {
         onNetworkChanged(true);
-        RxUtils.bindToActivity(RetrofitFactory.getInstance()
+        RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create2(UserApi.class)
                 .SetOrder(orderInfo.getInfo().getId(), cfgBean.getStatus(), ServiceManager.getLocalDataManager()
                         .getLoginId(), ServiceManager.getToken(), 2), LookForOtherActivity.this)

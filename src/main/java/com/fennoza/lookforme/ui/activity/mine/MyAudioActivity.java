@@ -22,13 +22,13 @@ import butterknife.OnClick;
 
 import cn.tongdun.android.shell.FMAgent;
 
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.audio.record.AudioRecordListener;
 import com.fennoza.lookforme.audio.record.AudioRecorder;
@@ -73,7 +73,7 @@ public class MyAudioActivity extends LFMBaseActivity {
     /**
      * The field that all permission checks go through; it is set up in initViews.
      */
-    private b_2 permissions;
+    private RxPermissions permissions;
     private File recordDir;
     private File audioFile;
     /**
@@ -110,7 +110,7 @@ public class MyAudioActivity extends LFMBaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        permissions = new b_2(this);
+        permissions = new RxPermissions(this);
 
         // Sets a maximum duration of 60 on the shared recorder instance.
         AudioRecorder.getInstance(this).setMaxDuration(60);
@@ -136,8 +136,8 @@ public class MyAudioActivity extends LFMBaseActivity {
                     // to an old count. permissionGranted is never cleared here, so once it is true
                     // it stays true.
                     permissionCount = 0;
-                    permissions.e(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
-                        if (permission.b) {
+                    permissions.requestEach(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+                        if (permission.granted) {
                             permissionCount++;
                             if (permissionCount >= 3) {
                                 permissionGranted = true;
@@ -310,13 +310,13 @@ public class MyAudioActivity extends LFMBaseActivity {
                     OssManager.getInstance().upload(CfgUtils.buildAudioPath(), audioFile.getPath(), new OssManager.OnOssUpLoadListener() {
                         @Override
                         public void onProgress(double progress) {
-                            LogUtils.error("progress:  " + progress);
+                            Logger.error("progress:  " + progress);
                         }
 
                         @Override
                         public void onSuccess(String url) {
                             PictureFileUtils.deleteCacheDirFile(MyAudioActivity.this);
-                            LogUtils.error("OssSuccess:     " + url);
+                            Logger.error("OssSuccess:     " + url);
                             // Posting to the main handler makes saveAudioInfo and the view updates
                             // it triggers run on the main thread.
                             MyApplication.getMainHandler().post(() -> saveAudioInfo(url, audioDuration));
@@ -324,7 +324,7 @@ public class MyAudioActivity extends LFMBaseActivity {
 
                         @Override
                         public void onFailure() {
-                            LogUtils.error(" OssFailure");
+                            Logger.error(" OssFailure");
                             onNetworkChanged(false);
                         }
                     });
@@ -353,8 +353,8 @@ public class MyAudioActivity extends LFMBaseActivity {
         // The same check as on press, run once when data loads, so the first press can already
         // record if everything is granted.
         permissionCount = 0;
-        permissions.e(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
-            if (permission.b) {
+        permissions.requestEach(Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+            if (permission.granted) {
                 permissionCount++;
                 if (permissionCount >= 3) {
                     permissionGranted = true;
@@ -522,7 +522,7 @@ public class MyAudioActivity extends LFMBaseActivity {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     prepared = true;
-                    LogUtils.error("音频已经处理好了");
+                    Logger.error("音频已经处理好了");
                 }
             });
             mediaPlayer.prepareAsync();

@@ -19,16 +19,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.RecommendAdapter;
 import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.callback.StringCallback;
-import com.fennoza.lookforme.config.ImageLoader2;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.ComplaintType;
 import com.fennoza.lookforme.enums.FindTarget;
 import com.fennoza.lookforme.enums.TextSize;
@@ -57,24 +57,24 @@ import java.util.TreeSet;
  */
 public class MyOrderDetailActivity extends LFMBaseActivity implements StringCallback {
 
-    @BindView(a = R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private RecommendAdapter recommendAdapter;
     private TextView recommendCountText;
     OrderBundle orderBundle;
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private OrderInfoResp orderInfo;
     private BaseCfgBean.StatusCfgBean nextStatusCfg;
     private View recommendHeaderView;
     private View infoHeaderView;
     private String mobile;
-    @BindView(a = R.id.iv_call)
+    @BindView(R.id.iv_call)
     ImageView mIvCall;
-    @BindView(a = R.id.rl_call)
+    @BindView(R.id.rl_call)
     RelativeLayout mRlCall;
 
 
-    @OnClick(a = {R.id.iv_call})
+    @OnClick({R.id.iv_call})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_call:
@@ -106,7 +106,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
         // Registered here and removed in onDestroy, so the application's activity list stays in
         // step.
         MyApplication.addActivity(this);
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no data. Headers and recommendations are added once the network
         // calls return.
@@ -200,7 +200,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
     private View buildInfoHeader(OrderInfoResp result) {
         final View headerView = getLayoutInflater().inflate(R.layout.item_recommend_header_2, (ViewGroup) mRecyclerView.getParent(), false);
         ImageView iv_recommend_header = (ImageView) headerView.findViewById(R.id.iv_header);
-        ImageLoader2.with(this).c(ImageUrlUtils.getSizedUrl(result.getInfo().getAvatar(), TextSize.BIG)).c(R.drawable.default_header_man).b(RequestOptions.circleCropTransform()).a(iv_recommend_header);
+        GlideApp.with(this).load(ImageUrlUtils.getImageUrl(result.getInfo().getAvatar(), TextSize.BIG)).error(R.drawable.default_header_man).apply(RequestOptions.circleCropTransform()).into(iv_recommend_header);
         TextView tv_name = (TextView) headerView.findViewById(R.id.tv_name);
         tv_name.setText(result.getInfo().getName());
         TextView tv_location = (TextView) headerView.findViewById(R.id.tv_location);
@@ -217,7 +217,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
         TextView tv_type = (TextView) headerView.findViewById(R.id.tv_type);
         // The type line is left unset when the type id has no config entry.
         if (CfgUtils.findTypeById(result.getInfo().getType()) != null) {
-            tv_type.setText(CfgUtils.findTypeById(result.getInfo().getType()).getName() + "|" + CfgUtils.getSubTypeNames(result.getInfo().getSub_type()));
+            tv_type.setText(CfgUtils.findTypeById(result.getInfo().getType()).getName() + "|" + CfgUtils.getSubTypeNames(String.valueOf(result.getInfo().getSub_type())));
         }
 
         TextView tv_price = (TextView) headerView.findViewById(R.id.tv_price);
@@ -403,11 +403,11 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.error("1111111==" + statusCfg.getStatus());
+                Logger.error("1111111==" + statusCfg.getStatus());
                 // Next status 3 opens a complaint and 4 opens an appeal. Any other next status
                 // asks for confirmation before sending it.
                 if (nextStatusCfg != null) {
-                    LogUtils.error("22222===" + nextStatusCfg.getStatus());
+                    Logger.error("22222===" + nextStatusCfg.getStatus());
                     switch (nextStatusCfg.getStatus()) {
                         case 3:
                             MyApplication.startComplaintActivity(MyOrderDetailActivity.this, orderInfo, ComplaintType.Tousu.value(), orderInfo.getInfo().getName(), orderInfo.getInfo().getAvatar());
@@ -434,16 +434,16 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
                                     title = "确认接单？";
                                     break;
                             }
-                            new com.bigkoo.alertview.b_2.a_2().a(MyOrderDetailActivity.this).a(com.bigkoo.alertview.b_2.c_2.Alert).b(title).a("提示").c("否").b(new String[]{"是"}).a(new com.bigkoo.alertview.f() {
+                            new com.bigkoo.alertview.AlertView.Builder().setContext(MyOrderDetailActivity.this).setStyle(com.bigkoo.alertview.AlertView.Style.Alert).setMessage(title).setTitle("提示").setCancelText("否").setOthers(new String[]{"是"}).setOnItemClickListener(new com.bigkoo.alertview.OnItemClickListener() {
                                 @Override
-                                public void a(Object o, int position) {
+                                public void onItemClick(Object o, int position) {
                                     // Only position 0, the single "是" button, sends the status
                                     // change.
                                     if (position == 0) {
                                         setOrderStatus(nextStatusCfg);
                                     }
                                 }
-                            }).a().e();
+                            }).build().show();
                     }
 
                 }
@@ -546,16 +546,16 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
     private void dialPhone(final String mobile) {
         // The dialer opens only in the first branch. The other two branches just show different
         // toasts.
-        rxPermissions.e("android.permission.CALL_PHONE").subscribe(new io.reactivex.functions.Consumer<com.d.b.a_2>() {
+        rxPermissions.requestEach("android.permission.CALL_PHONE").subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
             @Override
-            public void accept(com.d.b.a_2 permission) throws Exception {
-                if (permission.b) {
+            public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                if (permission.granted) {
                     //申请的权限全部允许
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     startActivity(intent);
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     Toast.makeText(MyOrderDetailActivity.this, "电话权限已被禁止，请到设置里打开权限", Toast.LENGTH_SHORT).show();
 
                 } else {

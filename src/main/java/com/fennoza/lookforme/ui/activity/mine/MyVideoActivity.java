@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import cn.tongdun.android.shell.FMAgent;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -25,10 +25,10 @@ import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
-import com.fennoza.lookforme.config.ImageLoader2;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.event.UserInfoRefreshEvent;
 import com.fennoza.lookforme.manger.OssManager;
@@ -71,7 +71,7 @@ public class MyVideoActivity extends LFMBaseActivity {
      * Created in initViews and shared by upload and replace, so it must exist before any click
      * reaches refreshToken.
      */
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
 
 
     @Override
@@ -87,7 +87,7 @@ public class MyVideoActivity extends LFMBaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MyVideoActivity extends LFMBaseActivity {
             mLlHasVideo.setVisibility(View.VISIBLE);
 
             // The thumbnail comes from the profile image list at BIG size.
-            ImageLoader2.with(this).load(ImageUrlUtils.getUrl(ServiceManager.getAccountManager().getUserInfo().getImgs(), TextSize.BIG))
+            GlideApp.with(this).load(ImageUrlUtils.getImageUrl(ServiceManager.getAccountManager().getUserInfo().getImgs(), TextSize.BIG))
                         .apply(RequestOptions.centerCropTransform())
                         .into(mIvVideo);
 
@@ -160,12 +160,12 @@ public class MyVideoActivity extends LFMBaseActivity {
         // result's b flag is set, otherwise nothing happens. Request code 188 must match the check
         // in onActivityResult.
         rxPermissions
-                .e(Manifest.permission.CAMERA
+                .requestEach(Manifest.permission.CAMERA
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.ACCESS_FINE_LOCATION
                 )
                 .subscribe(permission -> {
-                        if (permission.b) {
+                        if (permission.granted) {
                             PictureSelector.create(MyVideoActivity.this)
                                     .openGallery(PictureMimeType.ofVideo())
                                     .theme(R.style.picture_default_style)
@@ -183,7 +183,7 @@ public class MyVideoActivity extends LFMBaseActivity {
                                     .cropCompressQuality(90)
                                     .forResult(188);
                         } else {
-                            boolean c = permission.c;
+                            boolean c = permission.shouldShowRequestPermissionRationale;
                         }
                 });
 
@@ -196,7 +196,7 @@ public class MyVideoActivity extends LFMBaseActivity {
         if (resultCode == RESULT_OK && requestCode == 188 && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Selection is single, so index 0 is the chosen video.
-            LogUtils.error("selectList.size:" + selectList.size() +
+            Logger.error("selectList.size:" + selectList.size() +
                     "   path: " + selectList.get(0).getPath());
 
             // Loading stays on across both the upload and the profile save; only upload failure or
@@ -206,7 +206,7 @@ public class MyVideoActivity extends LFMBaseActivity {
                     selectList.get(0).getPath(), new OssManager.OnOssUpLoadListener() {
                         @Override
                         public void onProgress(double progress) {
-                            LogUtils.error("progress:  " + progress );
+                            Logger.error("progress:  " + progress );
 
                         }
 
@@ -214,7 +214,7 @@ public class MyVideoActivity extends LFMBaseActivity {
                         public void onSuccess(String url) {
                             // Picker cache files are cleared once the remote copy exists.
                             PictureFileUtils.deleteCacheDirFile(MyVideoActivity.this);
-                            LogUtils.error("OssSuccess:     " + url);
+                            Logger.error("OssSuccess:     " + url);
                             // Posted to the main handler so the save request and the view updates
                             // that follow start on the main thread, whatever thread the listener
                             // runs on.
@@ -226,7 +226,7 @@ public class MyVideoActivity extends LFMBaseActivity {
 
                         @Override
                         public void onFailure() {
-                            LogUtils.error(" OssFailure");
+                            Logger.error(" OssFailure");
                             onNetworkChanged(false);
                         }
                     });
@@ -242,7 +242,7 @@ public class MyVideoActivity extends LFMBaseActivity {
      */
     private void updateVideo(final String video) {
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
-        RxUtils.bindToLifecycle(RetrofitFactory.getInstance().create2(UserApi.class).Edit(null, null,
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Edit(null, null,
                 userInfo.name, userInfo.imgs, userInfo.sex, userInfo.company, userInfo.city_id,
                 userInfo.degree, userInfo.school, userInfo.post, userInfo.major
                 , userInfo.lng, userInfo.lat, userInfo.birthday,

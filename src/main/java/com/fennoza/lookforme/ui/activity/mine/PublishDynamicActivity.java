@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -23,7 +23,7 @@ import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.PhotoChooseAdapter;
 import com.fennoza.lookforme.event.DynamicRefreshEvent;
@@ -58,7 +58,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
     @BindView(R.id.et_content)
     EditText mEtContent;
 
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
 
     @Override
     protected void initBeforeLayout() {
@@ -78,7 +78,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        rxPermissions=new b_2(this);
+        rxPermissions=new RxPermissions(this);
         // Three-column grid with a spacing of 5 between items.
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         HorizontalItemDecoration dividerItemDecoration = new HorizontalItemDecoration(this, 5);
@@ -92,11 +92,11 @@ public class PublishDynamicActivity extends LFMBaseActivity {
             // opens it.
             if(photoAdapter.getPhotoCount()==0||position>=photoAdapter.getPhotoCount()){
                 rxPermissions
-                        .e(Manifest.permission.CAMERA   ,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .requestEach(Manifest.permission.CAMERA   ,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(permission -> {
                                 // Only camera and storage are asked for here; the picker opens
                                 // only when the b flag is set.
-                                if (permission.b) {
+                                if (permission.granted) {
                                     // Request code 188 must match the check in onActivityResult.
                                     PictureSelector.create(PublishDynamicActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
@@ -134,7 +134,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
                                             .forResult(188);
                                     //结果回调onActivityResult code
                                 } else {
-                                    boolean c = permission.c;
+                                    boolean c = permission.shouldShowRequestPermissionRationale;
                                 }
                         });
             }
@@ -154,17 +154,17 @@ public class PublishDynamicActivity extends LFMBaseActivity {
         switch (view.getId()) {
             case R.id.tv_location:
                 rxPermissions
-                        .e(Manifest.permission.ACCESS_FINE_LOCATION)
+                        .requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
 
-                        .subscribe(new Consumer<com.d.b.a_2>() {
+                        .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                             @Override
-                            public void accept(com.d.b.a_2 permission) throws Exception {
+                            public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
                                 // c is checked before b, so when c is set the settings hint shows
                                 // even if b is also set.
-                                if (permission.c) {
+                                if (permission.shouldShowRequestPermissionRationale) {
                                     Toast.makeText(PublishDynamicActivity.this,
                                             "定位权限已禁止，为了更好的体验，请到设置中打开定位权限", Toast.LENGTH_LONG).show();
-                                } else if (permission.b) {
+                                } else if (permission.granted) {
                                     // The result is matched in onActivityResult by resultCode -2,
                                     // not by this request code.
                                     navigateForResult(LocationActivity.class, 100);
@@ -198,7 +198,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
         // Loading is cleared in success, failure and complete, so it ends whichever callback
         // fires.
         onNetworkChanged(true);
-        RxUtils.bindToLifecycle(RetrofitFactory.getInstance().create2(UserApi.class).AddTrace(uploadedImages,
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).AddTrace(uploadedImages,
                 content, ServiceManager.getLat(), ServiceManager.getLng(), location,
                 ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2),this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
@@ -248,7 +248,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
             public void onSuccess(String url) {
                 onNetworkChanged(false);
                 PictureFileUtils.deleteCacheDirFile(PublishDynamicActivity.this);
-                LogUtils.error("OssSuccess:     "+url);
+                Logger.error("OssSuccess:     "+url);
                 // Appends each new URL: "a" followed by "b" gives "a;b".
                 if(TextUtils.isEmpty(uploadedImages)){
                     uploadedImages=url;

@@ -26,8 +26,8 @@ import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.utils.BusManager;
 import com.fennoza.lookforme.R;
-import com.fennoza.lookforme.media.audio.AudioRecordListener;
-import com.fennoza.lookforme.media.audio.AudioRecorder;
+import com.fennoza.lookforme.audio.record.AudioRecordListener;
+import com.fennoza.lookforme.audio.record.AudioRecorder;
 import com.fennoza.lookforme.event.UserInfoRefreshEvent;
 import com.fennoza.lookforme.manger.ServiceManager;
 import com.fennoza.lookforme.model.UserInfoBean;
@@ -80,7 +80,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
         if (!recordDir.exists()) {
             recordDir.mkdirs();
         }
-        AudioRecorder.getInstance(this).setAudioSavePath(recordDir.getAbsolutePath());
+        AudioRecorder.getInstance(this).setAudioDir(recordDir.getAbsolutePath());
 
         // Returning true consumes every event. Consuming ACTION_DOWN is what makes the matching
         // ACTION_UP reach this listener.
@@ -117,7 +117,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
                     // started a recording.
                     mTvRecordStatus.setVisibility(View.GONE);
                     AudioRecorder.getInstance(this).stopRecord(); // 停止录音
-                    AudioRecorder.getInstance(this).release();
+                    AudioRecorder.getInstance(this).destroyRecord();
                     break;
             }
             return true;
@@ -158,7 +158,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
             }
 
             @Override
-            public void showCountdown(int countdown) {
+            public void updateTimer(int countdown) {
                 if (popupWindow != null) {
                     volumeImage.setVisibility(View.GONE);
                     // Formatting turns the int into text. Passing an int straight to setText would
@@ -169,7 +169,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
             }
 
             @Override
-            public void showIdleVolume() {
+            public void showRecordingState() {
                 if (popupWindow != null) {
                     volumeImage.setVisibility(View.VISIBLE);
                     volumeImage.setImageResource(R.mipmap.ic_volume_1);
@@ -178,7 +178,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
             }
 
             @Override
-            public void showTooShortWarning() {
+            public void showShortWarning() {
                 if (popupWindow != null) {
                     stateText.setVisibility(View.VISIBLE);
                     volumeImage.setImageResource(R.mipmap.ic_volume_wraning);
@@ -187,7 +187,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
             }
 
             @Override
-            public void showVolumeMeter() {
+            public void showCancelState() {
                 if (popupWindow != null) {
                     timerText.setVisibility(View.GONE);
                     volumeImage.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
             }
 
             @Override
-            public void onRecordReset() {
+            public void onRecordIdle() {
 
             }
 
@@ -224,7 +224,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
             // Unlike the other callbacks, this one does not check the popup first. It relies on
             // being called only while the popup is shown.
             @Override
-            public void updateVolumeLevel(int db) {
+            public void updateVolumeIcon(int db) {
                 // Steps of 5: 0–4 gives image 1, 5–9 gives image 2, and so on up to 30–34 for
                 // image 7. 35 and above gives image 8. Java division truncates, so -1 to -4 also
                 // gives image 1, while -5 and below falls to image 8.
@@ -355,7 +355,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
     protected void onStop() {
         super.onStop();
         // Releasing here ends any recording in progress when the screen leaves view.
-        AudioRecorder.getInstance(this).release();
+        AudioRecorder.getInstance(this).destroyRecord();
     }
 
     /**
@@ -366,10 +366,10 @@ public class RecordAudioActivity extends LFMBaseActivity {
         new AlertView.Builder()
         .setContext(RecordAudioActivity.this)
         .setStyle(AlertView.Style.Alert)
-        .b("确认提交?")
-        .a("提示")
-        .c("放弃")
-        .b(new String[]{"确定"})
+        .setMessage("确认提交?")
+        .setTitle("提示")
+        .setCancelText("放弃")
+        .setOthers(new String[]{"确定"})
         .setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
@@ -384,7 +384,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
                 }
             }
         })
-        .build().e();
+        .build().show();
     }
 
 }

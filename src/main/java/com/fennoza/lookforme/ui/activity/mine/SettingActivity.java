@@ -47,7 +47,7 @@ public class SettingActivity extends LFMBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_change_pwd:
-                MyApplication.startChooseServiceActivity(this, AuthAction.ChangePwd.value());
+                MyApplication.startReceiveVerificationCodeActivity(this, AuthAction.ChangePwd.value());
                 break;
             case R.id.rl_logout:
                 refreshToken();

@@ -15,15 +15,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.alertview.f;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.Glide;
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.enums.ComplaintType;
@@ -106,7 +106,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
      */
     private OrderDetailBundle bundle;
     private String phoneNumber;
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     /**
      * Null until OrderInfo succeeds. The evaluation and report clicks do nothing while it is null.
      */
@@ -135,9 +135,9 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
         super.initViews();
         // This registration lets onEventMainThread receive PayResultEvent. onStop unregisters it.
         BusManager.getInstance().register(this);
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         Glide.with(this)
-                .load(ImageUrlUtils.buildUrl(bundle.mListBean.getAvatar(), TextSize.BIG))
+                .load(ImageUrlUtils.getImageUrl(bundle.mListBean.getAvatar(), TextSize.BIG))
                 .apply(RequestOptions.circleCropTransform()).into(mIvHeader);
 
         mTvName.setText(bundle.mListBean.getName());
@@ -149,7 +149,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
         // The order id comes from the list item, not from any response. Every callback clears the
         // loading state, so success, failure and completion all end it.
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create(UserApi.class)
+                .create2(UserApi.class)
                 .OrderInfo(bundle.mListBean.getId(),
                         ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)
@@ -287,7 +287,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         if (!TextUtils.isEmpty(resp.getInfo().getImgs())) {
             mRecyclerView.setVisibility(View.VISIBLE);
-            imageUrls = ImageUrlUtils.buildUrls(resp.getInfo().getImgs(), TextSize.BIG);
+            imageUrls = ImageUrlUtils.getImageUrls(resp.getInfo().getImgs(), TextSize.BIG);
             CommonAdapter adapter = new CommonAdapter<String>(this,
                     R.layout.item_channel_picture, imageUrls){
                 @Override
@@ -301,7 +301,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
                         public void onClick(View v) {
                             // Rebuilt on every tap at the larger size. The position is valid here
                             // because both lists come from the same imgs string.
-                            bigImageUrls = ImageUrlUtils.buildUrls(resp.getInfo().getImgs(), TextSize.BIGGER);
+                            bigImageUrls = ImageUrlUtils.getImageUrls(resp.getInfo().getImgs(), TextSize.BIGGER);
                             MyApplication.startPhotoPreviewActivity(
                                     OrderDetailActivity.this, bigImageUrls, position);
                         }
@@ -323,22 +323,22 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
         switch (statusCfg.getStatus()) {
             case 1:
                 //接受预约
-                new com.bigkoo.alertview.b_2.a_2()
-                        .a(this)
-                        .a(com.bigkoo.alertview.b_2.c_2.Alert)
-                        .b("确认接受预约")
-                        .a("提示")
-                        .c("否")
-                        .b(new String[]{"是"})
-                        .a(new f() {
+                new com.bigkoo.alertview.AlertView.Builder()
+                        .setContext(this)
+                        .setStyle(com.bigkoo.alertview.AlertView.Style.Alert)
+                        .setMessage("确认接受预约")
+                        .setTitle("提示")
+                        .setCancelText("否")
+                        .setOthers(new String[]{"是"})
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(Object o, int i) {
+                            public void onItemClick(Object o, int i) {
                                 if (0 == i) {
                                     updateOrderStatus(statusCfg);
                                 }
                             }
                         })
-                        .a().e();
+                        .build().show();
                 break;
             case 2:
                 // Status 2 is never sent through SetOrder. It is reached through payment, and the
@@ -350,22 +350,22 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
                 break;
             case 9:
             case 10:
-                new com.bigkoo.alertview.b_2.a_2()
-                        .a(this)
-                        .a(com.bigkoo.alertview.b_2.c_2.Alert)
-                        .b("确认取消预约")
-                        .a("提示")
-                        .c("否")
-                        .b(new String[]{"是"})
-                        .a(new f() {
+                new com.bigkoo.alertview.AlertView.Builder()
+                        .setContext(this)
+                        .setStyle(com.bigkoo.alertview.AlertView.Style.Alert)
+                        .setMessage("确认取消预约")
+                        .setTitle("提示")
+                        .setCancelText("否")
+                        .setOthers(new String[]{"是"})
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(Object o, int i) {
+                            public void onItemClick(Object o, int i) {
                                 if (0 == i) {
                                     updateOrderStatus(statusCfg);
                                 }
                             }
                         })
-                        .a().e();
+                        .build().show();
                 break;
         }
     }
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
         // The loading state is shown before the request, and every callback clears it.
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create(UserApi.class)
+                .create2(UserApi.class)
                 .GetPrepay(0, orderId,
                         ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)
@@ -430,21 +430,21 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
     }
 
     private void showCallDialog(final String phone) {
-        new com.bigkoo.alertview.b_2.a_2()
-                .a(this)
-                .a(com.bigkoo.alertview.b_2.c_2.ActionSheet)
-                .b(phone)
-                .c("取消")
-                .b(new String[]{"呼叫"})
-                .a(new f() {
+        new com.bigkoo.alertview.AlertView.Builder()
+                .setContext(this)
+                .setStyle(com.bigkoo.alertview.AlertView.Style.ActionSheet)
+                .setMessage(phone)
+                .setCancelText("取消")
+                .setOthers(new String[]{"呼叫"})
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(Object o, int i) {
+                    public void onItemClick(Object o, int i) {
                         if (0 == i) {
                             callPhone(phone);
                         }
                     }
                 })
-                .a().e();
+                .build().show();
     }
 
     /**
@@ -453,7 +453,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
     private void updateOrderStatus(final StatusCfgBean statusCfg) {
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create(UserApi.class)
+                .create2(UserApi.class)
                 .SetOrder(bundle.mListBean.getId(), statusCfg.getStatus(),
                         ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)
@@ -505,16 +505,16 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
      * Only the first branch places the call, and the other two only show a toast.
      */
     private void callPhone(final String phone) {
-        rxPermissions.e("android.permission.CALL_PHONE")
-                .subscribe(new io.reactivex.functions.Consumer<com.d.b.a_2>() {
+        rxPermissions.requestEach("android.permission.CALL_PHONE")
+                .subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
-                    public void accept(com.d.b.a_2 permission) throws Exception {
-                        if (permission.b) {
+                    public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                        if (permission.granted) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             Uri data = Uri.parse("tel:" + phone);
                             intent.setData(data);
                             startActivity(intent);
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             Toast.makeText(OrderDetailActivity.this, "电话权限已被禁止，请到设置里打开权限", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(OrderDetailActivity.this, "电话权限已被拒绝", Toast.LENGTH_SHORT).show();
@@ -524,12 +524,12 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
     }
 
     @Override
-    public void onPayResult(PayManager payManager, int result) {
+    public void onPayFailure(PayManager payManager) {
 
     }
 
     @Override
-    public void onError2(PayManager payManager) {
+    public void onPaySuccess(PayManager payManager) {
         Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
     }
 
@@ -559,7 +559,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
     public void onEventMainThread(PayResultEvent event) {
         if (0 == event.getType()) {
             if (0 == event.getResult()) {
-                LogUtils.error("支付成功");
+                Logger.error("支付成功");
                 orderInfo.getInfo().setStatus(2);
                 showOrderInfo(orderInfo);
             }

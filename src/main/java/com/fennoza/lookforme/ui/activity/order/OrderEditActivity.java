@@ -11,8 +11,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.request.RequestOptions;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
@@ -103,7 +103,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
     private int count = 1;
     private List<Price> priceList;//订单的报价列表
     //价格选择器相关
-    private b_2<String> optionsPicker;
+    private OptionsPickerView<String> optionsPicker;
     private List<String> priceLabels;
     /**
      * Shared index into priceList and priceLabels. The submit requests and the total all read the
@@ -164,7 +164,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
     }
 
     @Override
-    public void onPayProgress(PayManager manager, int currentState) {
+    public void onPayCancel(PayManager manager) {
 
     }
 
@@ -240,7 +240,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
         onNetworkChanged(true);
         String content = mEtMobile.getText().toString().trim();
 
-        RxUtils.bind(RetrofitFactory.getInstance().create(UserApi.class).AddOrder(orderInfo.mServiceListBean.getId(), count, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.getUnitValue(priceList.get(selectedPriceIndex).getUnit()), content, ServiceManager.getToken(), ServiceManager.getLocalDataManager().getLoginId(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).AddOrder(orderInfo.mServiceListBean.getId(), count, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), content, ServiceManager.getToken(), ServiceManager.getLocalDataManager().getLoginId(), 2), this)
                 .subscribe(new ResultSubscriber<AddOrderResp>(this) {
                     @Override
                     public void onSuccess(AddOrderResp addOrderResp) {
@@ -267,7 +267,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
         onNetworkChanged(true);
         String content = mEtMobile.getText().toString().trim();
 
-        RxUtils.bind(RetrofitFactory.getInstance().create(UserApi.class).Edit_order(orderInfo.order_id, orderInfo.mServiceListBean.getId(), content, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.getUnitValue(priceList.get(selectedPriceIndex).getUnit()), count, ServiceManager.getToken(), ServiceManager.getLocalDataManager().getLoginId(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Edit_order(orderInfo.order_id, orderInfo.mServiceListBean.getId(), content, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), count, ServiceManager.getToken(), ServiceManager.getLocalDataManager().getLoginId(), 2), this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -290,9 +290,9 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
 
     //显示具体报价
     private void showPricePicker() {
-        optionsPicker = new com.bigkoo.pickerview.b.a_2(this, new e() {
+        optionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes priceList directly, which works because priceLabels is built
                 // from priceList in the same order.
                 selectedPriceIndex = options1;
@@ -301,29 +301,29 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
                 mTvNeedCount.setText(count + priceList.get(options1).getUnit());
                 refreshTotalMoney();
             }
-        }).a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 ImageView ivCancel = (ImageView) v.findViewById(R.id.iv_cancel);
                 tvFinish.setOnClickListener(view -> {
-                    optionsPicker.o();
-                    optionsPicker.f();
+                    optionsPicker.returnData();
+                    optionsPicker.dismiss();
                 });
                 ivCancel.setOnClickListener(view -> {
-                    optionsPicker.f();
+                    optionsPicker.dismiss();
                 });
             }
-        }).a(false).a();
-        optionsPicker.a(priceLabels);
+        }).setOutSideCancelable(false).build();
+        optionsPicker.setPicker(priceLabels);
         // Opens on the current choice instead of the first entry.
-        optionsPicker.b(selectedPriceIndex);//优先显示上次的选中项
-        optionsPicker.d();
+        optionsPicker.setSelectOptions(selectedPriceIndex);//优先显示上次的选中项
+        optionsPicker.show();
     }
 
     private void loadCoupons() {
         onNetworkChanged(true);
-        RxUtils.bind(RetrofitFactory.getInstance().create(UserApi.class).Coupon_list(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Coupon_list(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<CouponListResp>(this) {
                     @Override
                     public void onSuccess(CouponListResp couponListResp) {
@@ -345,7 +345,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
     }
 
     private void bindServiceInfo() {
-        priceList = CfgUtils.parsePriceList(orderInfo.mServiceListBean.getPrice());
+        priceList = CfgUtils.parsePrices(orderInfo.mServiceListBean.getPrice());
         priceLabels = new ArrayList<>();
         // One label per price, in the same order as priceList, so a picker index maps straight
         // back to a price.
@@ -358,7 +358,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
 
         mTvNikename.setText(orderInfo.mServiceListBean.getName());
         mTvBusiness.setText(orderInfo.mServiceListBean.getTitle());
-        mTvMode.setText(CfgUtils.getServiceType(orderInfo.mServiceListBean.getType()).getName() + "-" + CfgUtils.getSubTypeName(orderInfo.mServiceListBean.getSub_type()));
+        mTvMode.setText(CfgUtils.findTypeById(orderInfo.mServiceListBean.getType()).getName() + "-" + CfgUtils.getSubTypeName(orderInfo.mServiceListBean.getSub_type()));
         if (priceList == null || priceList.size() == 0) {
             mTvOrderType.setText("价格面议");
             mTvPrice.setText("价格面议");
@@ -399,7 +399,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
 
     private void requestPrepay(int orderId) {
         onNetworkChanged(true);
-        RxUtils.bind(RetrofitFactory.getInstance().create(UserApi.class).GetPrepay(0, orderId, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).GetPrepay(0, orderId, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<GetPrepayResp>(this) {
                     @Override
                     public void onSuccess(GetPrepayResp getPrepayResp) {

@@ -147,7 +147,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
     }
 
     @Override
-    public void onPayResult(PayManager payManager, int statusCode) {
+    public void onPayCancel(PayManager payManager) {
 
     }
 
@@ -157,7 +157,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
     }
 
     @Override
-    public void onPayFailed(PayManager payManager) {
+    public void onPayFailure(PayManager payManager) {
         Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -247,14 +247,14 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
         showLoading(true);
         String mobile = mEtMobile.getText().toString().trim();
 
-        RxUtils.bind(RetrofitFactory
+        RxUtils.applySchedulers(RetrofitFactory
                 .getInstance()
                 .create2(UserApi.class)
                 .AddOrder(
                         serviceArgs.mServiceListBean.getId(),
                         quantity,
                         prices.get(selectedPriceIndex).getPrice(),
-                        CfgUtils.getUnitType(prices.get(selectedPriceIndex).getUnit()),
+                        CfgUtils.toPriceKey(prices.get(selectedPriceIndex).getUnit()),
                         mobile, ServiceManager.getToken(),
                         ServiceManager.getLocalDataManager().getLoginId(),
                         2
@@ -307,18 +307,18 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
                 // optionsPicker is read only when a button is clicked. By then build has assigned
                 // the field, so the lambda never sees null.
                 tvFinish.setOnClickListener(v1 -> {
-                    optionsPicker.o();
-                    optionsPicker.f();
+                    optionsPicker.returnData();
+                    optionsPicker.dismiss();
                 });
 
-                ivCancel.setOnClickListener(v12 -> optionsPicker.f());
+                ivCancel.setOnClickListener(v12 -> optionsPicker.dismiss());
             }
-        }).a(false).build();
+        }).setOutSideCancelable(false).build();
 
         //设置item值
         optionsPicker.setPicker(priceLabels);
-        optionsPicker.b(selectedPriceIndex);
-        optionsPicker.d();
+        optionsPicker.setSelectOptions(selectedPriceIndex);
+        optionsPicker.show();
 
     }
 
@@ -334,7 +334,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
     private void loadCoupons() {
         showLoading(true);
 
-        RxUtils.bind(RetrofitFactory
+        RxUtils.applySchedulers(RetrofitFactory
                 .getInstance()
                 .create2(UserApi.class)
                 .Coupon_list(ServiceManager.getLocalDataManager().getLoginId(),
@@ -362,7 +362,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
      * 获取用户信息
      */
     private void loadUserInfo() {
-        RxUtils.bind(RetrofitFactory
+        RxUtils.applySchedulers(RetrofitFactory
                 .getInstance()
                 .create2(SiteApi.class)
                 .GetUserInfo(String.valueOf(serviceArgs
@@ -374,7 +374,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
                     public void onSuccess(GetUserInfoResp data) {
                         showLoading(false);
 
-                        ImageLoader2.loadAvatar(OrderEditActivity2.this, data
+                        ImageLoader2.loadCircleImage(OrderEditActivity2.this, data
                                 .getUser_info().getImgs(), mIvHeader);
 
                         mTvNikename.setText(data.getUser_info().getName());
@@ -412,8 +412,8 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
         mTvNikename.setText(serviceArgs.mServiceListBean.getName());
         mTvBusiness.setText(serviceArgs.mServiceListBean.getTitle());
         mTvMode.setText(CfgUtils
-                .getServiceType(serviceArgs.mServiceListBean.getType()).getName() + "-" +
-                CfgUtils.getServiceSubType(serviceArgs.mServiceListBean
+                .findTypeById(serviceArgs.mServiceListBean.getType()).getName() + "-" +
+                CfgUtils.findSubTypeById(serviceArgs.mServiceListBean
                         .getSub_type()).getName());
 
         if (prices == null || prices.size() == 0) {
@@ -458,7 +458,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
     private void requestPrepay(int orderId) {
         showLoading(true);
 
-        RxUtils.bind(RetrofitFactory
+        RxUtils.applySchedulers(RetrofitFactory
                 .getInstance()
                 .create2(UserApi.class)
                 .GetPrepay(0, orderId,
@@ -507,7 +507,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
                 showToast("支付成功");
 
                 MyApplication.refreshFindPage();
-                MyApplication.openFindTarget(this, FindTarget.Find_Other.value());
+                MyApplication.startLookForOtherActivity(this, FindTarget.Find_Other.value());
 
                 finish();
             }

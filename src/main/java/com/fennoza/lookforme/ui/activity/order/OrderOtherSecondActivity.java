@@ -164,9 +164,9 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
                 new LatLng(Double.valueOf(ServiceManager.getLat()), Double.valueOf(ServiceManager.getLng())));
         String distance;
         // Exactly 1000 m still shows as metres, and smaller values are truncated, so 999.9 gives
-        // "999m". Above that, 1500 m passes 1.5 to formatDecimal.
+        // "999m". Above that, 1500 m passes 1.5 to format.
         if (distanceInt > 1000) {
-            distance = NumberFormats.formatDecimal(distanceInt / 1000) + "km";
+            distance = NumberFormats.format(distanceInt / 1000) + "km";
         } else {
             distance = distanceInt.intValue() + "m";
         }
@@ -205,8 +205,8 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
         onNetworkChanged(true);
         String mobile = mEtMobile.getText().toString().trim();
         // Sends the current count with the selected price and the key derived from its unit.
-        RxUtils.bindLifecycle(
-                RetrofitFactory.getInstance().create(UserApi.class).AddOrder(args.mServiceListBean.getId(),
+        RxUtils.applySchedulers(
+                RetrofitFactory.getInstance().create2(UserApi.class).AddOrder(args.mServiceListBean.getId(),
                         count,
                         priceList.get(selectedPriceIndex).getPrice(),
                         CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()),
@@ -257,16 +257,16 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
                 // These lambdas read the pickerView field, which is assigned once build() returns.
                 // Clicks only arrive after that.
                 tvFinish.setOnClickListener(view -> {
-                    pickerView.o();
-                    pickerView.f();
+                    pickerView.returnData();
+                    pickerView.dismiss();
                 });
-                mIvCancel.setOnClickListener(view -> pickerView.f());
+                mIvCancel.setOnClickListener(view -> pickerView.dismiss());
             }
-        }).a(false).build();
+        }).setOutSideCancelable(false).build();
 
         pickerView.setPicker(priceLabels);
         // Reopening the picker starts on the current selection.
         pickerView.setSelectOptions(selectedPriceIndex);
-        pickerView.d();
+        pickerView.show();
     }
 }

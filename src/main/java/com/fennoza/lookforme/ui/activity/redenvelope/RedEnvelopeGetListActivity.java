@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -35,7 +35,7 @@ import java.io.Serializable;
  * Paged list fetched through UserApi.Team, plus a WeChat share action started from the invitation
  * button.
  */
-public class RedEnvelopeGetListActivity extends LFMBaseActivity implements b_2, d_2{
+public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoadMoreListener, OnRefreshListener{
     @BindView(R.id.tv_red_envelope_remain)
     TextView mTvRedEnvelopeRemain;
     @BindView(R.id.tv_to_invitation)
@@ -55,13 +55,13 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements b_2, 
     private boolean sharing = false;
 
     @Override
-    public void a(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Fetches whatever page holds; onSuccess advances it only after a full page arrives.
         refreshToken();
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Restarts from page 1 and empties the adapter first, so the following setItems replaces
         // rather than appends.
         page = 1;
@@ -91,8 +91,8 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements b_2, 
 
         // The casts select which overload of a receives each listener, since this class implements
         // both interfaces.
-        mRefreshLayout.a((b_2) this);
-        mRefreshLayout.a((d_2) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -120,7 +120,7 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements b_2, 
     }
 
     private void refreshToken() {
-        RxUtils.bindToActivity(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
                 .Team(page, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<TeamResp>(this) {
             @Override
@@ -145,10 +145,10 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements b_2, 
                         adapter.addItems(data.getList());
                     }
                     onTeamLoaded();
-                    // A page shorter than getMax() calls a(false) and leaves page as is; a full
+                    // A page shorter than getMax() calls setEnableLoadMore(false) and leaves page as is; a full
                     // page moves to the server's page plus one, e.g. 20 of 20 on page 1 gives 2.
                     if (data.getList().size() < data.getMax()){
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }else {
                         page = data.getPage() + 1;
                     }
@@ -166,14 +166,14 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements b_2, 
     }
 
     private void finishRefreshing() {
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void refreshData() {
         super.refreshData();
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     private void onTeamLoaded() {

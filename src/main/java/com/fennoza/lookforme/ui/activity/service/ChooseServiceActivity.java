@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.ChooseServiceAdapter;
@@ -95,7 +95,7 @@ public class ChooseServiceActivity extends LFMBaseActivity {
     if (TextUtils.isEmpty(multiSubType)) {
       showToast("请选择服务项目");
     } else {
-      LogUtils.error("multi_sub_type" + multiSubType);
+      Logger.error("multi_sub_type" + multiSubType);
       MyApplication.startEditServiceActivityWithDesc(this, EditMode.Create.value(), serviceRequest.first_type, null, serviceRequest.desc);
     }
   }

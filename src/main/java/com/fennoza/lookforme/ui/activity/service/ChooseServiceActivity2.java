@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.bravevia.base.widget.RecyclerArrayAdapter;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.ChooseServiceAdapter;
@@ -94,7 +94,7 @@ public class ChooseServiceActivity2 extends LFMBaseActivity {
     if (TextUtils.isEmpty(multiSubType)) {
       showToast("请选择服务项目");
     } else {
-      LogUtils.error("multi_sub_type" + multiSubType);
+      Logger.error("multi_sub_type" + multiSubType);
       // Passes the whole selected-id string as the sub type, while a row tap passes one id.
       MyApplication.startServiceOptionsChooseActivity2(this, cfgItems, multiFlag, roleValue, serviceRequest.first_type, multiSubType);
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import cn.tongdun.android.shell.FMAgent;
 
-import com.d.b.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -18,7 +18,7 @@ import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.PhotoChooseAdapter;
 import com.fennoza.lookforme.application.MyApplication;
@@ -43,7 +43,7 @@ import org.apache.http.util.TextUtils;
  * profile.
  */
 public class ChooseServiceImgActivity extends LFMBaseActivity {
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
     private PhotoChooseAdapter photoAdapter;
@@ -64,7 +64,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
     @Override
     public void refreshData() {
         super.refreshData();
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         photoAdapter = new PhotoChooseAdapter(this, 6);
         mRecyclerView.setAdapter(photoAdapter);
@@ -95,14 +95,14 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
 
     /**
      * Asks for camera, storage and location permissions and opens the picker only when
-     * permission.b is set. Request code 188 must match the check in onActivityResult.
+     * permission.granted is set. Request code 188 must match the check in onActivityResult.
      */
     public void refreshToken() {
-        rxPermissions.e(Manifest.permission.CAMERA,
+        rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
-                    if (permission.b) {
+                    if (permission.granted) {
                         PictureSelector.create(ChooseServiceImgActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .theme(R.style.picture_default_style)
@@ -132,7 +132,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                                 .scaleEnabled(false)
                                 .forResult(188);
                     } else {
-                        boolean never = permission.c;
+                        boolean never = permission.shouldShowRequestPermissionRationale;
                     }
                 });
     }
@@ -157,7 +157,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                 }
                 @Override
                 public void onSuccess(String url) {
-                    LogUtils.error("OssSuccess:     " + url);
+                    Logger.error("OssSuccess:     " + url);
                     // The new URL is joined with ";", so "a" plus a new "b" gives "a;b". When
                     // k.a(imgUrls) holds, the URL stands alone.
                     if (TextUtils.isEmpty(imgUrls)) {
@@ -188,7 +188,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
         UserApi mUserSource = RetrofitFactory.getInstance().create2(UserApi.class);
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
         String blackBox = FMAgent.onEvent(this);
-        RxUtils.bindLifecycle(mUserSource.Edit(null, null, userInfo.name, imgUrls, userInfo.sex, userInfo.company, userInfo.city_id,
+        RxUtils.applySchedulers(mUserSource.Edit(null, null, userInfo.name, imgUrls, userInfo.sex, userInfo.company, userInfo.city_id,
                 userInfo.degree, userInfo.school, userInfo.post, userInfo.major, DeviceInfo.getInstance().getLongitude(this),
                 DeviceInfo.getInstance().getLatitude(this),userInfo.birthday,userInfo.height,userInfo.video,userInfo.audio,
                 userInfo.audio_duration,userInfo.brief,ServiceManager.getLocalDataManager().getLoginId(),

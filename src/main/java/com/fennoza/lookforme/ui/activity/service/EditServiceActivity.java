@@ -275,7 +275,7 @@ public class EditServiceActivity extends LFMBaseActivity {
             finish();
         }
 
-        ImageLoader2.load(this, ImageUrlUtils.getImageUrl(ServiceManager.getAccountManager().getUserInfo().getImgs(), TextSize.BIG), mIvHeader);
+        ImageLoader2.loadImage(this, ImageUrlUtils.getImageUrl(ServiceManager.getAccountManager().getUserInfo().getImgs(), TextSize.BIG), mIvHeader);
         mTvNikeName.setText(ServiceManager.getAccountManager().getUserInfo().getName());
 
         mTvRequireType.setText("你正在申请成为点他" + typeCfg.getName());
@@ -1257,21 +1257,21 @@ public class EditServiceActivity extends LFMBaseActivity {
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.o();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 iv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).a(false).build();
+        }).setOutSideCancelable(false).build();
 
         pickerView.setPicker(typeCfg.getDuration());
-        pickerView.d();
+        pickerView.show();
 
     }
 

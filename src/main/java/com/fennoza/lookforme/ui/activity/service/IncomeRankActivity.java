@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.fennoza.lookforme.R;
@@ -23,7 +23,7 @@ import com.fennoza.lookforme.utils.RxUtils;
 /**
  * Ranking screen. The list starts empty and is filled only by the Sell request that b issues.
  */
-public class IncomeRankActivity extends LFMBaseActivity implements d_2 {
+public class IncomeRankActivity extends LFMBaseActivity implements OnRefreshListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -45,8 +45,8 @@ public class IncomeRankActivity extends LFMBaseActivity implements d_2 {
     @Override
     protected void initViews() {
         super.initViews();
-        mRefreshLayout.a(this);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -62,24 +62,24 @@ public class IncomeRankActivity extends LFMBaseActivity implements d_2 {
     @Override
     protected void onInitData() {
         super.onInitData();
-        mRefreshLayout.l();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshToken();
     }
 
     private void refreshToken() {
-        // Bound to this activity through RxUtils.bindToLifecycle. Sends the stored token with the
+        // Bound to this activity through RxUtils.applySchedulers. Sends the stored token with the
         // fixed argument 2.
-        RxUtils.bindToLifecycle(RetrofitFactory.getInstance().create(SiteApi.class).Sell(ServiceManager.getToken(),2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Sell(ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {
                     @Override
                     public void onSuccess(SellResp result) {
                         // Runs before the null check so it is reached on every success, just as on
                         // failure.
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         if (result != null) {
                             // setNewData replaces the whole list rather than appending to it.
                             adapter.setNewData(result.getData().getList());
@@ -88,7 +88,7 @@ public class IncomeRankActivity extends LFMBaseActivity implements d_2 {
 
                     @Override
                     public void onFailure(String errMsg) {
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         showToast(errMsg);
                     }
                 });

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.utils.BusManager;
-import com.bravevia.base.utils.LogUtils;
+import com.bravevia.base.utils.Logger;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.MyServiceListAdapter;
 import com.fennoza.lookforme.event.MainTabScrollEvent;
@@ -92,7 +92,7 @@ public class MineServiceActivity extends LFMBaseActivity {
     }
 
     private void refreshToken() {
-        RxUtils.bindToLifecycle(RetrofitFactory.getInstance().create(UserApi.class).ServiceList(ServiceManager.
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).ServiceList(ServiceManager.
                 getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<ServiceListResp>(this) {
@@ -121,7 +121,7 @@ public class MineServiceActivity extends LFMBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            LogUtils.error("刷新了");
+            Logger.error("刷新了");
             // The returned bean is matched by id against the rows currently held by the adapter.
             ServiceListResp.ServiceListBean serviceListBean = (ServiceListResp.ServiceListBean) data.getSerializableExtra("serviceListBean");
             for (int i = 0; i < adapter.getAllData().size(); i++) {

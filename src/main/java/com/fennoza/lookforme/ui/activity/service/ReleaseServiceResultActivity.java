@@ -89,7 +89,7 @@ public class ReleaseServiceResultActivity extends LFMBaseActivity {
         }
         mTvTitle.setText(bundle.mServiceListBean.getTitle());
         mTvName.setText(ServiceManager.getAccountManager().getUserInfo().name);
-        mTvMode.setText(CfgUtils.getSubTypeNames(bundle.mServiceListBean.getSub_type()));
+        mTvMode.setText(CfgUtils.getSubTypeNames(String.valueOf(bundle.mServiceListBean.getSub_type())));
         String price = "";
         // A parsed price of exactly "0" shows as 面议 instead of a figure. For example "0" gives 面议
         // and "120" gives "￥120".

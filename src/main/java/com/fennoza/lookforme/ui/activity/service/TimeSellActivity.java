@@ -196,7 +196,7 @@ public class TimeSellActivity extends LFMBaseActivity {
         }
 
         showLoading(true);
-        RxUtils.bind(RetrofitFactory.getInstance().create2(UserApi.class).
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).
                 Sell_service(serviceDesc, serviceHours, price, ServiceManager.getLat(),
                         ServiceManager.getLng(), ServiceManager.getAccountManager().getUserInfo().sex,
                         ServiceManager.getLocalDataManager().getLoginId(),
@@ -223,7 +223,7 @@ public class TimeSellActivity extends LFMBaseActivity {
      */
     private void loadServiceGroupInfo() {
         showLoading(true);
-        RxUtils.bind(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
                 .Service_group_info(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<ServiceGroupInfoResp>(this) {
 

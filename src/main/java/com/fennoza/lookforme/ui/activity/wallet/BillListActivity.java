@@ -42,7 +42,7 @@ public class BillListActivity extends BaseSwipeRecyclerViewActivity {
     @Override
     protected void loadData() {
         // Requests page pageIndex for the logged-in user. Page 0 is the first page.
-        RxUtils.bindToLifecycle(
+        RxUtils.applySchedulers(
                 RetrofitFactory.getInstance().create2(UserApi.class)
                         .BillList(pageIndex, ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<BillListResp>(this) {
@@ -58,10 +58,10 @@ public class BillListActivity extends BaseSwipeRecyclerViewActivity {
                         updateEmptyView();
 
                         // A page shorter than getMax() counts as the last page. With max 10, a
-                        // reply of 7 entries calls mRefreshLayout.a(false); a full 10 leaves it
+                        // reply of 7 entries calls mRefreshLayout.setEnableLoadMore(false); a full 10 leaves it
                         // untouched.
                         if (billListResp.getList().size() < billListResp.getMax()){
-                            mRefreshLayout.a(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         }
                     }
 

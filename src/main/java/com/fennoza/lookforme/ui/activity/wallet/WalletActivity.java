@@ -81,7 +81,7 @@ public class WalletActivity extends LFMBaseActivity {
 
         // The loading state is switched on here and switched off in both callbacks.
         onNetworkChanged(true);
-        RxUtils.bindToLifecycle(
+        RxUtils.applySchedulers(
                 RetrofitFactory.getInstance().create2(UserApi.class)
                         .Money(ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<MoneyResp>(this) {

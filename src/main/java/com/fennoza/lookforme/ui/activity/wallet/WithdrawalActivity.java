@@ -85,7 +85,7 @@ public class WithdrawalActivity extends LFMBaseActivity {
         // Loading is switched off in both callbacks. Success closes the screen; failure keeps it
         // open with the input intact for another try.
         onNetworkChanged(true);
-        RxUtils.bindToLifecycle(
+        RxUtils.applySchedulers(
                 RetrofitFactory.getInstance().create2(UserApi.class)
                         .AddCash(0,account,name,info.withdrawalAmount, ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<MoneyResp>(this) {

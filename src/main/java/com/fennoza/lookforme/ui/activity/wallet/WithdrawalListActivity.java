@@ -39,7 +39,7 @@ public class WithdrawalListActivity extends BaseSwipeRecyclerViewActivity {
     @Override
     protected void loadData() {
         // pageIndex selects the page. It only advances after a successful response.
-        RxUtils.wrap(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
                 .CashList(pageIndex, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<CashListResp>(this) {
                 @Override
@@ -53,10 +53,10 @@ public class WithdrawalListActivity extends BaseSwipeRecyclerViewActivity {
                     }
                     updateEmptyView();
                     // A list shorter than getMax keeps pageIndex unchanged and calls
-                    // mRefreshLayout.a(false). Otherwise pageIndex advances so the next load asks
+                    // mRefreshLayout.setEnableLoadMore(false). Otherwise pageIndex advances so the next load asks
                     // for the following page.
                     if (resp.getList().size() < resp.getMax()) {
-                        mRefreshLayout.a(false);
+                        mRefreshLayout.setEnableLoadMore(false);
                     }else{
                         pageIndex++;
                     }

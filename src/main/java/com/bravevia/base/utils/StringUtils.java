@@ -1,0 +1,11 @@
+package com.bravevia.base.utils;
+
+/**
+ * 字符串工具类
+ */
+public class StringUtils {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fennoza.lookforme.callback;
+
+public interface StringCallback {
+    void onResult(String result);
+}

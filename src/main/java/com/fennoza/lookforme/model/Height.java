@@ -1,0 +1,15 @@
+package com.fennoza.lookforme.model;
+
+/** 身高选项
+ */
+public class Height {
+    private String height;
+
+    public Height(String height) {
+        this.height = height;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,46 @@
+package com.fennoza.lookforme.server.response;
+
+import com.bravevia.base.net.ApiResponse;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 微信预支付参数
+ */
+public class GetPrepayResp extends ApiResponse {
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    @SerializedName("package")
+    private String packageX;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getPackageX() {
+        return packageX;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

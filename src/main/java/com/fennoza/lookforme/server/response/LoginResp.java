@@ -1,0 +1,14 @@
+package com.fennoza.lookforme.server.response;
+
+import com.bravevia.base.net.ApiResponse;
+
+/**
+ * 登录
+ */
+public class LoginResp extends ApiResponse {
+    private String login_id;
+
+    public String getLogin_id() {
+        return login_id;
+    }
+}

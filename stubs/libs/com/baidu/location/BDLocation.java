@@ -1,0 +1,32 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for Baidu's BDLocation: one position fix.
+ */
+public class BDLocation {
+
+    private final double latitude;
+    private final double longitude;
+    private final float radius;
+
+    BDLocation(double latitude, double longitude, float radius) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /**
+     * Accuracy in metres.
+     */
+    public float getRadius() {
+        return radius;
+    }
+}

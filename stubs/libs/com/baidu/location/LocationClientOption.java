@@ -1,0 +1,45 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for Baidu's LocationClientOption. The stand-in client gives one fix from
+ * LocationSetting whatever these say, so the setters only accept their values.
+ */
+public class LocationClientOption {
+
+    public enum LocationMode {
+        Hight_Accuracy
+    }
+
+    public void setLocationMode(LocationMode mode) {
+    }
+
+    public void setCoorType(String coorType) {
+    }
+
+    public void setScanSpan(int scanSpan) {
+    }
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+    }
+
+    public void setOpenGps(boolean openGps) {
+    }
+
+    public void setLocationNotify(boolean locationNotify) {
+    }
+
+    public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
+    }
+
+    public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
+    }
+
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
+    }
+
+    public void SetIgnoreCacheException(boolean ignoreCacheException) {
+    }
+
+    public void setEnableSimulateGps(boolean enableSimulateGps) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.raizlabs.android.dbflow.structure;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+/**
+ * Stand-in for DBFlow's BaseModel: a model that saves itself through its table's ModelAdapter.
+ */
+public class BaseModel {
+
+    @SuppressWarnings("unchecked")
+    public boolean save() {
+        return ((ModelAdapter<BaseModel>) FlowManager.getModelAdapter(getClass())).save(this);
+    }
+}

@@ -1,0 +1,39 @@
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Stand-in for DBFlow's DatabaseStatement: a compiled SQLite statement with bound values.
+ */
+public class DatabaseStatement {
+
+    private final SQLiteStatement statement;
+
+    public DatabaseStatement(SQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public void bindStringOrNull(int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
+    public long executeInsert() {
+        return statement.executeInsert();
+    }
+
+    public long executeUpdateDelete() {
+        return statement.executeUpdateDelete();
+    }
+
+    public void close() {
+        statement.close();
+    }
+}
