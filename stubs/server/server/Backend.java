@@ -120,8 +120,9 @@ class Backend {
         this.smsLog = smsLog;
     }
 
+    /** The stand-in's clock: the system clock moved on by -Dlookforme.server.clockSkew milliseconds (read each time), to let waiting times pass. */
     static long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + Long.getLong("lookforme.server.clockSkew", 0L);
     }
 
     static class Reply extends RuntimeException {
@@ -210,7 +211,8 @@ class Backend {
                     throw fail("请求无效，请重新获取验证码");
                 }
                 boolean registered = byMobile(mobile) != null;
-                if (p.get("type").equals("2") != registered) {
+                // types 0 register and 1 new phone want a free number; 2 reset password and 3 log in a registered one
+                if (num(p, "type") >= 2 != registered) {
                     throw fail(registered ? "手机号已注册" : "手机号未注册");
                 }
                 String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
@@ -389,6 +391,9 @@ class Backend {
                 me.lat = p.getOrDefault("lat", me.lat);
                 me.birthday = p.getOrDefault("birthday", me.birthday);
                 me.brief = p.getOrDefault("brief", me.brief);
+                // a new video or voice intro waits for review (1) again; none is 0
+                me.videoStatus = p.getOrDefault("video", me.video).equals(me.video) ? me.videoStatus : p.get("video").isEmpty() ? 0 : 1;
+                me.audioStatus = p.getOrDefault("audio", me.audio).equals(me.audio) ? me.audioStatus : p.get("audio").isEmpty() ? 0 : 1;
                 me.video = p.getOrDefault("video", me.video);
                 me.audio = p.getOrDefault("audio", me.audio);
                 me.sex = num(p, "sex");
@@ -396,15 +401,13 @@ class Backend {
                 me.degree = num(p, "degree");
                 me.height = num(p, "height");
                 me.audioDuration = num(p, "audio_duration");
-                me.videoStatus = me.video.isEmpty() ? 0 : 1;
-                me.audioStatus = me.audio.isEmpty() ? 0 : 1;
                 return ok("user_info", baseInfo(me));
             }
             case "personal-center": {
                 Map<String, Object> info = map("pid", me.pid, "can_recommend", me.canRecommend, "status", 1,
                         "serviceNoPassNum", String.valueOf(servicesOf(me.id).stream().filter(s -> s.status == 2).count()),
                         "video_status", me.videoStatus, "audio_status", me.audioStatus,
-                        "traceNoPassNum", String.valueOf(traces.stream().filter(t -> t.userId == me.id && t.status == 2).count()));
+                        "traceNoPassNum", String.valueOf(traces.stream().filter(t -> t.userId == me.id && t.status == 3).count()));
                 info.putAll(pots(me));
                 return ok("user_info", info);
             }
@@ -425,9 +428,12 @@ class Backend {
                 services.add(s);
                 return ok();
             }
-            case "edit-service":
-                editService(myService(me, num(p, "service_id")), p);
+            case "edit-service": {
+                Service s = myService(me, num(p, "service_id"));
+                editService(s, p);
+                s.status = 1; // an edited service is published again, as a new one is
                 return ok();
+            }
             case "service-list":
                 return ok("serviceList", servicesOf(me.id).stream().map(s -> map("id", s.id, "type", pairs(s)[0][0],
                         "sub_type", pairs(s)[0][1], "status", s.status, "title", s.title, "imgs", s.imgs, "desc", s.desc,
@@ -500,11 +506,11 @@ class Backend {
                         && (ended == (o.status >= 6 && o.status <= 8)) && (o.status != -1 || o.orderType == 1 && mine));
                 found.sort(Comparator.comparingLong(o -> -o.time));
                 return ok("max", PAGE, "page", page, "list", page(found, page).stream().map(o -> {
-                    User other = user(mine ? o.toId : o.fromId);
+                    User other = o.toId == 0 ? me : user(mine ? o.toId : o.fromId); // a demand has no provider yet
                     return map("id", o.id, "status", o.status, "order_type", o.orderType, "type", o.type,
                             "sub_type", o.subType, "title", o.title, "price", o.price, "unit", o.unit, "count", o.count,
                             "amount", money(o.amount), "from_id", o.fromId, "to_id", o.toId, "name", other.name,
-                            "avatar", other.imgs, "sex", other.sex, "mobile", mine ? other.mobile : o.mobile,
+                            "avatar", other.imgs, "sex", o.orderType == 1 ? o.sex : other.sex, "mobile", mine ? other.mobile : o.mobile,
                             "lat", other.lat, "lng", other.lng, "add_time", time(o.time));
                 }).collect(Collectors.toList()));
             }
@@ -589,9 +595,10 @@ class Backend {
                 r.putAll(pots(me));
                 return r;
             }
-            case "team": {
-                int page = Math.max(num(p, "page"), 1);
-                return ok("max", PAGE, "page", page, "can_recommend", me.canRecommend, "list", page(team(me.id), page).stream()
+            case "team": { // page 0: the whole team (callers count it)
+                int page = num(p, "page");
+                return ok("max", PAGE, "page", Math.max(page, 1), "can_recommend", me.canRecommend, "list",
+                        (page < 1 ? team(me.id) : page(team(me.id), page)).stream()
                         .map(u -> map("id", u.id, "name", u.name, "imgs", u.imgs, "add_time", time(u.time),
                                 "can_recommend", u.canRecommend)).collect(Collectors.toList()));
             }
@@ -633,6 +640,28 @@ class Backend {
         } catch (Reply r) {
             return map("code", r.code, "msg", r.getMessage());
         }
+    }
+
+    /** The moderator's verdict that a post or a service (by id), or a user's video or voice intro (by user id), failed review; false if there is none. */
+    synchronized boolean reject(String kind, int id) {
+        if (kind.equals("trace")) {
+            traces.stream().filter(t -> t.id == id).forEach(t -> t.status = 3);
+            return traces.stream().anyMatch(t -> t.id == id);
+        }
+        if (kind.equals("service")) { // a service (by id) that failed review is 2, as personal-center counts it
+            services.stream().filter(s -> s.id == id).forEach(s -> s.status = 2);
+            return services.stream().anyMatch(s -> s.id == id);
+        }
+        User u = users.stream().filter(x -> x.id == id).findFirst().orElse(null);
+        if (u == null || (kind.equals("video") ? u.video : u.audio).isEmpty()) {
+            return false;
+        }
+        if (kind.equals("video")) {
+            u.videoStatus = 3;
+        } else {
+            u.audioStatus = 3;
+        }
+        return true;
     }
 
     synchronized byte[] file(String key) {

@@ -29,6 +29,10 @@ class BaseCfg {
             {"33", "表演", "活动表演", "#936", "39:魔术:近景魔术", "40:相声:相声小品"},
             {"41", "家教", "课业辅导", "#399", "41:小学:小学辅导", "42:初中:初中辅导", "43:高中:高中辅导"},
             {"44", "IT服务", "软件与网站", "#33c", "44:网站开发:网站建设", "45:App开发:手机应用"},
+            // types 1-3: the home screen's header names them by id
+            {"1", "到家", "上门服务", "#5a5", "46:保洁:上门保洁", "47:做饭:上门做饭"},
+            {"2", "维修", "修理服务", "#777", "48:家电维修:上门修理", "49:电脑维修:电脑修理"},
+            {"3", "当地人", "本地向导", "#b73", "50:城市向导:带你逛城市", "51:接送:车站机场接送"},
     };
 
     /** province id, name, then "cityId:name" entries. */
@@ -55,7 +59,9 @@ class BaseCfg {
                     map("id", 2, "name", "线上"), map("id", 3, "name", "到校")))
                     : map("name", "服务方式", "radio", 1, "option", Arrays.asList(map("id", 1, "name", "线下见面"),
                     map("id", 2, "name", id == 13 ? "带车陪同" : "线上服务")));
-            typeCfg.add(map("id", id, "name", t[1], "desc", t[2], "img", "", "sub_id", subIds,
+            // the service form picks a sub-type only for 20, 31, 33 and 41; other types publish their first one
+            List<Integer> offered = Arrays.asList(20, 31, 33, 41).contains(id) ? subIds : subIds.subList(0, 1);
+            typeCfg.add(map("id", id, "name", t[1], "desc", t[2], "img", "", "sub_id", offered,
                     "duration", Arrays.asList("1小时", "2小时", "半天", "一天"),
                     "price", id == 20 || id == 33 || id == 41 ? Arrays.asList("one") : Arrays.asList("hour", "half_day", "day"),
                     "has_input", id == 13 ? 1 : 0, "is_car", id == 13 ? "1" : "0", "has_target", tutor ? 1 : 0,

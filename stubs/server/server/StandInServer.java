@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
 /**
  * Stands in for the app's backend (SiteApi, UserApi and AliyunApi's file upload): a small HTTP
  * server on 127.0.0.1 answering form POSTs under /site/ and /user/, multipart uploads at /user and
- * serving uploaded files at /oss/. Point the app at it with -Dlookforme.server=BASE_URL.
+ * serving uploaded files at /oss/; /pay/notify and /review take the payment service's and the
+ * moderator's notices. Point the app at it with -Dlookforme.server=BASE_URL.
  */
 public class StandInServer {
 
@@ -88,6 +89,9 @@ public class StandInServer {
             if (path.equals("/user") && type.startsWith("multipart/form-data")) {
                 Map<String, byte[]> parts = multipart(body, type.substring(type.indexOf("boundary=") + 9));
                 reply = backend.upload(text(parts.get("token")), text(parts.get("key")), parts.get("file"));
+            } else if (path.equals("/review")) {
+                Map<String, String> verdict = form(body);
+                reply = BaseCfg.map("code", backend.reject(verdict.get("kind"), Integer.parseInt(verdict.get("id"))) ? 0 : -1, "msg", "");
             } else if (path.equals("/pay/notify")) {
                 reply = BaseCfg.map("code", backend.paid(form(body).get("prepayid")) ? 0 : -1, "msg", "");
             } else {

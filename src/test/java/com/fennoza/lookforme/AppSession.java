@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bravevia.base.bus.ClientProvider;
 import com.bravevia.base.widget.xtablayout.XTabLayout;
@@ -149,7 +150,11 @@ public class AppSession {
             System.out.println("== dialog");
             dump(dialog.getWindow().getDecorView(), "");
         }
-        if (ShadowToast.getLatestToast() != null) System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + '"');
+        Toast toast = ShadowToast.getLatestToast();
+        View msg = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_msg);
+        if (toast != null) {
+            System.out.println("== toast \"" + (msg != null ? ((TextView) msg).getText() : ShadowToast.getTextOfLatestToast()) + '"');
+        }
         File out = new File(step == 0 ? "target/screen.png" : "target/screen-" + step + ".png");
         out.getAbsoluteFile().getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bravevia.base.bus.ClientProvider;
 import com.bravevia.base.net.ApiResponse;
@@ -52,7 +53,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static File smsLog;
+    public static File smsLog;
     protected Application app;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -82,6 +83,8 @@ public abstract class AppTest {
 
     @After
     public void closeScreens() {
+        // runs what a last tap queued, e.g. ButterKnife's re-enabling of clicks, which is static
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();
@@ -143,14 +146,17 @@ public abstract class AppTest {
         return ((TextView) view(a, id)).getText().toString();
     }
 
+    /** The latest toast's text, also when it is the app's own toast view (LFMBaseActivity). */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast t = ShadowToast.getLatestToast();
+        View msg = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.textView_msg);
+        return msg != null ? ((TextView) msg).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The code in the last SMS the stand-in sent. */
     protected static String lastSmsCode() throws Exception {
         List<String> sms = Files.readAllLines(smsLog.toPath());
-        return sms.get(sms.size() - 1).replaceAll(".*?(\\d{6}).*", "$1");
+        return sms.get(sms.size() - 1).replaceAll(".*验证码 (\\d{6}).*", "$1");
     }
 
     /** One request through the app's ResultSubscriber, waited for; null when it failed. */
@@ -189,7 +195,7 @@ public abstract class AppTest {
         String token = ServiceManager.getToken();
         int captcha = call(site.CheckMobile(mobile, token, 2)).getCaptcha();
         call(site.MobileCaptcha(mobile, 0, new RegisterActivity().encodeCaptcha(captcha), token, 2));
-        String loginId = call(site.Register(mobile, "secret1", referrer, "", "U" + mobile.substring(7), 1, 101,
+        String loginId = call(site.Register(mobile, "secret1", referrer, "", "U" + mobile.substring(3), 1, 101,
                 "", token, lastSmsCode(), 2, "", ServiceManager.getLat(), ServiceManager.getLng())).getLogin_id();
         GetBaseInfoResp info = call(RetrofitFactory.getInstance().create2(UserApi.class).GetBaseInfo(loginId, token, 2));
         ServiceManager.getAccountManager().setUserInfo(info.getUser_info());

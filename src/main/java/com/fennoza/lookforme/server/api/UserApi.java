@@ -155,7 +155,7 @@ public interface UserApi {
      * coupon-cash
      */
     @FormUrlEncoded
-    @POST("coupon-cash ")
+    @POST("coupon-cash")
     Observable<ApiResponse> Coupon_cash(@Field("c_id") int c_id,
                                        @Field("login_id") String login_id,
                                        @Field("token") String token,

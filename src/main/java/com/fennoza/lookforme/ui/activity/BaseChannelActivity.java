@@ -87,6 +87,7 @@ public class BaseChannelActivity extends LFMBaseActivity {
     @Override
     protected void onInitData() {
         super.onInitData();
+        refreshToken();
     }
 
     private void refreshToken() {

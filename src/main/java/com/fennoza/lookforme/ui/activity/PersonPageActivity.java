@@ -436,7 +436,8 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
             photoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    MyApplication.startPhotoPreviewActivity(PersonPageActivity.this, ImageUrlUtils.getImageUrls(resp.getUser_info().getImgs(), TextSize.BIGGER), position);
+                    // The grid starts at the second photo, the viewer gets them all.
+                    MyApplication.startPhotoPreviewActivity(PersonPageActivity.this, ImageUrlUtils.getImageUrls(resp.getUser_info().getImgs(), TextSize.BIGGER), position + 1);
 
                 }
 

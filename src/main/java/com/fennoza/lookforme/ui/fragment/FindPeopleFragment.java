@@ -331,7 +331,7 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The chosen type comes back in onActivityResult under REQUEST_TYPE_SECTION as the
-            // "type_id" extra.
+            // "item_id" extra.
             case R.id.tv_more_type:
                 Intent intent = new Intent(getContext(), TypeSectionActivity.class);
                 TypeSectionActivity.TypeSectionArgs arg = new TypeSectionActivity.TypeSectionArgs();
@@ -834,7 +834,7 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
             } else if (requestCode == REQUEST_TYPE_SECTION) {
                 // A missing extra falls back to type 26. If no tab has the returned id, the form
                 // stays as it was.
-                int typeId = data.getIntExtra("type_id", 26);
+                int typeId = data.getIntExtra("item_id", 26);
                 for (int i = 0; i < mTabLayout.getTabCount(); i++) {
                     if (typeList.get(i).getId() == typeId) {
                         // showTypeUi is also called directly, so the form is redrawn even when

@@ -212,7 +212,9 @@ public class MineFragment extends LFMBaseFragment {
                             } else {
                                 if (Integer.parseInt(personalCenterResp.getUser_info().getTraceNoPassNum()) > 1) {
                                     if (checkNetworkAndLogin(true)) {
-                                        startActivity(new Intent(getContext(), DynamicActivity.class));
+                                        DynamicActivity.UserBundle bundle = new DynamicActivity.UserBundle();
+                                        bundle.userId = ServiceManager.getAccountManager().getUserInfo().id;
+                                        startActivity(new Intent(getContext(), DynamicActivity.class).putExtra("bundleKey", bundle));
                                     }
 
                                 }

@@ -2,6 +2,7 @@ package com.fennoza.lookforme.ui.fragment;
 
 import android.view.View;
 
+import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.ui.base.LFMBaseFragment;
 
 /**
@@ -11,7 +12,7 @@ public class ServiceFragment extends LFMBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 0 ;
+        return R.layout.fragment_service;
     }
 
     @Override

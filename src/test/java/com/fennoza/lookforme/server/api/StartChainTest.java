@@ -8,6 +8,7 @@ import android.app.Application;
 import android.util.Base64;
 
 import com.bravevia.base.bus.ClientProvider;
+import com.fennoza.lookforme.AppTest;
 import com.bravevia.base.net.ApiResponse;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
@@ -19,7 +20,6 @@ import com.fennoza.lookforme.server.response.RegisterResp;
 import com.fennoza.lookforme.server.response.SellResp;
 import com.fennoza.lookforme.server.response.UpgradeResp;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,16 +39,12 @@ import server.StandInServer;
 @Config(application = Application.class)
 public class StartChainTest {
 
-    private static File smsLog;
-
     private final List<ApiResponse> errors = new ArrayList<>();
     private final List<String> failures = new ArrayList<>();
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        smsLog = File.createTempFile("sms", ".log");
-        System.setProperty("lookforme.server.smslog", smsLog.getPath());
-        System.setProperty(ClientProvider.SERVER_PROPERTY, StandInServer.start());
+        AppTest.startStandIn();
     }
 
     /** Runs one call through a ResultSubscriber (synchronously) and returns what reached onSuccess. */
@@ -93,7 +89,7 @@ public class StartChainTest {
         key = Base64.encodeToString(key.getBytes("UTF-8"), Base64.DEFAULT);
         key = Base64.encodeToString(key.getBytes("UTF-8"), Base64.DEFAULT);
         assertNotNull(call(site.MobileCaptcha(mobile, 0, key.toLowerCase().substring(1, 5), token.token, 2)));
-        List<String> sms = Files.readAllLines(smsLog.toPath());
+        List<String> sms = Files.readAllLines(AppTest.smsLog.toPath());
         String code = sms.get(sms.size() - 1).replaceAll(".*验证码 (\\d{6}).*", "$1");
         RegisterResp registered = call(site.Register(mobile, "secret1", null, null, "Ann", 2, 101, "user/a.jpg",
                 token.token, code, 2, null, "30.5", "114.3"));

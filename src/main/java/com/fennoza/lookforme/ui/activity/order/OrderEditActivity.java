@@ -267,7 +267,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
         onNetworkChanged(true);
         String content = mEtMobile.getText().toString().trim();
 
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Edit_order(orderInfo.order_id, orderInfo.mServiceListBean.getId(), content, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), count, ServiceManager.getToken(), ServiceManager.getLocalDataManager().getLoginId(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Edit_order(orderInfo.order_id, orderInfo.mServiceListBean.getId(), content, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), count, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

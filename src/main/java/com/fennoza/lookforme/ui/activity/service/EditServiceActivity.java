@@ -455,18 +455,15 @@ public class EditServiceActivity extends LFMBaseActivity {
                 mTvTarget.setText(result);
                 break;
             case REQUEST_SERVICE_TIME: //服务时间
-                desc = result;
-                mTvServiceTime.setText(desc);
+                mTvServiceTime.setText(result);
                 serviceTimeValue = data.getIntExtra("numberValue", 1);
                 break;
             case REQUEST_DURATION:
-                desc = result;
-                mTvServiceDuration.setText(desc);
+                mTvServiceDuration.setText(result);
                 durationValue = data.getIntExtra("numberValue", 1);
                 break;
             case REQUEST_OPTION:
-                desc = result;
-                mTvOption.setText(desc);
+                mTvOption.setText(result);
                 // Only these two option modes return a numeric mode. Other option choices update
                 // the label but keep the current mode.
                 if (optionMode == FilterKey.ATTACHMENT_MODE.value() || optionMode == FilterKey.TUTORING_MODE.value()) {

@@ -74,6 +74,9 @@ public class MineServiceActivity extends LFMBaseActivity {
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new MyServiceListAdapter(this);
         mRecyclerView.setAdapter(adapter);
+        // A tapped row opens the editor for that service.
+        adapter.setOnItemClickListener((parent, position) -> editListener.onEdit(1,
+                adapter.getItem(position).getType(), adapter.getItem(position)));
         // Called with true before the request. Success, failure and completion each call it again
         // with false.
         onNetworkChanged(true);

@@ -58,10 +58,12 @@ public class BillListActivity extends BaseSwipeRecyclerViewActivity {
                         updateEmptyView();
 
                         // A page shorter than getMax() counts as the last page. With max 10, a
-                        // reply of 7 entries calls mRefreshLayout.setEnableLoadMore(false); a full 10 leaves it
-                        // untouched.
+                        // reply of 7 entries calls mRefreshLayout.setEnableLoadMore(false); a full 10
+                        // moves pageIndex on to the next page.
                         if (billListResp.getList().size() < billListResp.getMax()){
                             mRefreshLayout.setEnableLoadMore(false);
+                        }else{
+                            pageIndex++;
                         }
                     }
 
