@@ -46,7 +46,8 @@ import server.StandInServer;
  * activity under Robolectric; prints each screen's visible views, dialog, toast and the SMS codes
  * sent, writes a PNG per screen, and does the actions in -Dapp.actions, in order, following the
  * screens that open:
- *   an id name (tap it), text=Some text (tap the view showing it), type:id=text (type into a field),
+ *   an id name (tap it), text=Some text (tap the view showing it), type:id=text (type into a field;
+ *   $sms stands for the last SMS code sent),
  *   tab=N (pick tab N of the screen's tab row), back, wait (let a second pass).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,7 @@ public class AppSession {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File smsLog;
     private long smsSeen;
+    private Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -78,7 +80,9 @@ public class AppSession {
                 current.onBackPressed();
             } else if (action.startsWith("type:")) {
                 String[] kv = action.substring(5).split("=", 2);
-                ((TextView) find(current, kv[0])).setText(kv[1]);
+                List<String> sms = Files.readAllLines(smsLog.toPath());
+                String code = sms.isEmpty() ? "" : sms.get(sms.size() - 1).replaceAll(".*验证码 (\\d{6}).*", "$1");
+                ((TextView) find(current, kv[0])).setText(kv[1].replace("$sms", code));
             } else if (action.startsWith("tab=")) {
                 XTabLayout tabs = first(current.getWindow().getDecorView(), XTabLayout.class);
                 tabs.getTabAt(Integer.parseInt(action.substring(4))).select();
@@ -152,7 +156,8 @@ public class AppSession {
         }
         Toast toast = ShadowToast.getLatestToast();
         View msg = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_msg);
-        if (toast != null) {
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
             System.out.println("== toast \"" + (msg != null ? ((TextView) msg).getText() : ShadowToast.getTextOfLatestToast()) + '"');
         }
         File out = new File(step == 0 ? "target/screen.png" : "target/screen-" + step + ".png");
