@@ -40,12 +40,16 @@ class Backend {
     static final int RECOMMEND_FEE = 200, INVITE_RED_ENVELOPE = 2;
     static final int[][] NEW_USER_COUPONS = {{20, 100}, {50, 300}, {100, 600}}; // amount, minimum order
     static final long MINUTE = 60_000L, ACCEPT_WINDOW = 30 * MINUTE, COMPLAINT_WINDOW = 24 * 60 * MINUTE;
-    /** Order statuses the provider may move to by set-order (as in statusCfg); the booker's moves are complaints. */
-    static final Map<Integer, List<Integer>> PROVIDER_NEXT = new HashMap<>();
+    /** Order statuses each side may move to by set-order (as in statusCfg); payment (2) and complaints go their own ways. */
+    static final Map<Integer, List<Integer>> PROVIDER_NEXT = new HashMap<>(), BOOKER_NEXT = new HashMap<>();
 
     static {
+        PROVIDER_NEXT.put(-1, Arrays.asList(1, 10)); // a booking made without payment: accept or cancel
+        PROVIDER_NEXT.put(1, Arrays.asList(10));
         PROVIDER_NEXT.put(2, Arrays.asList(11));
         PROVIDER_NEXT.put(11, Arrays.asList(5));
+        BOOKER_NEXT.put(-1, Arrays.asList(9));
+        BOOKER_NEXT.put(1, Arrays.asList(9));
     }
 
     static class User {
@@ -489,7 +493,7 @@ class Backend {
             }
             case "get-prepay": {
                 Order o = order(me, num(p, "id"));
-                if (o.fromId != me.id || o.status != -1 || o.toId == 0) {
+                if (o.fromId != me.id || o.status != -1 && o.status != 1 || o.toId == 0) {
                     throw fail("订单不能支付");
                 }
                 return prepay(me, o.id, o.amount);
@@ -503,7 +507,7 @@ class Backend {
                 boolean mine = num(p, "type") == 0, ended = num(p, "tab") == 2;
                 int page = Math.max(num(p, "page"), 1);
                 List<Order> found = ordersWhere(o -> (mine ? o.fromId : o.toId) == me.id
-                        && (ended == (o.status >= 6 && o.status <= 8)) && (o.status != -1 || o.orderType == 1 && mine));
+                        && (ended == (o.status >= 6 && o.status <= 10)) && (o.status != -1 || o.orderType == 1 && mine || booked(o)));
                 found.sort(Comparator.comparingLong(o -> -o.time));
                 return ok("max", PAGE, "page", page, "list", page(found, page).stream().map(o -> {
                     User other = o.toId == 0 ? me : user(mine ? o.toId : o.fromId); // a demand has no provider yet
@@ -523,8 +527,8 @@ class Backend {
             case "set-order": {
                 Order o = order(me, num(p, "id"));
                 int status = num(p, "status");
-                List<Integer> next = PROVIDER_NEXT.get(o.status);
-                if (o.toId != me.id || next == null || !next.contains(status)) {
+                List<Integer> next = (o.toId == me.id ? PROVIDER_NEXT : BOOKER_NEXT).get(o.status);
+                if (next == null || !next.contains(status)) {
                     throw fail("订单状态已变化，请刷新");
                 }
                 o.status = status;
@@ -727,6 +731,11 @@ class Backend {
         r.put("sign", md5(signed + "key=" + WECHAT_KEY).toUpperCase());
         r.putAll(ok("total_fee", money(amount)));
         return r;
+    }
+
+    /** An unpaid order booked without asking to pay (the provider accepts it first): listed, where one left at the pay step is not. */
+    boolean booked(Order o) {
+        return o.status == -1 && o.orderType == 0 && payments.values().stream().noneMatch(x -> x.orderId == o.id);
     }
 
     /** The payment service's notice that a prepay was paid: the order goes to its provider, or the referral fee to the referrer. */

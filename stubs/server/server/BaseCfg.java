@@ -73,15 +73,21 @@ class BaseCfg {
         cfg.put("itemCfg", itemCfg);
         cfg.put("subItemCfg", subItemCfg);
         // [0] the booker's side, [1] the provider's side: status, tips, the action that leads to it, next statuses
+        // (the older order screen offers the last next status, the newer ones the first). -1 unpaid, 1 accepted
+        // before payment, 9/10 cancelled by the booker/provider: the older screen's booking without payment
         cfg.put("statusCfg", Arrays.asList(
-                Arrays.asList(status(2, "等待Ta接单", "支付"), status(11, "Ta已接单", "接单", 3),
+                Arrays.asList(status(-1, "等待Ta接受预约", "预约", 9), status(1, "Ta已接受预约，请支付", "接受预约", 9, 2),
+                        status(2, "等待Ta接单", "支付"), status(11, "Ta已接单", "接单", 3),
                         status(5, "Ta已确认完成", "确认完成", 3), status(3, "投诉核查中", "投诉"),
                         status(4, "Ta发起申诉", "申诉"), status(6, "已结束", "结算"),
-                        status(7, "投诉失败", "核查"), status(8, "已退款", "退款")),
-                Arrays.asList(status(2, "未接单", "支付", 11), status(11, "未完成", "确认接单", 5),
+                        status(7, "投诉失败", "核查"), status(8, "已退款", "退款"),
+                        status(9, "已取消", "取消预约"), status(10, "Ta已取消预约", "取消预约")),
+                Arrays.asList(status(-1, "Ta预约了你", "预约", 10, 1), status(1, "等待Ta支付", "接受预约", 10),
+                        status(2, "未接单", "支付", 11), status(11, "未完成", "确认接单", 5),
                         status(5, "已确认完成", "确认完成"), status(3, "Ta投诉你违约", "投诉", 4),
                         status(4, "申诉核查中", "我要申诉"), status(6, "已结算", "结算"),
-                        status(7, "申诉结果", "核查"), status(8, "已退款给Ta", "退款"))));
+                        status(7, "申诉结果", "核查"), status(8, "已退款给Ta", "退款"),
+                        status(9, "Ta已取消预约", "取消预约"), status(10, "已取消", "取消预约"))));
         cfg.put("exposeCfg", Arrays.asList("虚假资料", "色情低俗", "骚扰谩骂", "欺诈骗钱", "其他"));
         cfg.put("professionCfg", Arrays.asList(
                 map("name", "职业技能", "option", Arrays.asList(

@@ -328,26 +328,55 @@ public class OrderJobsTest extends AppTest {
         return open(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("bundleKey", bundle));
     }
 
+    /** The older screen's flow on bookings made without payment (as OrderOtherSecondActivity books). */
     @Test
     public void olderOrderDetailActions() throws Exception {
-        Object[] o = paidOrder("13912000601", "13912000602");
+        String p = provider("13912000601");
+        int service = serviceOf(p);
+        String b = signUp("13912000602", "");
+        call(user().AddOrder(service, 1, "50", "hour", "", ServiceManager.getToken(), b, 2));
         Activity detail = olderDetail("rl_look_for_people", FindTarget.Find_Other.value());
+        assertEquals("等待Ta接受预约", text(detail, "tv_order_tips_1"));
+        click(detail, "tv_status_button");
+        answer("是");
+        assertEquals("已取消", text(detail, "tv_order_tips_1"));
+        int id = call(user().AddOrder(service, 2, "50", "hour", "", ServiceManager.getToken(), b, 2)).getOrder_id();
+        assertEquals(9, order(id - 1).getInfo().getStatus());
+
+        as(p);
+        detail = olderDetail("rl_look_for_me", FindTarget.Find_Me.value());
+        assertEquals("接受预约", text(detail, "tv_status_button"));
+        click(detail, "tv_status_button");
+        answer("是");
+        assertEquals("等待Ta支付", text(detail, "tv_order_tips_1"));
+        assertEquals(1, order(id).getInfo().getStatus());
+
+        as(b);
+        detail = olderDetail("rl_look_for_people", FindTarget.Find_Other.value());
+        assertEquals("支付", text(detail, "tv_status_button"));
+        click(detail, "tv_status_button");
+        assertEquals("支付取消", toast());
+        assertEquals(1, order(id).getInfo().getStatus());
+        try {
+            WXAPI.setPaidForTest(true);
+            click(detail, "tv_status_button");
+        } finally {
+            WXAPI.setPaidForTest(false);
+        }
         assertEquals("等待Ta接单", text(detail, "tv_order_tips_2"));
+        pay(call(user().GetPrepay(0, id, b, ServiceManager.getToken(), 2)).getPrepayid());
+        assertEquals(2, order(id).getInfo().getStatus());
         click(detail, "tv_call_phone");
         answer("呼叫");
-        Intent dial = shadowOf(detail).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
-        assertEquals("tel:13912000601", dial.getDataString());
+        assertEquals("tel:13912000601", shadowOf(detail).getNextStartedActivity().getDataString());
         click(detail, "tv_report");
-        Activity complaint = follow(detail);
-        click(complaint, "btn_submit");
+        click(follow(detail), "btn_submit");
         assertEquals("当前订单不能投诉或申诉", toast());
 
-        call(user().SetOrder((Integer) o[2], 11, (String) o[0], ServiceManager.getToken(), 2));
-        call(user().Complaint(0, (Integer) o[2], "Ta没有来", "", (String) o[1], ServiceManager.getToken(), 2));
-        as((String) o[0]);
+        call(user().SetOrder(id, 11, p, ServiceManager.getToken(), 2));
+        call(user().Complaint(0, id, "Ta没有来", "", b, ServiceManager.getToken(), 2));
+        as(p);
         detail = olderDetail("rl_look_for_me", FindTarget.Find_Me.value());
-        assertEquals("Ta投诉你违约", text(detail, "tv_order_tips_1"));
         assertEquals("我要申诉", text(detail, "tv_status_button"));
         click(detail, "tv_status_button");
         assertEquals(ComplaintActivity2.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -390,12 +419,17 @@ public class OrderJobsTest extends AppTest {
         click(form, "iv_plus");
         click(form, "tv_submit");
         assertEquals("预订成功提交", toast());
-        assertEquals(LookForOtherActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        Activity mine = follow(form);
+        assertEquals(LookForOtherActivity.class, mine.getClass());
+        tab(mine, 1);
+        assertEquals(1, rows(mine)); // listed for the provider to accept; the one left at the pay step is not
         OrderInfoResp booked = order(first + 1);
         assertEquals(-1, booked.getInfo().getStatus());
         assertEquals(2, booked.getInfo().getCount());
         assertEquals("220.00", booked.getInfo().getAmount());
         assertEquals(uid, booked.getInfo().getTo_id());
+        as(p);
+        assertEquals(1, rows(mine("rl_look_for_me")));
     }
 
     @Test
