@@ -155,14 +155,14 @@ public class AppGlideRequests extends RequestManager {
     @NonNull
     @Override
     public RequestManager applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
-        // applyDefaultOptions calls super.b, so this override does not recurse into itself.
+        // applyDefaultOptions calls super.applyDefaultRequestOptions, so this override does not recurse.
         return applyDefaultOptions(requestOptions);
     }
 
     @NonNull
     @Override
     public RequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
-        // setDefaultOptions calls super.c, not this method, so there is no recursion.
+        // setDefaultOptions calls super.setDefaultRequestOptions, not this method, so there is no recursion.
         return setDefaultOptions(requestOptions);
     }
 
@@ -176,7 +176,7 @@ public class AppGlideRequests extends RequestManager {
     }
 
     /**
-     * These a overloads and the b, c and g to k overloads below only forward to the typed methods.
+     * These load overloads and the other overrides below only forward to the typed methods.
      * Callers using the parent signatures still get a GlideRequest.
      */
     @CheckResult
@@ -215,7 +215,7 @@ public class AppGlideRequests extends RequestManager {
     }
 
     /**
-     * As with a, a String typed as Object picks this overload over the String one.
+     * As with the other load overloads, a String typed as Object picks this overload over the String one.
      */
     @CheckResult
     @NonNull

@@ -16,7 +16,7 @@ import com.fennoza.lookforme.R;
 
 /**
  * Binds the RedEnvelopeFragment views and sends clicks on tv_zhuanfa and tv_to_my_invitation to
- * onViewClicked. The two clicked views are kept so a() can detach their listeners.
+ * onViewClicked. The two clicked views are kept so unbind() can detach their listeners.
  */
 public class RedEnvelopeFragment_ViewBinding<T extends RedEnvelopeFragment> implements Unbinder {
   protected T target;

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fennoza.lookforme.R;
 
 /**
- * Binds the layout views to the activity fields. a() undoes this and may be called only once.
+ * Binds the layout views to the activity fields. unbind() undoes this and may be called only once.
  */
 public class InviteRankActivity_ViewBinding<T extends InviteRankActivity> implements Unbinder {
   protected T target;
@@ -30,7 +30,7 @@ public class InviteRankActivity_ViewBinding<T extends InviteRankActivity> implem
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // Cleared before the fields, so a second call to a() throws instead of clearing again.
+    // Cleared before the fields, so a second call to unbind() throws instead of clearing again.
     this.target = null;
 
     target.mRecyclerView = null;

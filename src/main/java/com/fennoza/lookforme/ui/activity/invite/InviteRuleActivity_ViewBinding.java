@@ -25,7 +25,7 @@ public class InviteRuleActivity_ViewBinding<T extends InviteRuleActivity> implem
     View view;
     view = Utils.findRequiredView(source, R.id.tv_zhuanfa, "field 'mTvZhuanfa' and method 'onViewClicked'");
     target.mTvZhuanfa = Utils.castView(view, R.id.tv_zhuanfa, "field 'mTvZhuanfa'", TextView.class);
-    // Kept so that a() can remove the click listener, which holds a reference to target.
+    // Kept so that unbind() can remove the click listener, which holds a reference to target.
     zhuanfaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

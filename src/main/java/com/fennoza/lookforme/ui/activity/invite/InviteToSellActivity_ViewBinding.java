@@ -14,14 +14,14 @@ import butterknife.internal.Utils;
 import com.fennoza.lookforme.R;
 
 /**
- * Binds nine views to the activity, and two of them also forward clicks to onViewClicked. a()
+ * Binds nine views to the activity, and two of them also forward clicks to onViewClicked. unbind()
  * reverses all of it and may run only once.
  */
 public class InviteToSellActivity_ViewBinding<T extends InviteToSellActivity> implements Unbinder {
   protected T target;
 
   /**
-   * The click views are kept so that a() can remove their listeners, which capture target.
+   * The click views are kept so that unbind() can remove their listeners, which capture target.
    */
   private View goIncomeRankView;
 

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fennoza.lookforme.R;
 
 /**
- * Fills the activity's view fields in the constructor, and a() clears them again.
+ * Fills the activity's view fields in the constructor, and unbind() clears them again.
  */
 public class MineInviteActivity_ViewBinding<T extends MineInviteActivity> implements Unbinder {
     protected T target;
@@ -30,7 +30,7 @@ public class MineInviteActivity_ViewBinding<T extends MineInviteActivity> implem
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_zhuanfa, "field 'mTvZhuanfa' and method 'onViewClicked'");
         target.mTvZhuanfa = Utils.castView(view, R.id.tv_zhuanfa, "field 'mTvZhuanfa'", TextView.class);
-        // The view is kept here so that a() can remove the click listener later.
+        // The view is kept here so that unbind() can remove the click listener later.
         viewTvZhuanfa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class MineInviteActivity_ViewBinding<T extends MineInviteActivity> implem
     @CallSuper
     public void unbind() {
         MineInviteActivity target = this.target;
-        // a() can run only once. A second call throws.
+        // unbind() can run only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.mRecyclerView = null;

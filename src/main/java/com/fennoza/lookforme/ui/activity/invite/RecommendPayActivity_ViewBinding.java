@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.fennoza.lookforme.R;
 
 /**
- * Fills the activity's view fields in the constructor, and a() clears them again.
+ * Fills the activity's view fields in the constructor, and unbind() clears them again.
  */
 public class RecommendPayActivity_ViewBinding<T extends RecommendPayActivity> implements Unbinder {
     protected T target;
@@ -29,7 +29,7 @@ public class RecommendPayActivity_ViewBinding<T extends RecommendPayActivity> im
         View view;
         view = Utils.findRequiredView(source, R.id.tv_pay, "field 'mTvPay' and method 'onViewClicked'");
         target.mTvPay = Utils.castView(view, R.id.tv_pay, "field 'mTvPay'", TextView.class);
-        // The pay view is kept in viewTvPay so that a() can remove the listener that forwards taps
+        // The pay view is kept in viewTvPay so that unbind() can remove the listener that forwards taps
         // to onViewClicked.
         viewTvPay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class RecommendPayActivity_ViewBinding<T extends RecommendPayActivity> im
     @CallSuper
     public void unbind() {
         T target = this.target;
-        // a() can run only once. A second call throws.
+        // unbind() can run only once. A second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         // The fields are nulled so the activity no longer holds views after unbinding.

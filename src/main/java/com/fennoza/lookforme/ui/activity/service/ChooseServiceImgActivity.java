@@ -159,7 +159,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                 public void onSuccess(String url) {
                     Logger.error("OssSuccess:     " + url);
                     // The new URL is joined with ";", so "a" plus a new "b" gives "a;b". When
-                    // k.a(imgUrls) holds, the URL stands alone.
+                    // TextUtils.isEmpty(imgUrls) holds, the URL stands alone.
                     if (TextUtils.isEmpty(imgUrls)) {
                         imgUrls = url;
                     } else {
