@@ -87,7 +87,7 @@ public class AppSession {
                 XTabLayout tabs = first(current.getWindow().getDecorView(), XTabLayout.class);
                 tabs.getTabAt(Integer.parseInt(action.substring(4))).select();
             } else if (!action.equals("wait")) {
-                View v = action.startsWith("text=") ? byText(current.getWindow().getDecorView(), action.substring(5))
+                View v = action.startsWith("text=") ? AppTest.byText(current.getWindow().getDecorView(), action.substring(5))
                         : find(current, action);
                 while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) System.out.println("   (no such view)");
@@ -173,16 +173,6 @@ public class AppSession {
     private static View find(Activity a, String idName) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         return id == 0 ? null : a.findViewById(id);
-    }
-
-    private static View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static <T extends View> T first(View v, Class<T> type) {

@@ -11,12 +11,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -142,15 +140,6 @@ public class BrowseJobsTest extends AppTest {
         return names;
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the view showing text (or its nearest clickable parent). */
     private static void clickText(View root, String text) {
         View v = byText(root, text);
@@ -184,12 +173,7 @@ public class BrowseJobsTest extends AppTest {
     private static void pullUp(Activity a) {
         RecyclerView list = (RecyclerView) view(a, "recycler_view");
         relayout(list, list.getAdapter().getItemCount() - 1);
-        View layout = view(a, "refreshLayout");
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 100, 0));
-        settle();
+        dragUp(a);
     }
 
     /** Draws frames a while, so animations (a drawer sliding in, a smooth scroll) run to their end. */

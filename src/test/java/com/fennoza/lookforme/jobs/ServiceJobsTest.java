@@ -518,16 +518,6 @@ public class ServiceJobsTest extends AppTest {
         settle();
     }
 
-    private static View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Hands what child finished with back to the screen that started it for a result. */
     private static void returnTo(Activity caller, Activity child) {
         assertTrue(child.isFinishing());

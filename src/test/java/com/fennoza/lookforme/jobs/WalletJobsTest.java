@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -328,12 +326,7 @@ public class WalletJobsTest extends AppTest {
     /** At the end of the list, the user pulls up for more. */
     private static void pullUp(Activity a) {
         row(a, list(a).getAdapter().getItemCount() - 1);
-        View layout = view(a, "refreshLayout");
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 100, 0));
-        settle();
+        dragUp(a);
     }
 
     /** From the start screen's tabs: the Mine tab, then its wallet row. */
