@@ -121,7 +121,7 @@ public class ScreensTest extends AppTest {
                 via(a -> MyApplication.startMerchantRegisterSecondActivity(a, img, img)),
                 via(a -> MyApplication.startRewardWithdrawalActivity(a, "10.00", 10)),
                 via(a -> MyApplication.startWithdrawalAmountActivity(a, "10.00", 10, MoneyFlowType.BALANCE)),
-                via(a -> MyApplication.startWithdrawalActivity(a, "10.00")),
+                via(a -> MyApplication.startWithdrawalActivity(a, "10.00", MoneyFlowType.BALANCE)),
                 new Intent(app, ChangePhoneActivity.class).putExtra("mobile", "13999080002"),
                 new Intent(app, OneWordIntroduceActivity.class).putExtra("one_word", "带你上分"),
                 new Intent(app, ChargeStandardActivity.class).putStringArrayListExtra("price",

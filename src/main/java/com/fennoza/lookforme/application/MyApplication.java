@@ -343,9 +343,10 @@ public class MyApplication extends BaseApplication {
         start(activity, WithdrawalAmountActivity.class, info);
     }
 
-    public static void startWithdrawalActivity(Context context, String amount) {
+    public static void startWithdrawalActivity(Context context, String amount, MoneyFlowType type) {
         WithdrawalActivity.WithdrawalInfo info = new WithdrawalActivity.WithdrawalInfo();
         info.withdrawalAmount = amount;
+        info.type = type;
         start(context, WithdrawalActivity.class, info);
     }
 }

@@ -1,12 +1,13 @@
 package com.fennoza.lookforme.enums;
 
 /**
- * value() returns the code fixed per constant, 0 to 3, separate from ordinal().
+ * value() returns the code fixed per constant, 0 to 3, separate from ordinal(): the balance
+ * number AddCash takes as type and a withdrawal record gives as from_type.
  */
 public enum MoneyFlowType {
-    P_REWARD(0),       // 打赏
-    CONTRIBUTION(1),
-    BALANCE(2),
+    P_REWARD(1),       // 打赏
+    CONTRIBUTION(2),
+    BALANCE(0),
     REFUND(3);         // 退款
 
     private int mValue;

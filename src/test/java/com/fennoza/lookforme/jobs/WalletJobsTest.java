@@ -139,8 +139,8 @@ public class WalletJobsTest extends AppTest {
 
     @Test
     public void withdrawalToAlipayChangesBalanceAndRecords() throws Exception {
-        String p = earn()[1];
-        signInAs(p);
+        String[] who = earn();
+        signInAs(who[1]);
         Activity withdrawal = follow(follow(wallet(), "tv_get_money_balance"), "btn_submit", "100");
         click(withdrawal, "btn_submit");
         assertEquals("请输入支付宝账号", toast());
@@ -155,6 +155,17 @@ public class WalletJobsTest extends AppTest {
         assertEquals("¥750.00", text(wallet, "tv_money_count_balance"));
         Activity records = follow(wallet, "tv_withdrawal_record");
         assertEquals("￥100.00", text(row(records, 0), "tv_count"));
+
+        signInAs(who[0]);
+        withdrawal = follow(follow(follow(wallet(), "tv_get_money_reward"), "tv_cash"), "btn_submit", "150");
+        type(withdrawal, "et_ali_pay_account", "13913000998");
+        type(withdrawal, "et_ali_pay_name", "李四");
+        click(withdrawal, "btn_submit");
+        assertEquals("提交成功", toast());
+        wallet = wallet();
+        assertEquals("¥50.00", text(wallet, "tv_money_count_reward"));
+        records = follow(wallet, "tv_withdrawal_record");
+        assertEquals("推荐红包提现 ￥150.00", text(row(records, 0), "tv_alert") + " " + text(row(records, 0), "tv_count"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.bravevia.base.utils.BusManager;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.adapter.VouchersAdapter;
 import com.fennoza.lookforme.application.MyApplication;
+import com.fennoza.lookforme.enums.MoneyFlowType;
 import com.fennoza.lookforme.event.UserInfoRefreshEvent;
 import com.fennoza.lookforme.manger.ServiceManager;
 import com.fennoza.lookforme.server.api.UserApi;
@@ -258,7 +259,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
                         MyApplication.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                MyApplication.startWithdrawalActivity(getContext(), String.valueOf(amount));
+                                MyApplication.startWithdrawalActivity(getContext(), String.valueOf(amount), MoneyFlowType.P_REWARD);
                             }
                         });
                     }

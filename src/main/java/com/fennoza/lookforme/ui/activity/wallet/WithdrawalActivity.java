@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.bravevia.base.net.download.ResultSubscriber;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.enums.MoneyFlowType;
 import com.fennoza.lookforme.manger.ServiceManager;
 import com.fennoza.lookforme.server.api.UserApi;
 import com.fennoza.lookforme.server.response.MoneyResp;
@@ -26,10 +27,12 @@ public class WithdrawalActivity extends LFMBaseActivity {
     private WithdrawalActivity.WithdrawalInfo info;
 
     /**
-     * The amount stays a string. It is shown with a suffix and passed unchanged to AddCash.
+     * The amount stays a string. It is shown with a suffix and passed unchanged to AddCash, with
+     * the balance it comes from as AddCash's type.
      */
     public static class WithdrawalInfo implements Serializable {
         public String withdrawalAmount;
+        public MoneyFlowType type;
     }
 
     @BindView(R.id.et_ali_pay_account)
@@ -87,7 +90,7 @@ public class WithdrawalActivity extends LFMBaseActivity {
         onNetworkChanged(true);
         RxUtils.applySchedulers(
                 RetrofitFactory.getInstance().create2(UserApi.class)
-                        .AddCash(0,account,name,info.withdrawalAmount, ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
+                        .AddCash(info.type.value(),account,name,info.withdrawalAmount, ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<MoneyResp>(this) {
                     @Override
                     public void onSuccess(MoneyResp resp) {

@@ -196,7 +196,7 @@ public class WithdrawalAmountActivity extends LFMBaseActivity {
 
 
         // Passes the parsed Double, so an input of "50" is sent on as "50.0".
-        MyApplication.startWithdrawalActivity(this, String.valueOf(mAmount));
+        MyApplication.startWithdrawalActivity(this, String.valueOf(mAmount), amountInfo.mEnumBalanceCashType);
         finish();
     }
 
