@@ -12,4 +12,10 @@ public class Height {
     public String getHeight() {
         return height;
     }
+
+    /** The picker labels an entry with its text. */
+    @Override
+    public String toString() {
+        return height;
+    }
 }

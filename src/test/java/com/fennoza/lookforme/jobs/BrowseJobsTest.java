@@ -268,6 +268,7 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("168 cm", text(page, "tv_height"));
         assertEquals("周末有空，一起上分", text(page, "tv_introduce"));
         assertTrue(view(page, "iv_video_pic").isShown());
+        assertFalse(view(page, "video_player").isShown());
         assertEquals(2, ((RecyclerView) view(page, "rv_photo")).getAdapter().getItemCount());
         RecyclerView services = (RecyclerView) view(page, "rv_service");
         assertEquals(2, services.getAdapter().getItemCount());

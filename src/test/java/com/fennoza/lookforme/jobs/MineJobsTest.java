@@ -125,6 +125,7 @@ public class MineJobsTest extends AppTest {
         click(edit, "ll_sex");
         choose(1);
         click(edit, "et_height");
+        assertEquals("175", all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).get(0).getDisplayedValues()[25]);
         choose(25);
         click(edit, "et_degree");
         choose(2);
@@ -295,6 +296,7 @@ public class MineJobsTest extends AppTest {
         pick(publish, picture("lake.png", Color.CYAN));
         assertEquals(3, rows(publish, "recycler_view"));
 
+        assertEquals("选择位置", ((TextView) view(publish, "tv_location")).getHint().toString());
         click(publish, "tv_location");
         Activity place = follow(publish);
         assertTrue(rows(place, "recycler_view") >= 2);
