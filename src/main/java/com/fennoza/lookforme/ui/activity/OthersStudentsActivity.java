@@ -58,7 +58,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements OnLoadMor
     TextView mTvCount;
 
     /**
-     * Page sent with the next request. b() resets it to 0, and a response with a full page moves
+     * Page sent with the next request. onRefresh() resets it to 0, and a response with a full page moves
      * it to the server's page + 1.
      */
     private int mPage = 1;

@@ -71,7 +71,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
     private int itemId;
     private int subItemId;
     /**
-     * 1-based. Reset to 1 by b() and advanced from the server's page number after each page that
+     * 1-based. Reset to 1 by onRefresh() and advanced from the server's page number after each page that
      * reports more.
      */
     private int page = 1;
@@ -138,7 +138,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
                 }
                 sexAdapter.notifyDataSetChanged();
                 mDrawLayout.closeDrawer(mLlLeftDrawer);
-                // Re-tapping the already selected entry only closes the drawer. l() is called only
+                // Re-tapping the already selected entry only closes the drawer. autoRefresh() is called only
                 // when the type actually changed.
                 if (sexType != sexAdapter.getDatas().get(position).getType()) {
                     sexType = sexAdapter.getDatas().get(position).getType();
@@ -258,7 +258,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Choosing a new category also resets the sex filter to unrestricted before l(), so the
+        // Choosing a new category also resets the sex filter to unrestricted before autoRefresh(), so the
         // new query never keeps the old sex choice.
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             String title = data.getStringExtra("title");

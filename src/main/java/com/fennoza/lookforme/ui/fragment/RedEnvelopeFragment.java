@@ -79,7 +79,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
     @Override
     protected void setupViews(View view) {
         BusManager.getInstance().register(this);
-        // The fragment registers itself here, so the b() override below reloads the coupon list.
+        // The fragment registers itself here, so the onRefresh() override below reloads the coupon list.
         mRefreshLayout.setOnRefreshListener(this);
     }
 

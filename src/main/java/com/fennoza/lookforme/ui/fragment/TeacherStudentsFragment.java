@@ -301,7 +301,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
             mRlMineBottom.setVisibility(View.VISIBLE);
             mLlCommon.setVisibility(View.GONE);
             mLlCommonTop.setVisibility(View.GONE);
-            // Only the first switch to own mode calls l(); later switches only toggle visibility.
+            // Only the first switch to own mode calls autoRefresh(); later switches only toggle visibility.
             if (firstLoad) {
                 firstLoad = false;
                 mRefreshLayout.autoRefresh();

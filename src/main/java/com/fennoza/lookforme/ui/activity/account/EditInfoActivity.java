@@ -194,8 +194,8 @@ public class EditInfoActivity extends LFMBaseActivity {
     }
 
 
-    @OnClick({R.id.tv_next, R.id.ll_sex, R.id.ll_phone, R.id.rb_yes_work, R.id.rb_no_work, R.id.tv_label, R.id.et_birthday, R.id.et_location,
-            R.id.et_height, R.id.et_degree, R.id.ll_school, R.id.ll_major})
+    @OnClick({2131297046, 2131296634, 2131296612, 2131296726, 2131296721, 2131297004, 2131296407, 2131296426,
+            2131296422, 2131296415, 2131296625, 2131296597})
 
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -79,7 +79,7 @@ public class InviteRankActivity extends LFMBaseActivity implements OnRefreshList
                 .subscribe(new ResultSubscriber<TopThreeResp>(this) {
                     @Override
                     public void onSuccess(TopThreeResp o) {
-                        // g() runs on both the success and failure paths. Here it comes before the
+                        // finishRefresh() runs on both the success and failure paths. Here it comes before the
                         // null check, so it also runs for a null response.
                         mRefreshLayout.finishRefresh();
 						// A null response keeps the rows already shown.

@@ -40,7 +40,7 @@ public class MineInviteActivity extends LFMBaseActivity implements OnLoadMoreLis
 
 
     /**
-     * Lists the users the current user invited. b() reloads the current page and a() advances the
+     * Lists the users the current user invited. onRefresh() reloads the current page and onLoadMore() advances the
      * page before reloading.
      */
     @BindView(R.id.recycler_view)
@@ -54,7 +54,7 @@ public class MineInviteActivity extends LFMBaseActivity implements OnLoadMoreLis
 
 
     /**
-     * This is the page number sent to Team. It starts at 1, and only a() raises it.
+     * This is the page number sent to Team. It starts at 1, and only onLoadMore() raises it.
      */
     private int mPage = 1;
 
@@ -132,7 +132,7 @@ public class MineInviteActivity extends LFMBaseActivity implements OnLoadMoreLis
             @Override
             public void onSuccess(TeamResp resultBean) {
 
-                // g() is called on both the success and the failure path.
+                // finishRefresh() is called on both the success and the failure path.
                 mRefreshLayout.finishRefresh();
                 if (resultBean != null) {
 
