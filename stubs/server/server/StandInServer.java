@@ -65,10 +65,6 @@ public class StandInServer {
         return backend.paid(prepayId);
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Runs the stand-in alone on the port given as the first argument or by -Dlookforme.server.port (default 8080). */
     public static void main(String[] args) throws IOException {
         String port = args.length > 0 && args[0].matches("\\d+") ? args[0] : System.getProperty("lookforme.server.port", "8080");

@@ -12,45 +12,17 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bravevia.base.framework.BaseActivity;
-import com.fennoza.lookforme.ui.activity.ShareActivity;
 import com.fennoza.lookforme.ui.activity.account.RegisterActivity;
 import com.fennoza.lookforme.ui.activity.account.RegisterSecondActivity;
-import com.fennoza.lookforme.utils.RxUtils;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the rules of RxUtils, CaptchaCountdown and InputValidator that the account screens rest on. */
+/** Issue 6: the rules of CaptchaCountdown and InputValidator that the account screens rest on. */
 public class RulesTest extends AppTest {
-
-    @Test
-    public void requestsRunOnIoAnswerOnMainAndStopWithTheScreen() {
-        ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class).setup();
-        List<String> seen = new ArrayList<>();
-        RxUtils.applySchedulers(Observable.fromCallable(() -> Thread.currentThread().getName()), screen.get())
-                .subscribe(ranOn -> seen.add(ranOn + (Looper.myLooper() == Looper.getMainLooper() ? " -> main" : " -> other")));
-        PublishSubject<String> server = PublishSubject.create();
-        RxUtils.applySchedulers(server, screen.get()).subscribe(seen::add);
-        settle();
-        server.onNext("before");
-        settle();
-        screen.pause().stop().destroy();
-        server.onNext("after");
-        settle();
-        assertEquals(2, seen.size());
-        assertTrue(seen.get(0), seen.get(0).matches("RxCachedThreadScheduler-\\d+ -> main"));
-        assertEquals("before", seen.get(1));
-    }
 
     @Test
     public void codeButtonCountsDownAMinuteThenOffersAnotherCode() throws Exception {

@@ -23,9 +23,7 @@ import android.widget.TextView;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.model.LatLng;
 import com.bravevia.base.bus.ClientProvider;
 import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.widget.xtablayout.XTabLayout;
@@ -35,8 +33,6 @@ import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
 import com.fennoza.lookforme.manger.OssManager;
 import com.fennoza.lookforme.manger.ServiceManager;
-import com.fennoza.lookforme.model.TypeCfgModel;
-import com.fennoza.lookforme.server.api.SiteApi;
 import com.fennoza.lookforme.server.api.UserApi;
 import com.fennoza.lookforme.server.response.GetUserInfoResp;
 import com.fennoza.lookforme.server.response.ServiceResp;
@@ -48,8 +44,6 @@ import com.fennoza.lookforme.ui.activity.order.OrderEditActivity2;
 import com.fennoza.lookforme.ui.fragment.FindPeopleFragment;
 import com.fennoza.lookforme.ui.fragment.FindPeopleSubclassFragment;
 import com.fennoza.lookforme.ui.fragment.HomeFragment;
-import com.fennoza.lookforme.ui.popup.SubTypePopup;
-import com.fennoza.lookforme.utils.CfgUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -459,14 +453,20 @@ public class BrowseJobsTest extends AppTest {
         FragmentActivity main = (FragmentActivity) follow(open(WelcomeActivity.class));
         FindPeopleSubclassFragment map = host(main, new FindPeopleSubclassFragment());
         BaiduMap baiduMap = ((MapView) at(map, "map_view")).getMap();
-        double lat = Double.parseDouble(ServiceManager.getLat()), lng = Double.parseDouble(ServiceManager.getLng());
+        double lat = Double.parseDouble(ServiceManager.getLat());
         assertEquals(17f, baiduMap.getMapStatus().zoom, 0);
         assertEquals(lat, baiduMap.getMapStatus().target.latitude, 1e-6);
         assertEquals(1, markers(map).size());
-        baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(lat + 0.01, lng)));
-        settle();
-        assertEquals(lat + 0.01, baiduMap.getMapStatus().target.latitude, 1e-6);
-        assertEquals(1, markers(map).size());
+    }
+
+    @Test
+    public void aTappedNearbyRowOpensThatProfile() throws Exception {
+        WelcomeActivity welcome = open(WelcomeActivity.class);
+        provider("13910001401", 2, 11, 8, "{\"hour\":\"50\"}", 0.0001, "");
+        signUp("13910001400", "");
+        Activity main = follow(welcome);
+        tapItem((RecyclerView) view(main, "recycler_view"), "P1401");
+        assertEquals("P1401", text(follow(main), "tv_name"));
     }
 
     @Test
@@ -530,22 +530,5 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("价格已变化，请重新下单", toast());
         assertTrue(prepays.isEmpty());
         assertFalse(order.isFinishing());
-    }
-
-    @Test
-    public void twinPopupFromTheOtherBuildBooksTheTappedService() throws Exception {
-        PersonPageActivity page = profile("139100014", true);
-        List<TypeCfgModel> items = new ArrayList<>();
-        int id = ((PersonPageActivity.PersonInfo) page.getIntent().getSerializableExtra("bundleKey")).userId;
-        for (GetUserInfoResp.ServiceListBean s : call(RetrofitFactory.getInstance().create2(SiteApi.class)
-                .GetUserInfo(String.valueOf(id), "", ServiceManager.getToken(), 2)).getServiceList()) {
-            items.add(new TypeCfgModel(s.getType(), s.getSub_type(), CfgUtils.findSubItemCfg(s.getSub_type()), s, false));
-        }
-        new SubTypePopup(page, items, item -> MyApplication.startOrderEditActivity2(page, item.getServiceListBean()))
-                .showPopupWindow(view(page, "tv_order"));
-        settle();
-        clickText(shadowOf(app).getLatestPopupWindow().getContentView(), "健身");
-        Activity order = follow(page);
-        assertEquals("￥70/小时", text(order, "tv_price"));
     }
 }

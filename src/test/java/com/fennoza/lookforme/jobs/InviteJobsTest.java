@@ -220,7 +220,7 @@ public class InviteJobsTest extends AppTest {
         tap(find(tab, "tv_to_get_students"));
         assertTrue(ShareAction.getLastShared().getWeb().toUrl().endsWith(pid));
         assertEquals("成功了", toast());
-        call(user().AddService("家教", 1, "1", "", "{\"hour\":\"90\"}", 0, "", "", "", "", 0, 0, 0, "", 0, "", team[0], ServiceManager.getToken(), 2));
+        call(user().AddService("家教", 41, "41", "", "{\"hour\":\"90\"}", 0, "", "", "", "", 0, 0, 0, "", 0, "", team[0], ServiceManager.getToken(), 2));
         ReleaseServiceResultActivity.ServiceBundle released = new ReleaseServiceResultActivity.ServiceBundle();
         released.mServiceListBean = call(user().ServiceList(team[0], ServiceManager.getToken(), 2)).getServiceList().get(0);
         click(open(ReleaseServiceResultActivity.class, new Intent(app, ReleaseServiceResultActivity.class).putExtra("bundleKey", released)), "btn_forwarding");
