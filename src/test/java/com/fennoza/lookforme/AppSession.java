@@ -5,28 +5,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bravevia.base.bus.ClientProvider;
 import com.bravevia.base.widget.xtablayout.XTabLayout;
+import com.fennoza.lookforme.jobs.MineJobsTest;
+import com.umeng.socialize.ShareAction;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,29 +50,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
 /**
  * Not a test: the start command. Starts the server stand-in on a free port, points the app at it,
  * grants the permissions the manifest asks for (the host says yes) and starts the launcher
- * activity under Robolectric; prints each screen's visible views, dialog, toast and the SMS codes
- * sent, writes a PNG per screen, and does the actions in -Dapp.actions, in order, following the
- * screens that open:
- *   an id name (tap it), text=Some text (tap the view showing it), type:id=text (type into a field;
- *   $sms stands for the last SMS code sent),
- *   tab=N (pick tab N of the screen's tab row), back, wait (let a second pass).
+ * activity under Robolectric; prints each screen's visible views, dialog or popup, toasts, shares
+ * and the SMS codes sent, writes a PNG per screen, and does the actions in -Dapp.actions, in order,
+ * following the screens that open (a screen's result goes back to the screen that asked for it):
+ *   an id name (tap the shown view, in the dialog or popup first; id#N the Nth shown from 0),
+ *   text=Some text (tap the view showing it), type:id=text (type into a field; $sms stands for the
+ *   last SMS code sent), tab=N (pick tab N of the screen's tab row), wheel=I:N (turn the dialog's
+ *   wheel I to entry N), pick (the system picker answers the last request with a new PNG or video),
+ *   hold=id[:seconds] (press and hold, 5 s unless told; the microphone fills the recording),
+ *   swipe=id:left|right|up|down, time=+25h (move the stand-in's clock on), back, wait (a second).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MineJobsTest.Microphone.class)
 public class AppSession {
+    private static final String SKEW = "lookforme.server.clockSkew";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Activity> askedBy = new HashMap<>();
+    private Activity picker;
+    private Intent pickRequest;
     private File smsLog;
     private long smsSeen;
-    private Toast lastToast;
+    private int toastsSeen;
+    private ShareAction lastShare;
 
     @Test
     public void run() throws Exception {
@@ -67,8 +95,10 @@ public class AppSession {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        // the device's player: a recording or video plays for five seconds
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         System.out.println("== application " + app.getClass().getName());
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
         int step = 0;
         show(step);
         for (String action : System.getProperty("app.actions", "").split(",")) {
@@ -76,6 +106,7 @@ public class AppSession {
             if (action.isEmpty() || stack.isEmpty()) continue;
             Activity current = stack.peek().get();
             System.out.println("== action " + action);
+            String[] arg = action.substring(action.indexOf('=') + 1).split(":");
             if (action.equals("back")) {
                 current.onBackPressed();
             } else if (action.startsWith("type:")) {
@@ -84,11 +115,37 @@ public class AppSession {
                 String code = sms.isEmpty() ? "" : sms.get(sms.size() - 1).replaceAll(".*验证码 (\\d{6}).*", "$1");
                 ((TextView) find(current, kv[0])).setText(kv[1].replace("$sms", code));
             } else if (action.startsWith("tab=")) {
-                XTabLayout tabs = first(current.getWindow().getDecorView(), XTabLayout.class);
-                tabs.getTabAt(Integer.parseInt(action.substring(4))).select();
+                XTabLayout tabs = (XTabLayout) all(current.getWindow().getDecorView(), XTabLayout.class::isInstance).get(0);
+                tabs.getTabAt(Integer.parseInt(arg[0])).select();
+            } else if (action.startsWith("wheel=")) {
+                // a turn of the wheel, which tells the dialog as the user's turn does
+                View wheel = all(roots(current).get(0), NumberPicker.class::isInstance).get(Integer.parseInt(arg[0]));
+                Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                turn.setAccessible(true);
+                turn.invoke(wheel, Integer.parseInt(arg[1]), true);
+            } else if (action.equals("pick") && pickRequest != null) {
+                shadowOf(picker).receiveResult(pickRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(media(pickRequest.getType()))));
+                pickRequest = null;
+            } else if ((action.startsWith("hold=") || action.startsWith("swipe=")) && find(current, arg[0]) == null) {
+                System.out.println("   (no such view)");
+            } else if (action.startsWith("hold=")) {
+                View v = find(current, arg[0]);
+                touch(v, MotionEvent.ACTION_DOWN, 0, 0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(arg.length > 1 ? Long.parseLong(arg[1]) : 5));
+                touch(v, MotionEvent.ACTION_UP, 0, 0);
+            } else if (action.startsWith("swipe=")) {
+                View v = find(current, arg[0]);
+                int dx = "left".equals(arg[1]) ? -v.getWidth() : "right".equals(arg[1]) ? v.getWidth() : 0;
+                int dy = "up".equals(arg[1]) ? -v.getHeight() : "down".equals(arg[1]) ? v.getHeight() : 0;
+                touch(v, MotionEvent.ACTION_DOWN, 0, 0);
+                for (int i = 1; i <= 5; i++) touch(v, MotionEvent.ACTION_MOVE, dx * i / 5, dy * i / 5);
+                touch(v, MotionEvent.ACTION_UP, dx, dy);
+            } else if (action.startsWith("time=+")) {
+                long skew = Long.getLong(SKEW, 0L) + Duration.parse("PT" + action.substring(6)).toMillis();
+                System.setProperty(SKEW, String.valueOf(skew));
+                System.out.println("   the stand-in's clock runs " + Duration.ofMillis(skew) + " ahead");
             } else if (!action.equals("wait")) {
-                View v = action.startsWith("text=") ? AppTest.byText(current.getWindow().getDecorView(), action.substring(5))
-                        : find(current, action);
+                View v = action.startsWith("text=") ? text(current, action.substring(5)) : find(current, action);
                 while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) System.out.println("   (no such view)");
                 else v.performClick();
@@ -100,34 +157,63 @@ public class AppSession {
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
     }
 
-    /** Opens what the current activity started, and drops it when it finished. */
+    /**
+     * Opens what the current activity started (a request to the system's picker waits for pick),
+     * drops the screens that finished, handing each one's result to the screen that asked for it,
+     * and resumes the screen that comes back on top.
+     */
     private void follow(Activity current) throws Exception {
-        Intent next = shadowOf(current).getNextStartedActivity();
-        if (current.isFinishing()) {
-            ActivityController<? extends Activity> done = stackOf(current);
-            stack.remove(done);
-            done.pause().stop().destroy();
-            System.out.println("   finished " + current.getClass().getSimpleName());
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(current).getNextStartedActivityForResult()) != null && next.intent.getComponent() == null) {
+            if (!Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) continue;
+            picker = current;
+            pickRequest = next.intent;
+            System.out.println("   the system picker asks for " + next.intent.getType() + " (pick answers)");
         }
-        if (next != null && next.getComponent() != null) launch(next);
-        else if (current.isFinishing() && !stack.isEmpty()) {
+        if (next != null) launch(next.intent, next.requestCode >= 0 ? current : null);
+        ActivityController<? extends Activity> top = stack.peek();
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            Activity done = c.get();
+            if (!done.isFinishing()) continue;
+            stack.remove(c);
+            (c == top ? c.pause().stop() : c).destroy();
+            System.out.println("   finished " + done.getClass().getSimpleName());
+            Activity asker = askedBy.remove(done);
+            if (asker != null && !asker.isFinishing()) {
+                shadowOf(asker).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+        }
+        if (top != null && top != stack.peek() && !stack.isEmpty()) {
             stack.peek().restart().resume().topActivityResumed(true);
             settle(1);
+            follow(stack.peek().get());
         }
     }
 
-    private ActivityController<? extends Activity> stackOf(Activity a) {
-        for (ActivityController<? extends Activity> c : stack) if (c.get() == a) return c;
-        return null;
-    }
-
-    private void launch(Intent intent) throws Exception {
+    private void launch(Intent intent, Activity asker) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("== start " + cls.getSimpleName());
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (asker != null) askedBy.put(stack.peek().get(), asker);
         settle(3);
         follow(stack.peek().get());
+    }
+
+    /** The device's file of the kind the picker was asked for: a small PNG image, or a short video. */
+    private static File media(String type) throws Exception {
+        File file = File.createTempFile("picked", type.startsWith("video") ? ".mp4" : ".png");
+        if (type.startsWith("video")) Files.write(file.toPath(), new byte[4096]);
+        else try (OutputStream os = new FileOutputStream(file)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return file;
+    }
+
+    /** A finger on v, dx and dy from its middle. */
+    private static void touch(View v, int what, int dx, int dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, what, v.getWidth() / 2f + dx, v.getHeight() / 2f + dy, 0));
     }
 
     /** Lets the main looper, and the requests and loads that post to it, run for a while. */
@@ -149,16 +235,21 @@ public class AppSession {
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("== screen " + step + " " + activity.getClass().getSimpleName());
         dump(root, "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog");
-            dump(dialog.getWindow().getDecorView(), "");
+        List<View> roots = roots(activity);
+        for (View over : roots.subList(0, roots.size() - 1)) {
+            System.out.println(over.getClass().getSimpleName().startsWith("Popup") ? "== popup" : "== dialog");
+            dump(over, "");
         }
-        Toast toast = ShadowToast.getLatestToast();
-        View msg = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_msg);
-        if (toast != null && toast != lastToast) {
-            lastToast = toast;
-            System.out.println("== toast \"" + (msg != null ? ((TextView) msg).getText() : ShadowToast.getTextOfLatestToast()) + '"');
+        List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsSeen, toasts.size())) {
+            View msg = toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_msg);
+            System.out.println("== toast \"" + (msg != null ? ((TextView) msg).getText() : ReflectionHelpers.getField(shadowOf(toast), "text")) + '"');
+        }
+        toastsSeen = toasts.size();
+        ShareAction share = ShareAction.getLastShared();
+        if (share != null && share != lastShare) {
+            lastShare = share;
+            System.out.println("== share to " + share.getPlatform() + ": " + (share.getWeb() != null ? share.getWeb().toUrl() : share.getText()));
         }
         File out = new File(step == 0 ? "target/screen.png" : "target/screen-" + step + ".png");
         out.getAbsoluteFile().getParentFile().mkdirs();
@@ -170,18 +261,49 @@ public class AppSession {
         System.out.println("== screenshot " + out.getPath());
     }
 
-    private static View find(Activity a, String idName) {
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        return id == 0 ? null : a.findViewById(id);
+    /** The screen's shown popup and dialogs, the last shown first, then the screen. */
+    private static List<View> roots(Activity a) {
+        LinkedHashSet<View> roots = new LinkedHashSet<>();
+        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && on(a, popup.getContentView().getContext())) roots.add(popup.getContentView().getRootView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && on(a, dialogs.get(i).getContext())) roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        roots.add(a.getWindow().getDecorView());
+        return new ArrayList<>(roots);
     }
 
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
+    private static boolean on(Activity a, Context c) {
+        while (c != a && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c == a;
+    }
+
+    /** The shown view with that id (id#N: the Nth of them, from 0), in a dialog or popup first. */
+    private static View find(Activity a, String name) {
+        String[] idN = name.split("#");
+        int id = a.getResources().getIdentifier(idN[0], "id", a.getPackageName());
+        List<View> shown = new ArrayList<>();
+        for (View root : roots(a)) shown.addAll(all(root, v -> id != 0 && v.getId() == id && v.isShown()));
+        int n = idN.length > 1 ? Integer.parseInt(idN[1]) : 0;
+        return n < shown.size() ? shown.get(n) : null;
+    }
+
+    private static View text(Activity a, String text) {
+        for (View root : roots(a)) {
+            View v = AppTest.byText(root, text);
+            if (v != null && v.isShown()) return v;
         }
         return null;
+    }
+
+    private static List<View> all(View v, Predicate<View> wanted) {
+        List<View> found = new ArrayList<>();
+        if (wanted.test(v)) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) v).getChildAt(i), wanted));
+        }
+        return found;
     }
 
     private static void dump(View v, String indent) {
@@ -194,7 +316,11 @@ public class AppSession {
                 // an id without a name
             }
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof NumberPicker) {
+            NumberPicker wheel = (NumberPicker) v;
+            System.out.println(indent + "NumberPicker " + wheel.getValue() + " of " + Arrays.toString(wheel.getDisplayedValues()));
+            return;
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             System.out.println(indent + v.getClass().getSimpleName() + name + " \"" + ((TextView) v).getText() + '"');
         } else if (!name.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + name);
