@@ -126,14 +126,12 @@ public class AppSession {
             } else if (action.equals("pick") && pickRequest != null) {
                 shadowOf(picker).receiveResult(pickRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(media(pickRequest.getType()))));
                 pickRequest = null;
-            } else if ((action.startsWith("hold=") || action.startsWith("swipe=")) && find(current, arg[0]) == null) {
-                System.out.println("   (no such view)");
-            } else if (action.startsWith("hold=")) {
+            } else if (action.startsWith("hold=") && find(current, arg[0]) != null) {
                 View v = find(current, arg[0]);
                 touch(v, MotionEvent.ACTION_DOWN, 0, 0);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(arg.length > 1 ? Long.parseLong(arg[1]) : 5));
                 touch(v, MotionEvent.ACTION_UP, 0, 0);
-            } else if (action.startsWith("swipe=")) {
+            } else if (action.startsWith("swipe=") && find(current, arg[0]) != null) {
                 View v = find(current, arg[0]);
                 int dx = "left".equals(arg[1]) ? -v.getWidth() : "right".equals(arg[1]) ? v.getWidth() : 0;
                 int dy = "up".equals(arg[1]) ? -v.getHeight() : "down".equals(arg[1]) ? v.getHeight() : 0;
@@ -144,7 +142,7 @@ public class AppSession {
                 long skew = Long.getLong(SKEW, 0L) + Duration.parse("PT" + action.substring(6)).toMillis();
                 System.setProperty(SKEW, String.valueOf(skew));
                 System.out.println("   the stand-in's clock runs " + Duration.ofMillis(skew) + " ahead");
-            } else if (!action.equals("wait")) {
+            } else if (!action.equals("wait")) { // a tap; also where an action above finds nothing to act on
                 View v = action.startsWith("text=") ? text(current, action.substring(5)) : find(current, action);
                 while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) System.out.println("   (no such view)");
