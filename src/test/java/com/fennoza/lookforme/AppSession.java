@@ -70,7 +70,8 @@ import server.StandInServer;
  *   last SMS code sent), tab=N (pick tab N of the screen's tab row), wheel=I:N (turn the dialog's
  *   wheel I to entry N), pick (the system picker answers the last request with a new PNG or video),
  *   hold=id[:seconds] (press and hold, 5 s unless told; the microphone fills the recording),
- *   swipe=id:left|right|up|down, time=+25h (move the stand-in's clock on), back, wait (a second).
+ *   swipe=id:left|right|up|down, time=+25h (move the stand-in's clock on), back,
+ *   wait (let a second pass).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
