@@ -109,7 +109,11 @@ public class AppSession {
             System.out.println("== action " + action);
             String[] arg = action.substring(action.indexOf('=') + 1).split(":");
             if (action.equals("back")) {
-                current.onBackPressed();
+                // a shown dialog takes the back press first, as on a device
+                Dialog dialog = null;
+                for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && on(current, d.getContext())) dialog = d;
+                if (dialog != null) dialog.onBackPressed();
+                else current.onBackPressed();
             } else if (action.startsWith("type:")) {
                 String[] kv = action.substring(5).split("=", 2);
                 List<String> sms = Files.readAllLines(smsLog.toPath());
