@@ -168,7 +168,10 @@ public class AppSession {
     private void follow(Activity current) throws Exception {
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(current).getNextStartedActivityForResult()) != null && next.intent.getComponent() == null) {
-            if (!Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) continue;
+            if (!Intent.ACTION_GET_CONTENT.equals(next.intent.getAction())) {
+                System.out.println("   handed to the system: " + next.intent.getAction() + " " + next.intent.getData());
+                continue;
+            }
             picker = current;
             pickRequest = next.intent;
             System.out.println("   the system picker asks for " + next.intent.getType() + " (pick answers)");
