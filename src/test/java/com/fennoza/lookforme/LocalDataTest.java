@@ -15,7 +15,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Issue 4: the local data (preferences and the DBFlow database) across restarts and upgrades. */
+/** The local data (preferences and the DBFlow database) across restarts and upgrades. */
 public class LocalDataTest extends AppTest {
 
     @Test

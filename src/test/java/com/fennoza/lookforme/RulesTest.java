@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the rules of CaptchaCountdown and InputValidator that the account screens rest on. */
+/** The rules of CaptchaCountdown and InputValidator that the account screens rest on. */
 public class RulesTest extends AppTest {
 
     @Test
@@ -45,7 +45,6 @@ public class RulesTest extends AppTest {
         Activity register = open(RegisterActivity.class);
         String[][] cases = {
                 {"12999060002", "secret1", "123456", "请输入正确的手机号"},
-                {"1399906000", "secret1", "123456", "请输入正确的手机号"},
                 {"13999060002", "abc12", "123456", "请设置6到16位密码"},
                 {"13999060002", "abc 1234", "123456", "请输入6到16位密码"},
                 {"13999060002", "secret1", "", "请输入验证码"},

@@ -53,7 +53,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs (issue 9): start, sign-up, log-in, password, phone, log-out. */
+/** Account jobs: start, sign-up, log-in, password, phone, log-out. */
 public class AccountJobsTest extends AppTest {
 
     @Test

@@ -71,7 +71,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Browse and book jobs (issue 10): nearby providers, profiles, reports, categories, find people, booking. */
+/** Browse and book jobs: nearby providers, profiles, reports, categories, find people, booking. */
 public class BrowseJobsTest extends AppTest {
     private final UserApi user = RetrofitFactory.getInstance().create2(UserApi.class);
     private String providerLogin;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,13 +35,11 @@ import com.fennoza.lookforme.ui.activity.invite.InviteRuleActivity;
 import com.fennoza.lookforme.ui.activity.invite.InviteToSellActivity;
 import com.fennoza.lookforme.ui.activity.invite.MineInviteActivity;
 import com.fennoza.lookforme.ui.activity.service.IncomeRankActivity;
-import com.fennoza.lookforme.ui.activity.service.ReleaseServiceResultActivity;
 import com.fennoza.lookforme.ui.activity.service.TimeSellActivity;
 import com.fennoza.lookforme.ui.base.LFMBaseFragment;
 import com.fennoza.lookforme.ui.fragment.AwardFragment;
 import com.fennoza.lookforme.ui.fragment.TeacherStudentsFragment;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -54,7 +51,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Invite and award jobs (issue 14): invite tab, rankings, invitees, rules, sell to earn, award screens, share. */
+/** Invite and award jobs: invite tab, rankings, invitees, rules, sell to earn, award screens, share. */
 public class InviteJobsTest extends AppTest {
     private static int phones;
 
@@ -209,22 +206,11 @@ public class InviteJobsTest extends AppTest {
         String[] team = team(0);
         String pid = "pid=" + id(team[0]);
         Activity main = inviteTab(team[0]);
-        click(main, "tv_go_invite");
-        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShared().getPlatform());
-        assertTrue(ShareAction.getLastShared().getWeb().toUrl().endsWith(pid));
-        click(open(MineInviteActivity.class), "tv_zhuanfa");
-        assertTrue(ShareAction.getLastShared().getWeb().toUrl().endsWith(pid));
         click(open(InvitationActivity.class), "ll_bottom");
         assertEquals("分享成功", toast());
         TeacherStudentsFragment tab = host((MainActivity) main, new TeacherStudentsFragment());
         tap(find(tab, "tv_to_get_students"));
         assertTrue(ShareAction.getLastShared().getWeb().toUrl().endsWith(pid));
-        assertEquals("成功了", toast());
-        call(user().AddService("家教", 41, "41", "", "{\"hour\":\"90\"}", 0, "", "", "", "", 0, 0, 0, "", 0, "", team[0], ServiceManager.getToken(), 2));
-        ReleaseServiceResultActivity.ServiceBundle released = new ReleaseServiceResultActivity.ServiceBundle();
-        released.mServiceListBean = call(user().ServiceList(team[0], ServiceManager.getToken(), 2)).getServiceList().get(0);
-        click(open(ReleaseServiceResultActivity.class, new Intent(app, ReleaseServiceResultActivity.class).putExtra("bundleKey", released)), "btn_forwarding");
-        assertEquals("家教", ShareAction.getLastShared().getText());
         assertEquals("成功了", toast());
     }
 

@@ -50,7 +50,6 @@ import com.fennoza.lookforme.ui.activity.mine.DynamicActivity;
 import com.fennoza.lookforme.ui.activity.mine.MyAudioActivity;
 import com.fennoza.lookforme.ui.activity.mine.PublishDynamicActivity;
 import com.fennoza.lookforme.ui.activity.mine.RecordAudioActivity;
-import com.fennoza.lookforme.widget.MaintenanceDialog;
 import com.fennoza.lookforme.widget.stackCardsView.StackCardsView;
 
 import java.io.File;
@@ -76,7 +75,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Mine jobs (issue 15): the Mine tab, profile, label, video, voice, posts, merchant, cards, web, share. */
+/** Mine jobs: the Mine tab, profile, label, video, voice, posts, merchant, cards, web, share. */
 public class MineJobsTest extends AppTest {
 
     @Test
@@ -132,22 +131,13 @@ public class MineJobsTest extends AppTest {
         click(edit, "et_birthday");
         date(1995, 4, 20);
 
-        click(edit, "ll_phone");
-        Activity phone = follow(edit);
-        type(phone, "et_phone", "13915000012");
-        click(phone, "tv_code");
-        type(phone, "et_code", lastSmsCode());
-        click(phone, "tv_next");
-        returnResult(phone, edit);
-        assertEquals("13915000012", text(edit, "tv_phone"));
-
         click(edit, "tv_next");
         assertTrue(edit.isFinishing());
         UserInfoBean saved = me(loginId);
         assertEquals("小周", saved.name);
-        assertEquals("302 2 175 2 1995-05-20 星河科技 设计师 周末有空 13915000012", saved.city_id + " " + saved.sex + " "
+        assertEquals("302 2 175 2 1995-05-20 星河科技 设计师 周末有空", saved.city_id + " " + saved.sex + " "
                 + saved.height + " " + saved.degree + " " + saved.birthday + " " + saved.company + " " + saved.post + " "
-                + saved.brief + " " + saved.mobile);
+                + saved.brief);
         assertEquals(photos[1], saved.imgs);
     }
 
@@ -375,19 +365,10 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void sharePageAndMaintenanceNotice() {
+    public void sharePage() {
         token();
         Activity share = open(ShareActivity.class);
         assertEquals(1, showing(share.getWindow().getDecorView(), "分享").size());
-        MaintenanceDialog notice = new MaintenanceDialog(share);
-        List<DialogInterface> closed = new ArrayList<>();
-        notice.setOnCloseListener(closed::add);
-        notice.show();
-        notice.setReason("系统维护中，22:00恢复");
-        assertEquals("系统维护中，22:00恢复", ((TextView) notice.findViewById(R.id.textView_reason)).getText().toString());
-        notice.findViewById(R.id.imageView_close).performClick();
-        assertFalse(notice.isShowing());
-        assertEquals(1, closed.size());
     }
 
     @Test

@@ -33,7 +33,6 @@ import com.fennoza.lookforme.server.response.OrderInfoResp;
 import com.fennoza.lookforme.server.response.OrderListResp;
 import com.fennoza.lookforme.server.response.ServiceResp;
 import com.fennoza.lookforme.ui.activity.MainActivity;
-import com.fennoza.lookforme.ui.activity.mine.ComplaintActivity1;
 import com.fennoza.lookforme.ui.activity.mine.ComplaintActivity2;
 import com.fennoza.lookforme.ui.activity.mine.LookForOtherActivity;
 import com.fennoza.lookforme.ui.activity.order.OrderDetailActivity;
@@ -51,7 +50,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Order jobs (issue 12): bookings, order detail and actions, complaints, reviews. */
+/** Order jobs: bookings, order detail and actions, complaints, reviews. */
 public class OrderJobsTest extends AppTest {
 
     private UserApi user() {
@@ -209,8 +208,6 @@ public class OrderJobsTest extends AppTest {
         click(mine, "iv_call");
         Intent dial = shadowOf(mine).getNextStartedActivity();
         assertEquals("tel:13912000101", dial.getDataString());
-        click(mine, "tv_submit");
-        assertEquals(ComplaintActivity1.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -59,7 +59,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Service jobs (issue 11): sell my time, rankings, publish and edit services. A tall screen shows whole lists. */
+/** Service jobs: sell my time, rankings, publish and edit services. A tall screen shows whole lists. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class ServiceJobsTest extends AppTest {
 

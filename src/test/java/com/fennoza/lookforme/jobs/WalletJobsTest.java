@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Test;
 
-/** Wallet jobs (issue 13): pots, bills, withdrawal records, the reward gate, amounts, withdrawals, red envelopes. */
+/** Wallet jobs: pots, bills, withdrawal records, the reward gate, amounts, withdrawals, red envelopes. */
 public class WalletJobsTest extends AppTest {
     private static final String SKEW = "lookforme.server.clockSkew";
     private static int phones;

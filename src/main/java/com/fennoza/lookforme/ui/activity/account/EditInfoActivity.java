@@ -512,7 +512,7 @@ public class EditInfoActivity extends LFMBaseActivity {
     private List<Height> heights = new ArrayList<>();
 
     /**
-     * The gallery opens only when the permission result's b flag is set. Otherwise nothing
+     * The gallery opens only when the permission result's granted flag is set. Otherwise nothing
      * happens.
      */
     public void refreshToken() {

@@ -157,7 +157,7 @@ public class MyVideoActivity extends LFMBaseActivity {
      */
     public void refreshToken( ) {
         // Camera, storage and location are requested together; the picker opens only when the
-        // result's b flag is set, otherwise nothing happens. Request code 188 must match the check
+        // result's granted flag is set, otherwise nothing happens. Request code 188 must match the check
         // in onActivityResult.
         rxPermissions
                 .requestEach(Manifest.permission.CAMERA

@@ -95,7 +95,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
                         .requestEach(Manifest.permission.CAMERA   ,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(permission -> {
                                 // Only camera and storage are asked for here; the picker opens
-                                // only when the b flag is set.
+                                // only when the granted flag is set.
                                 if (permission.granted) {
                                     // Request code 188 must match the check in onActivityResult.
                                     PictureSelector.create(PublishDynamicActivity.this)
@@ -159,8 +159,8 @@ public class PublishDynamicActivity extends LFMBaseActivity {
                         .subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                             @Override
                             public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
-                                // c is checked before b, so when c is set the settings hint shows
-                                // even if b is also set.
+                                // shouldShowRequestPermissionRationale is checked before granted, so when it is set the
+                                // settings hint shows even if granted is also set.
                                 if (permission.shouldShowRequestPermissionRationale) {
                                     Toast.makeText(PublishDynamicActivity.this,
                                             "定位权限已禁止，为了更好的体验，请到设置中打开定位权限", Toast.LENGTH_LONG).show();

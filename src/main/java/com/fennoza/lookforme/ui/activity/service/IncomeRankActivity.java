@@ -21,7 +21,7 @@ import com.fennoza.lookforme.ui.base.LFMBaseActivity;
 import com.fennoza.lookforme.utils.RxUtils;
 
 /**
- * Ranking screen. The list starts empty and is filled only by the Sell request that b issues.
+ * Ranking screen. The list starts empty and is filled only by the Sell request that onRefresh issues.
  */
 public class IncomeRankActivity extends LFMBaseActivity implements OnRefreshListener {
 
