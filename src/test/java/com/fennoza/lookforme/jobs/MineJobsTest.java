@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -130,7 +129,7 @@ public class MineJobsTest extends AppTest {
         click(edit, "et_degree");
         choose(2);
         click(edit, "et_birthday");
-        date(1995, 4, 20);
+        choose(1995, 5, 20);
 
         click(edit, "ll_phone");
         Activity phone = follow(edit);
@@ -149,6 +148,8 @@ public class MineJobsTest extends AppTest {
                 + saved.height + " " + saved.degree + " " + saved.birthday + " " + saved.company + " " + saved.post + " "
                 + saved.brief + " " + saved.mobile);
         assertEquals(photos[1], saved.imgs);
+        click(main, "rl_mine_date");
+        assertEquals("1995-05-20", text(follow(main), "et_birthday"));
     }
 
     @Test
@@ -167,7 +168,7 @@ public class MineJobsTest extends AppTest {
         click(edit, "et_height");
         choose(20);
         click(edit, "et_birthday");
-        date(2000, 0, 1);
+        choose(2000, 1, 1);
         click(edit, "tv_next");
         assertEquals("保存成功", toast());
         assertEquals("设计", me(loginId).post);
@@ -504,7 +505,7 @@ public class MineJobsTest extends AppTest {
         settle();
     }
 
-    /** Turns the wheels of the picker shown last to these entries and confirms. */
+    /** Turns the wheels of the picker shown last to these entries (for a date: year, month from 1, day) and confirms. */
     private static void choose(int... entries) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = all(dialog.getWindow().getDecorView(), NumberPicker.class);
@@ -520,17 +521,11 @@ public class MineJobsTest extends AppTest {
         }
         if (dialog instanceof AlertDialog) {
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else if (dialog.findViewById(R.id.tv_finish) == null) {
+            tapDialog("确定");
         } else {
             dialog.findViewById(R.id.tv_finish).performClick();
         }
-        settle();
-    }
-
-    /** Picks a date in the date dialog shown last. */
-    private static void date(int year, int month, int day) {
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
