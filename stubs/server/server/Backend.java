@@ -29,12 +29,8 @@ import java.util.stream.Collectors;
  */
 class Backend {
 
-    /** Withdrawal minimum per pot: 0 service income (balance), 1 referral reward, 2 commission, 3 refund. */
+    /** Withdrawal minimum per pot (for the app to check): 0 service income (balance), 1 referral reward, 2 commission, 3 refund. */
     static final int[] CASH_LIMITS = {10, 100, 10, 1};
-    static final String APP_ID = System.getProperty("lookforme.server.appId", "YOUR_APP_ID");
-    static final String APP_SECRET = System.getProperty("lookforme.server.appSecret", "YOUR_APP_SECRET");
-    static final String WECHAT_APP_ID = System.getProperty("lookforme.server.wechatAppId", "YOUR_WECHAT_APP_ID");
-    static final String WECHAT_KEY = System.getProperty("lookforme.server.wechatKey", "YOUR_WECHAT_KEY");
     static final int PAGE = 20;
     static final double FEE = 0.15, COMMISSION = 0.05; // platform share of an order; the provider's referrer's share
     static final int RECOMMEND_FEE = 200, INVITE_RED_ENVELOPE = 2;
@@ -191,10 +187,10 @@ class Backend {
         switch (name) {
             case "get-token": {
                 String sign = md5(p.get("app_id") + "&" + p.get("pwd") + "&" + p.get("random_str") + "&" + p.get("timestamp"));
-                if (!APP_ID.equals(p.get("app_id")) || !APP_SECRET.equals(p.get("pwd")) || !sign.equalsIgnoreCase(p.get("signature"))) {
+                if (!"YOUR_APP_ID".equals(p.get("app_id")) || !"YOUR_APP_SECRET".equals(p.get("pwd")) || !sign.equalsIgnoreCase(p.get("signature"))) {
                     throw fail("应用认证失败");
                 }
-                String token = md5(APP_ID + now() + random.nextLong());
+                String token = md5("YOUR_APP_ID" + now() + random.nextLong());
                 tokens.put(token, now() + tokenTtl);
                 Map<String, Object> r = ok("token", token);
                 r.put("base_cfg", BaseCfg.build(imgSvr));
@@ -229,7 +225,6 @@ class Backend {
                 if (byMobile(mobile) != null) {
                     throw fail("手机号已注册");
                 }
-                checkSms(mobile, p.get("captcha"));
                 if (empty(p.get("pwd"))) {
                     throw fail("请输入密码");
                 }
@@ -237,6 +232,7 @@ class Backend {
                 if (!empty(p.get("re_mobile")) && referrer == null) {
                     throw fail("推荐人不存在");
                 }
+                checkSms(mobile, p.get("captcha"));
                 User u = new User();
                 u.id = users.size() + 1;
                 u.mobile = mobile;
@@ -585,8 +581,8 @@ class Backend {
             case "add-cash": {
                 int pot = num(p, "type");
                 double amount = Double.parseDouble(p.get("amount"));
-                if (pot < 0 || pot > 3 || amount < CASH_LIMITS[pot] || amount > pot(me.id, pot) || empty(p.get("ali_account"))) {
-                    throw fail("提现金额需在" + CASH_LIMITS[Math.max(0, Math.min(3, pot))] + "元到可提现余额之间");
+                if (pot < 0 || pot > 3 || amount <= 0 || amount > pot(me.id, pot) || empty(p.get("ali_account"))) {
+                    throw fail("提现金额需在0元到可提现余额之间");
                 }
                 Money cash = new Money();
                 cash.userId = me.id;
@@ -724,11 +720,11 @@ class Backend {
         pay.userId = me.id;
         pay.orderId = orderId;
         payments.put(prepayId, pay);
-        Map<String, Object> r = map("appid", WECHAT_APP_ID, "noncestr", md5(prepayId).substring(0, 16), "package", "Sign=WXPay",
+        Map<String, Object> r = map("appid", "YOUR_WECHAT_APP_ID", "noncestr", md5(prepayId).substring(0, 16), "package", "Sign=WXPay",
                 "partnerid", "1000" + me.id, "prepayid", prepayId, "timestamp", String.valueOf(now() / 1000));
         StringBuilder signed = new StringBuilder();
         r.forEach((k, v) -> signed.append(k).append('=').append(v).append('&'));
-        r.put("sign", md5(signed + "key=" + WECHAT_KEY).toUpperCase());
+        r.put("sign", md5(signed + "key=YOUR_WECHAT_KEY").toUpperCase());
         r.putAll(ok("total_fee", money(amount)));
         return r;
     }

@@ -60,11 +60,6 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.http.getAddress().getPort();
     }
 
-    /** The payment service's notice that prepay id was paid (WeChat calls this on a real server); false if unknown or already paid. */
-    public boolean paid(String prepayId) {
-        return backend.paid(prepayId);
-    }
-
     /** Runs the stand-in alone on the port given as the first argument or by -Dlookforme.server.port (default 8080). */
     public static void main(String[] args) throws IOException {
         String port = args.length > 0 && args[0].matches("\\d+") ? args[0] : System.getProperty("lookforme.server.port", "8080");

@@ -178,7 +178,7 @@ public class WalletJobsTest extends AppTest {
         type(withdrawal, "et_ali_pay_account", "13913000999");
         type(withdrawal, "et_ali_pay_name", "张三");
         click(withdrawal, "btn_submit");
-        assertEquals("提现金额需在10元到可提现余额之间", toast());
+        assertEquals("提现金额需在0元到可提现余额之间", toast());
         assertFalse(withdrawal.isFinishing());
         assertEquals("50.00", call(api().Money(p, tok(), 2)).getBalance());
     }
@@ -196,10 +196,14 @@ public class WalletJobsTest extends AppTest {
         Activity withdrawal = follow(envelope, cash, "tv_cash_status");
         assertEquals("2元", text(withdrawal, "tv_ali_pay_money"));
         assertEquals("2.00", call(api().Money(r, tok(), 2)).getP_reward());
+        type(withdrawal, "et_ali_pay_account", "13913000997");
+        type(withdrawal, "et_ali_pay_name", "王五");
+        click(withdrawal, "btn_submit");
+        assertEquals("提交成功", toast());
         row(envelope, 3).findViewById(view(envelope, "tv_cash_status").getId()).performClick();
         settle();
         assertEquals("红包不可提现", toast());
-        assertEquals("2.00", call(api().Money(r, tok(), 2)).getP_reward());
+        assertEquals("0.00", call(api().Money(r, tok(), 2)).getP_reward());
     }
 
     @Test
