@@ -31,6 +31,7 @@ class Backend {
 
     /** Withdrawal minimum per pot (for the app to check): 0 service income (balance), 1 referral reward, 2 commission, 3 refund. */
     static final int[] CASH_LIMITS = {10, 100, 10, 1};
+    static final String APP_ID = "YOUR_APP_ID", APP_SECRET = "YOUR_APP_SECRET", WECHAT_APP_ID = "YOUR_WECHAT_APP_ID", WECHAT_KEY = "YOUR_WECHAT_KEY";
     static final int PAGE = 20;
     static final double FEE = 0.15, COMMISSION = 0.05; // platform share of an order; the provider's referrer's share
     static final int RECOMMEND_FEE = 200, INVITE_RED_ENVELOPE = 2;
@@ -187,10 +188,10 @@ class Backend {
         switch (name) {
             case "get-token": {
                 String sign = md5(p.get("app_id") + "&" + p.get("pwd") + "&" + p.get("random_str") + "&" + p.get("timestamp"));
-                if (!"YOUR_APP_ID".equals(p.get("app_id")) || !"YOUR_APP_SECRET".equals(p.get("pwd")) || !sign.equalsIgnoreCase(p.get("signature"))) {
+                if (!APP_ID.equals(p.get("app_id")) || !APP_SECRET.equals(p.get("pwd")) || !sign.equalsIgnoreCase(p.get("signature"))) {
                     throw fail("应用认证失败");
                 }
-                String token = md5("YOUR_APP_ID" + now() + random.nextLong());
+                String token = md5(APP_ID + now() + random.nextLong());
                 tokens.put(token, now() + tokenTtl);
                 Map<String, Object> r = ok("token", token);
                 r.put("base_cfg", BaseCfg.build(imgSvr));
@@ -720,11 +721,11 @@ class Backend {
         pay.userId = me.id;
         pay.orderId = orderId;
         payments.put(prepayId, pay);
-        Map<String, Object> r = map("appid", "YOUR_WECHAT_APP_ID", "noncestr", md5(prepayId).substring(0, 16), "package", "Sign=WXPay",
+        Map<String, Object> r = map("appid", WECHAT_APP_ID, "noncestr", md5(prepayId).substring(0, 16), "package", "Sign=WXPay",
                 "partnerid", "1000" + me.id, "prepayid", prepayId, "timestamp", String.valueOf(now() / 1000));
         StringBuilder signed = new StringBuilder();
         r.forEach((k, v) -> signed.append(k).append('=').append(v).append('&'));
-        r.put("sign", md5(signed + "key=YOUR_WECHAT_KEY").toUpperCase());
+        r.put("sign", md5(signed + "key=" + WECHAT_KEY).toUpperCase());
         r.putAll(ok("total_fee", money(amount)));
         return r;
     }
