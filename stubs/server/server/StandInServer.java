@@ -18,13 +18,17 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the app's backend (SiteApi, UserApi and AliyunApi's file upload): a small HTTP
- * server on 127.0.0.1 answering form POSTs under /site/ and /user/, multipart uploads at /user and
- * serving uploaded files at /oss/; /pay/notify and /review take the payment service's and the
- * moderator's notices. Point the app at it with -Dlookforme.server=BASE_URL.
+ * server on 127.0.0.1 answering form POSTs under /site/ and /user/, multipart uploads at /user,
+ * serving uploaded files at /oss/ and the user agreement page at /site/user-protocol; /pay/notify
+ * and /review take the payment service's and the moderator's notices. Point the app at it with
+ * -Dlookforme.server=BASE_URL.
  */
 public class StandInServer {
 
     private static final Gson GSON = new Gson();
+    /** The user agreement page that registration opens in a WebView. */
+    private static final String PROTOCOL = "<html><head><title>注册协议</title></head><body><h1>注册协议</h1>"
+            + "<p>注册即表示你同意遵守平台规则，如实填写个人资料，并对你发布的服务与内容负责。</p></body></html>";
 
     final HttpServer http;
     final Backend backend;
@@ -77,6 +81,10 @@ public class StandInServer {
             if (ex.getRequestMethod().equals("GET") && path.startsWith("/oss/")) {
                 byte[] data = backend.file(path.substring(5));
                 send(ex, data == null ? 404 : 200, data == null ? new byte[0] : data, "application/octet-stream");
+                return;
+            }
+            if (ex.getRequestMethod().equals("GET") && path.equals("/site/user-protocol")) {
+                send(ex, 200, PROTOCOL.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }
             byte[] body = read(ex.getRequestBody());

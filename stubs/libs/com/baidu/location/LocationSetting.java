@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Stand-in helper for the Baidu location and geocoder stand-ins: the position they report, read
  * from the Java system property {@value #PROPERTY} as
  * "latitude,longitude,city,address[,poi name@poi address]..." (Baidu bd09ll coordinates), by
- * default People's Square in Shanghai.
+ * default (unset or empty) People's Square in Shanghai.
  */
 public final class LocationSetting {
 
@@ -35,6 +35,7 @@ public final class LocationSetting {
     }
 
     public static LocationSetting read() {
-        return new LocationSetting(System.getProperty(PROPERTY, DEFAULT).split(","));
+        String value = System.getProperty(PROPERTY, "");
+        return new LocationSetting((value.isEmpty() ? DEFAULT : value).split(","));
     }
 }

@@ -3,6 +3,7 @@ package com.fennoza.lookforme;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,14 +19,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bravevia.base.bus.ClientProvider;
+import com.bravevia.base.net.retrofit.RetrofitFactory;
 import com.bravevia.base.widget.xtablayout.XTabLayout;
 import com.fennoza.lookforme.jobs.MineJobsTest;
+import com.fennoza.lookforme.manger.ServiceManager;
+import com.fennoza.lookforme.server.api.SiteApi;
+import com.fennoza.lookforme.server.response.LoginResp;
 import com.umeng.socialize.ShareAction;
 
 import java.io.File;
@@ -44,6 +50,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,15 +70,17 @@ import server.StandInServer;
 /**
  * Not a test: the start command. Starts the server stand-in on a free port, points the app at it,
  * grants the permissions the manifest asks for (the host says yes) and starts the launcher
- * activity under Robolectric; prints each screen's visible views, dialog or popup, toasts, shares
- * and the SMS codes sent, writes a PNG per screen, and does the actions in -Dapp.actions, in order,
+ * activity under Robolectric; prints each screen's visible views, dialog or popup, toasts, shares,
+ * the SMS codes sent and a WebView's address with the page's text (from the stand-in), writes a PNG
+ * per screen, and does the actions in -Dapp.actions, in order,
  * following the screens that open (a screen's result goes back to the screen that asked for it):
  *   an id name (tap the shown view, in the dialog or popup first; id#N the Nth shown from 0),
  *   text=Some text (tap the view showing it), type:id=text (type into a field; $sms stands for the
  *   last SMS code sent), tab=N (pick tab N of the screen's tab row), wheel=I:N (turn the dialog's
  *   wheel I to entry N), pick (the system picker answers the last request with a new PNG or video),
  *   hold=id[:seconds] (press and hold, 5 s unless told; the microphone fills the recording),
- *   swipe=id:left|right|up|down, time=+25h (move the stand-in's clock on), back,
+ *   swipe=id:left|right|up|down, time=+25h (move the stand-in's clock on), back, home (the Home
+ *   button and back to the app), elsewhere=phone:password (the account signs in on another device),
  *   wait (let a second pass).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,17 +124,16 @@ public class AppSession {
                 for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && on(current, d.getContext())) dialog = d;
                 if (dialog != null) dialog.onBackPressed();
                 else current.onBackPressed();
-            } else if (action.startsWith("type:")) {
+            } else if (action.startsWith("type:") && find(current, action.substring(5).split("=")[0]) != null) {
                 String[] kv = action.substring(5).split("=", 2);
                 List<String> sms = Files.readAllLines(smsLog.toPath());
                 String code = sms.isEmpty() ? "" : sms.get(sms.size() - 1).replaceAll(".*验证码 (\\d{6}).*", "$1");
                 ((TextView) find(current, kv[0])).setText(kv[1].replace("$sms", code));
-            } else if (action.startsWith("tab=")) {
-                XTabLayout tabs = (XTabLayout) all(current.getWindow().getDecorView(), XTabLayout.class::isInstance).get(0);
-                tabs.getTabAt(Integer.parseInt(arg[0])).select();
-            } else if (action.startsWith("wheel=")) {
+            } else if (action.startsWith("tab=") && tab(current, Integer.parseInt(arg[0])) != null) {
+                tab(current, Integer.parseInt(arg[0])).select();
+            } else if (action.startsWith("wheel=") && wheel(current, Integer.parseInt(arg[0])) != null) {
                 // a turn of the wheel, which tells the dialog as the user's turn does
-                View wheel = all(roots(current).get(0), NumberPicker.class::isInstance).get(Integer.parseInt(arg[0]));
+                View wheel = wheel(current, Integer.parseInt(arg[0]));
                 Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
                 turn.setAccessible(true);
                 turn.invoke(wheel, Integer.parseInt(arg[1]), true);
@@ -147,9 +156,20 @@ public class AppSession {
                 long skew = Long.getLong(SKEW, 0L) + Duration.parse("PT" + action.substring(6)).toMillis();
                 System.setProperty(SKEW, String.valueOf(skew));
                 System.out.println("   the stand-in's clock runs " + Duration.ofMillis(skew) + " ahead");
+            } else if (action.equals("home")) {
+                // the device's Home button, then the app again: its process leaves the foreground meanwhile
+                List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) current.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+                for (ActivityManager.RunningAppProcessInfo p : processes) p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+                stack.peek().pause().stop();
+                for (ActivityManager.RunningAppProcessInfo p : processes) p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                stack.peek().restart().resume().topActivityResumed(true);
+            } else if (action.startsWith("elsewhere=")) {
+                // the same account signed in on another device, which ends the app's session
+                LoginResp login = RetrofitFactory.getInstance().create2(SiteApi.class).Login(arg[0], arg[1], "", ServiceManager.getToken(), 2).blockingFirst();
+                System.out.println("   signed in on another device: " + (login.code == 0 ? "ok" : login.msg));
             } else if (!action.equals("wait")) { // a tap; also where an action above finds nothing to act on
                 View v = action.startsWith("text=") ? text(current, action.substring(5)) : find(current, action);
-                while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+                while (v != null && !v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) System.out.println("   (no such view)");
                 else v.performClick();
             }
@@ -206,12 +226,14 @@ public class AppSession {
         follow(stack.peek().get());
     }
 
-    /** The device's file of the kind the picker was asked for: a small PNG image, or a short video. */
+    /** The device's file of the kind the picker was asked for: a small PNG image of one solid colour, or a short video. */
     private static File media(String type) throws Exception {
         File file = File.createTempFile("picked", type.startsWith("video") ? ".mp4" : ".png");
         if (type.startsWith("video")) Files.write(file.toPath(), new byte[4096]);
         else try (OutputStream os = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+            Bitmap image = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+            image.eraseColor(0xFF3F8FD0);
+            image.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return file;
     }
@@ -252,6 +274,13 @@ public class AppSession {
             System.out.println("== toast \"" + (msg != null ? ((TextView) msg).getText() : ReflectionHelpers.getField(shadowOf(toast), "text")) + '"');
         }
         toastsSeen = toasts.size();
+        for (View web : all(root, v -> v instanceof WebView && v.isShown() && shadowOf((WebView) v).getLastLoadedUrl() != null)) {
+            // the WebView's part: the page it was given, fetched from the stand-in as the app's requests are
+            String url = shadowOf((WebView) web).getLastLoadedUrl();
+            try (Response page = ClientProvider.get().newCall(new Request.Builder().url(url).build()).execute()) {
+                System.out.println("== web page " + url + " \"" + page.body().string().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() + '"');
+            }
+        }
         ShareAction share = ShareAction.getLastShared();
         if (share != null && share != lastShare) {
             lastShare = share;
@@ -293,6 +322,18 @@ public class AppSession {
         for (View root : roots(a)) shown.addAll(all(root, v -> id != 0 && v.getId() == id && v.isShown()));
         int n = idN.length > 1 ? Integer.parseInt(idN[1]) : 0;
         return n < shown.size() ? shown.get(n) : null;
+    }
+
+    /** Tab n of the screen's tab row, null if there is none. */
+    private static XTabLayout.Tab tab(Activity a, int n) {
+        List<View> rows = all(a.getWindow().getDecorView(), XTabLayout.class::isInstance);
+        return rows.isEmpty() ? null : ((XTabLayout) rows.get(0)).getTabAt(n);
+    }
+
+    /** Wheel i of the dialog or popup shown on top (else the screen), null if there is none. */
+    private static View wheel(Activity a, int i) {
+        List<View> wheels = all(roots(a).get(0), NumberPicker.class::isInstance);
+        return i < wheels.size() ? wheels.get(i) : null;
     }
 
     private static View text(Activity a, String text) {
