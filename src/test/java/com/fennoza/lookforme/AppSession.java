@@ -100,9 +100,15 @@ public class AppSession {
     @Test
     public void run() throws Exception {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
-        smsLog = File.createTempFile("lookforme-sms", ".log");
-        System.setProperty("lookforme.server.smslog", smsLog.getPath());
-        System.setProperty(ClientProvider.SERVER_PROPERTY, StandInServer.start());
+        if (System.getProperty(ClientProvider.SERVER_PROPERTY, "").isEmpty()) {
+            smsLog = File.createTempFile("lookforme-sms", ".log");
+            System.setProperty("lookforme.server.smslog", smsLog.getPath());
+            System.setProperty(ClientProvider.SERVER_PROPERTY, StandInServer.start());
+        } else {
+            // a stand-in already running on this machine, shared with other runs (other devices)
+            smsLog = new File(System.getProperty("java.io.tmpdir"), "lookforme-sms.log");
+            smsSeen = smsLog.exists() ? Files.readAllLines(smsLog.toPath()).size() : 0;
+        }
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -126,7 +132,7 @@ public class AppSession {
                 else current.onBackPressed();
             } else if (action.startsWith("type:") && find(current, action.substring(5).split("=")[0]) != null) {
                 String[] kv = action.substring(5).split("=", 2);
-                List<String> sms = Files.readAllLines(smsLog.toPath());
+                List<String> sms = smsLog.exists() ? Files.readAllLines(smsLog.toPath()) : List.of();
                 String code = sms.isEmpty() ? "" : sms.get(sms.size() - 1).replaceAll(".*验证码 (\\d{6}).*", "$1");
                 ((TextView) find(current, kv[0])).setText(kv[1].replace("$sms", code));
             } else if (action.startsWith("tab=") && tab(current, Integer.parseInt(arg[0])) != null) {
@@ -365,7 +371,8 @@ public class AppSession {
         }
         if (v instanceof NumberPicker) {
             NumberPicker wheel = (NumberPicker) v;
-            System.out.println(indent + "NumberPicker " + wheel.getValue() + " of " + Arrays.toString(wheel.getDisplayedValues()));
+            System.out.println(indent + "NumberPicker " + wheel.getValue() + " of " + (wheel.getDisplayedValues() == null
+                    ? wheel.getMinValue() + ".." + wheel.getMaxValue() : Arrays.toString(wheel.getDisplayedValues())));
             return;
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             System.out.println(indent + v.getClass().getSimpleName() + name + " \"" + ((TextView) v).getText() + '"');
