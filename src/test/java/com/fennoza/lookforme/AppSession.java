@@ -96,6 +96,7 @@ public class AppSession {
     private long smsSeen;
     private int toastsSeen;
     private ShareAction lastShare;
+    private String lastPage;
 
     @Test
     public void run() throws Exception {
@@ -280,9 +281,10 @@ public class AppSession {
             System.out.println("== toast \"" + (msg != null ? ((TextView) msg).getText() : ReflectionHelpers.getField(shadowOf(toast), "text")) + '"');
         }
         toastsSeen = toasts.size();
-        for (View web : all(root, v -> v instanceof WebView && v.isShown() && shadowOf((WebView) v).getLastLoadedUrl() != null)) {
+        for (View web : all(root, v -> v instanceof WebView && v.isShown() && shadowOf((WebView) v).getLastLoadedUrl() != null
+                && !shadowOf((WebView) v).getLastLoadedUrl().equals(lastPage))) {
             // the WebView's part: the page it was given, fetched from the stand-in as the app's requests are
-            String url = shadowOf((WebView) web).getLastLoadedUrl();
+            String url = lastPage = shadowOf((WebView) web).getLastLoadedUrl();
             try (Response page = ClientProvider.get().newCall(new Request.Builder().url(url).build()).execute()) {
                 System.out.println("== web page " + url + " \"" + page.body().string().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() + '"');
             }
