@@ -41,6 +41,9 @@ public class EmotionImageSpan extends ImageSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        FontMetricsInt fm) {
         Drawable drawable = getDrawable();
+        if (drawable == null) {
+            return size;
+        }
 
         int w = size;
 
@@ -71,6 +74,9 @@ public class EmotionImageSpan extends ImageSpan {
                      float x, int top, int y, int bottom, Paint paint) {
 
         Drawable b = getDrawable();
+        if (b == null) {
+            return;
+        }
         b.setBounds(0, 0, size, size);
 
         canvas.save();
