@@ -67,8 +67,10 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     public void setCurrentActivity(BaseActivity activity) {
+        if (this.currentActivity != activity) {
+            this.previousActivity = this.currentActivity;
+        }
         this.currentActivity = activity;
-        this.previousActivity = activity;
     }
 
     public void setRefreshPending(boolean refreshPending) {
