@@ -1,5 +1,7 @@
 package com.bravevia.base.net;
 
+import java.io.IOException;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +66,9 @@ public class ApiService {
 
                     private void handleResponse(ResponseBody responseBody) throws Exception {
 
-                        subscriber.download(responseBody);
+                        if (!subscriber.download(responseBody)) {
+                            throw new IOException("Download failed");
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
