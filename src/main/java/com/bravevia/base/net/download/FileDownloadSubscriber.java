@@ -83,8 +83,8 @@ public abstract class FileDownloadSubscriber extends Subscriber {
         try {
             byte[] buf = new byte[1024 * 4];
             int len;
-            // OkHttp gives -1 when the length is unknown. Progress is then negative, and a zero
-            // length gives Infinity or NaN.
+            // OkHttp gives -1 when the length is unknown. Progress is then reported as 0, as it is
+            // for a zero length.
             totalBytes = responseBody.contentLength();
             is = responseBody.byteStream();
             os = new FileOutputStream(getFile());
@@ -98,7 +98,7 @@ public abstract class FileDownloadSubscriber extends Subscriber {
                         // The fields are read when the runnable runs, not when it is posted, so
                         // queued posts may report the same later value. For example, 2048 of 8192
                         // bytes gives 0.25.
-                        onProgress(bytesRead * 1.0f / totalBytes, bytesRead, totalBytes);
+                        onProgress(totalBytes > 0 ? bytesRead * 1.0f / totalBytes : 0, bytesRead, totalBytes);
                     }
                 });
             }
