@@ -62,7 +62,7 @@ public class RetrofitFactory {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)//Retrofit2必须以/结尾，否则报illegalArgumentException
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
