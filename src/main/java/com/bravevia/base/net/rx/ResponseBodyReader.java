@@ -16,8 +16,8 @@ public class ResponseBodyReader implements Function<ResponseBody,String> {
 
 
     /**
-     * string() reads the whole body and closes it, so it works only once. An IOException gives
-     * null, which RxJava's map turns into an error.
+     * string() reads the whole body and closes it, so it works only once. An IOException is
+     * rethrown, so RxJava's map reports it as the stream's error.
      */
     public String readBody(ResponseBody responseBody) throws Exception {
 
@@ -28,8 +28,7 @@ public class ResponseBodyReader implements Function<ResponseBody,String> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-
-        return null;
     }
 }
