@@ -5,6 +5,7 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class MimeTypeUtils {
@@ -17,7 +18,7 @@ public class MimeTypeUtils {
         return getMimeType(uri);
     }
 
-    public static String getMimeType(Uri uri) {
+    public static synchronized String getMimeType(Uri uri) {
         // Fills the fallback table on the first call that finds it empty.
         if (mimeTypeOverrides.size() == 0) {
             mimeTypeOverrides.put("flv", "video/x-flv");
@@ -30,7 +31,7 @@ public class MimeTypeUtils {
         }
         String fileExt = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         if (fileExt != null) {
-            fileExt = fileExt.toLowerCase();
+            fileExt = fileExt.toLowerCase(Locale.ROOT);
 
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExt);
             // The platform table wins. Overrides apply only to extensions it does not know, and
