@@ -347,7 +347,10 @@ public class NetworkUtils {
             service.submit(future);
             // Interruption or a failed task also yields null.
             ip = future.get();
-        } catch (InterruptedException | ExecutionException e) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            e.printStackTrace();
+        } catch (ExecutionException e) {
             e.printStackTrace();
         }
 
@@ -366,7 +369,8 @@ public class NetworkUtils {
         Object object = BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager cm = (ConnectivityManager) object;
         // Looks at the wifi network itself, whether or not it is the active one.
-        if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isAvailable()) {
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiInfo != null && wifiInfo.isAvailable()) {
             return true;
         }
         return false;
