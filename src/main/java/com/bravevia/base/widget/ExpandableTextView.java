@@ -97,6 +97,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     public ExpandableTextView(Context context) {
         this(context, null);
+        initViews();
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
@@ -216,7 +217,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             // re-measures.
             contentView.setMaxLines(maxCollapsedLines);
         }
-        toggleView.setVisibility(View.VISIBLE);
+        toggleView.setVisibility(expanded || canFoldAgain ? View.VISIBLE : View.GONE);
 
         // Measure again with new settings
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -245,9 +246,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         boolean isExpanded = states.get(position, true);
         clearAnimation();
         this.expanded = isExpanded;
-        if (expanded) {
-            toggleView.setCompoundDrawablesWithIntrinsicBounds(expandDrawable, null, null, null);
-        }
+        toggleView.setText(expanded ? expandText : collapseText);
+        toggleView.setCompoundDrawablesWithIntrinsicBounds(expanded ? expandDrawable : collapseDrawable, null, null, null);
         setText(text);
         // The animation wrote a fixed height into the layout params. Reset it so a recycled view
         // fits its new text. This needs the view to already have layout params.
