@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.bravevia.base.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
@@ -47,6 +48,7 @@ public class PowerImageView extends ImageView implements View.OnClickListener {
         super(context, attr, defStyle);
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.PowerImageView);
         int start_drawable_res = a.getResourceId(R.styleable.PowerImageView_start_play_drawable, 0);
+        autoPlay = a.getBoolean(R.styleable.PowerImageView_auto_play, false);
         // Resource id read from the array's internal TypedValue by reflection; 0 when the
         // reflection fails, which leaves this a plain ImageView.
         int movie_res = getTypedValueResourceId(a, context, attr);
@@ -54,14 +56,23 @@ public class PowerImageView extends ImageView implements View.OnClickListener {
 
         if (movie_res != 0) {
             InputStream is = getResources().openRawResource(movie_res);
-            movie = Movie.decodeStream(is);
+            try {
+                movie = Movie.decodeStream(is);
+            } finally {
+                closeStream(is);
+            }
             // A resource that does not decode as a Movie stops setup here: movie stays null, so
             // onDraw and onMeasure fall back to ImageView behaviour and no click listener is set.
             if (movie == null) return;
-            autoPlay = a.getBoolean(R.styleable.PowerImageView_auto_play, false);
 
             //获取Gif宽高
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is = getResources().openRawResource(movie_res);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                closeStream(is);
+            }
             movieWidth = bitmap.getWidth();
             movieHeight = bitmap.getHeight();
             bitmap.recycle();
@@ -109,9 +120,11 @@ public class PowerImageView extends ImageView implements View.OnClickListener {
                 movie.draw(canvas, 0, 0);
 
                 //绘制动画触发背景图片居中
-                int x = (movieWidth - startBitmap.getWidth()) / 2;
-                int y = (movieHeight - startBitmap.getHeight()) / 2;
-                canvas.drawBitmap(startBitmap, x, y, null);
+                if (startBitmap != null) {
+                    int x = (movieWidth - startBitmap.getWidth()) / 2;
+                    int y = (movieHeight - startBitmap.getHeight()) / 2;
+                    canvas.drawBitmap(startBitmap, x, y, null);
+                }
             }
         }
     }
@@ -176,5 +189,13 @@ public class PowerImageView extends ImageView implements View.OnClickListener {
             if (array != null) array.recycle();
         }
         return resourceId;
+    }
+
+    private static void closeStream(InputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
