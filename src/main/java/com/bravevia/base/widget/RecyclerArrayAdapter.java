@@ -183,12 +183,12 @@ public abstract class RecyclerArrayAdapter<T1 extends BaseViewHolder, T2> extend
     public void addItems(List<T2> items) {
         if (items == null)
             return;
-        int index = getItemCount();
+        int index = this.items.size();
         synchronized (lock) {
             this.items.addAll(items);
         }
         while (index < this.items.size()) {
-            notifyItemInserted(index);
+            notifyItemInserted(hasHeader ? index + 1 : index);
             index++;
         }
     }
@@ -203,7 +203,7 @@ public abstract class RecyclerArrayAdapter<T1 extends BaseViewHolder, T2> extend
     public void removeItemAt(int index) {
         if (index >= 0 && getItemCount() > 0) {
             items.remove(index);
-            notifyItemRemoved(index);
+            notifyItemRemoved(hasHeader ? index + 1 : index);
         }
     }
 
@@ -240,7 +240,7 @@ public abstract class RecyclerArrayAdapter<T1 extends BaseViewHolder, T2> extend
         } else {
             items.set(index, item);
         }
-        notifyItemChanged(hasHeader ? index + 1 : index);
+        notifyItemChanged(index);
     }
 
     public void setOnItemClickListener(OnItemClickListener l) {
