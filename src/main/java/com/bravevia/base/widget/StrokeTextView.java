@@ -46,6 +46,9 @@ public class StrokeTextView extends TextView {
         paint = getPaint();
         this.innerColor = innerColor;
         this.outerColor = outerColor;
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView, defStyle, 0);
+        strokeSize = a.getDimensionPixelSize(R.styleable.StrokeTextView_strokeSize, 5);
+        a.recycle();
     }
 
     @Override
