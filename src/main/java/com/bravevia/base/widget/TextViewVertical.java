@@ -34,7 +34,8 @@ public class TextViewVertical extends View {
      * Captured once, after super has applied the XML background; later background changes are not
      * seen here.
      */
-    private BitmapDrawable background = (BitmapDrawable) getBackground();
+    private BitmapDrawable background = getBackground() instanceof BitmapDrawable
+            ? (BitmapDrawable) getBackground() : null;
     private Align align = Paint.Align.RIGHT;
 
     public final void setText(String text) {
@@ -105,13 +106,20 @@ public class TextViewVertical extends View {
 
     public TextViewVertical(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        matrix = new Matrix();
+        paint = new Paint();
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setAntiAlias(true);
+        paint.setColor(Color.BLACK);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (background != null) {
-            Bitmap bitmap = Bitmap.createBitmap(background.getBitmap(), 0, 0, textWidth, viewHeight);
+            Bitmap source = background.getBitmap();
+            Bitmap bitmap = Bitmap.createBitmap(source, 0, 0, Math.min(textWidth, source.getWidth()),
+                    Math.min(viewHeight, source.getHeight()));
             canvas.drawBitmap(bitmap, matrix, paint);
         }
         drawVerticalText(canvas, text);
@@ -135,7 +143,7 @@ public class TextViewVertical extends View {
                 // The baseline moves down before drawing, so the first glyph's baseline sits at
                 // lineHeight.
                 currentY += lineHeight;
-                if (currentY > viewHeight) {
+                if (currentY > viewHeight && currentY != lineHeight) {
                     if (align == Align.LEFT) {
                         currentX += columnWidth;
                     } else {
@@ -173,7 +181,7 @@ public class TextViewVertical extends View {
                 j = 0;
             } else {
                 j += lineHeight;
-                if (j <= viewHeight) {
+                if (j <= viewHeight || j == lineHeight) {
                     if (i == textLength - 1) {
                         ++lineCount;
                     }
@@ -189,7 +197,8 @@ public class TextViewVertical extends View {
         // the edge.
         ++lineCount;
         textWidth = columnWidth * lineCount;
-        measure(textWidth, getHeight());
+        measure(MeasureSpec.makeMeasureSpec(textWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY));
         layout(getLeft(), getTop(), getLeft() + textWidth, getBottom());
     }
 
