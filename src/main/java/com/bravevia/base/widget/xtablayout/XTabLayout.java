@@ -123,13 +123,18 @@ public class XTabLayout extends LinearLayout {
      * pager chooses the tab.
      */
     public void setupWithViewPager(ViewPager pager) {
-        viewPager = pager;
+        viewPager = null;
         tabs.clear();
         removeAllViews();
         selectedTab = null;
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             addTab(newTab().setText(adapter.getPageTitle(i)));
+        }
+        viewPager = pager;
+        Tab current = getTabAt(pager.getCurrentItem());
+        if (current != null && current != selectedTab) {
+            selectTab(current);
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
