@@ -217,6 +217,7 @@ public class ServicePageAdapter extends BaseQuickAdapter<ServiceResp.ListBean, B
         switch (item.getType()) {
 
             case 10:
+                helper.setText(R.id.tv_supplement, "");
                 // This writes the same city suffix the sub_type 5 branch already set.
                 if (item.getSub_type() == 5) {
                     String city = "";
