@@ -71,6 +71,8 @@ public class VouchersAdapter extends BaseQuickAdapter {
                 // cash coupons not yet withdrawn.
                 if(item.getStatus()==0) {
                     helper.addOnClickListener(R.id.tv_cash_status);
+                } else {
+                    helper.getView(R.id.tv_cash_status).setOnClickListener(null);
                 }
                 break;
         }
