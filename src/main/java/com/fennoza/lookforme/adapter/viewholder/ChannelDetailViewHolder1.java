@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
 import com.fennoza.lookforme.application.MyApplication;
+import com.fennoza.lookforme.config.GlideApp;
 import com.fennoza.lookforme.enums.TextSize;
 import com.fennoza.lookforme.manger.LocalManger;
 import com.fennoza.lookforme.server.response.ServiceResp;
@@ -63,11 +64,14 @@ public class ChannelDetailViewHolder1 extends BaseViewHolder<ServiceResp.ListBea
     @Override
     public void updateView() {
         final ServiceResp.ListBean dataBean = getData();
-        // Image and play badge change only when imgs is non-empty. The badge shows only if a video
-        // URL exists.
+        // Image and play badge load only when imgs is non-empty; otherwise both are cleared. The
+        // badge shows only if a video URL exists.
         if (!TextUtils.isEmpty(dataBean.getImgs())) {
             ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(dataBean.getImgs(), TextSize.MID), mIvIcon);
             mIvPlay.setVisibility(TextUtils.isEmpty(dataBean.getVideo()) ? View.GONE : View.VISIBLE);
+        } else {
+            GlideApp.with(getContext()).clear(mIvIcon);
+            mIvPlay.setVisibility(View.GONE);
         }
         // Taps play the video only while the badge is visible. The listener sits on the icon, not
         // on fl_icon.
@@ -75,6 +79,8 @@ public class ChannelDetailViewHolder1 extends BaseViewHolder<ServiceResp.ListBea
             mIvIcon.setOnClickListener(v -> {
                 MyApplication.startVideoPreViewActivity(getContext(), dataBean.getVideo());
             });
+        else
+            mIvIcon.setOnClickListener(null);
         // A null address removes the location line.
         String address = CfgUtils.getDistanceText(dataBean.getLat(), dataBean.getLng());
         if (address == null) {
@@ -99,6 +105,7 @@ public class ChannelDetailViewHolder1 extends BaseViewHolder<ServiceResp.ListBea
                 mTvModel1.setText("带车" + "|" + dataBean.getMode_desc());
             } else {
                 mIvWithCar1.setVisibility(View.GONE);
+                mTvModel1.setVisibility(View.VISIBLE);
                 mTvModel1.setText("不带车");
             }
         } else {
