@@ -64,6 +64,7 @@ public class ChannelDetailViewHolder2 extends BaseViewHolder<ServiceResp.ListBea
         // With no image the whole icon frame is hidden, and the play badge's visibility is left as
         // it was.
         if (!TextUtils.isEmpty(item.getImgs())) {
+            mFlIcon.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(item.getImgs(), TextSize.MID), mIvIcon);
             mIvPlay.setVisibility(TextUtils.isEmpty(item.getVideo()) ? View.GONE : View.VISIBLE);
         }else {
@@ -73,6 +74,8 @@ public class ChannelDetailViewHolder2 extends BaseViewHolder<ServiceResp.ListBea
         // allows only for rows with both an image and a video.
         if(mIvPlay.getVisibility()==View.VISIBLE){
             mIvIcon.setOnClickListener(view->MyApplication.startVideoPreViewActivity(getContext(),item.getVideo()));
+        }else {
+            mIvIcon.setOnClickListener(null);
         }
         String firstServerName = CfgUtils.findTypeById(item.getType()).getName();
         BaseCfgBean.TypeCfgBean subTypeCfg = CfgUtils.findTypeById(item.getSub_type());
