@@ -67,6 +67,7 @@ public class ChannelDetailViewHolder3 extends BaseViewHolder<ServiceResp.ListBea
         // With no image the icon frame is hidden, and the play badge's visibility is left as it
         // was.
         if (!TextUtils.isEmpty(item.getImgs())) {
+            mFlIcon.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(item.getImgs(), TextSize.MID), mIvIcon);
             mIvPlay.setVisibility(TextUtils.isEmpty(item.getVideo()) ? View.GONE : View.VISIBLE);
         } else {
@@ -76,6 +77,8 @@ public class ChannelDetailViewHolder3 extends BaseViewHolder<ServiceResp.ListBea
         // and a video.
         if (mIvPlay.getVisibility() == View.VISIBLE) {
             mIvIcon.setOnClickListener(view -> MyApplication.startVideoPreViewActivity(getContext(), item.getVideo()));
+        } else {
+            mIvIcon.setOnClickListener(null);
         }
 
         String firstServerName = CfgUtils.findTypeById(item.getType()).getName();
@@ -96,13 +99,17 @@ public class ChannelDetailViewHolder3 extends BaseViewHolder<ServiceResp.ListBea
         // A count of 0 shows "新人"; a count of 5 shows "5人点Ta".
         mTvOkCount3.setText(item.getService_count() == 0 ? "新人" : item.getService_count() + "人点Ta");
 
-        // Height and age are written only for positive values: 170 gives "170cm". Birthday is
-        // printed as it is, with the 岁 suffix.
+        // Height and age are written only for positive values, else cleared: 170 gives "170cm".
+        // Birthday is printed as it is, with the 岁 suffix.
         if (item.getHeight() > 0) {
             mTvHeight3.setText(item.getHeight() + "cm");
+        } else {
+            mTvHeight3.setText("");
         }
         if (item.getBirthday() > 0) {
             mTvAge3.setText(item.getBirthday() + "岁");
+        } else {
+            mTvAge3.setText("");
         }
 
         // This test looks up the type name again instead of using firstServerName. Both come from
