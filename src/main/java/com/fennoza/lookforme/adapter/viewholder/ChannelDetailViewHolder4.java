@@ -65,16 +65,20 @@ public class ChannelDetailViewHolder4 extends BaseViewHolder<ServiceResp.ListBea
     @Override
     public void updateView() {
         final ServiceResp.ListBean item = getData();
-        // With no image the icon frame is hidden, and the play badge's visibility stays as it was.
+        // With no image the icon frame and the play badge are hidden.
         if(!TextUtils.isEmpty(item.getImgs())) {
+            mFlIcon.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(getContext(),ImageUrlUtils.getImageUrl(item.getImgs(), TextSize.MID), mIvIcon);
             mIvPlay.setVisibility(TextUtils.isEmpty(item.getVideo()) ? View.GONE : View.VISIBLE);
         }else {
             mFlIcon.setVisibility(View.GONE);
+            mIvPlay.setVisibility(View.GONE);
         }
         // Tapping the icon opens the video only when the badge is showing.
         if(mIvPlay.getVisibility()==View.VISIBLE){
             mIvIcon.setOnClickListener(view->MyApplication.startVideoPreViewActivity(getContext(),item.getVideo()));
+        }else {
+            mIvIcon.setOnClickListener(null);
         }
         String firstServerName = CfgUtils.findTypeById(item.getType()).getName();
         BaseCfgBean.TypeCfgBean subTypeCfg = CfgUtils.findTypeById(item.getSub_type());
