@@ -133,7 +133,7 @@ public class LookForOtherViewHolder extends BaseViewHolder<OrderListResp.ListBea
         }
 
         // 8 is refunded and 6 or 7 ended. Any other value from 0 up counts as paid. -1 shows
-        // "待点Ta" only when order_type is 1. Every remaining case leaves the text unchanged.
+        // "待点Ta" only when order_type is 1. Every remaining case clears the text.
         switch (data.getStatus()) {
             case 8:
                 mTvGoPay.setText("已退款");
@@ -153,6 +153,8 @@ public class LookForOtherViewHolder extends BaseViewHolder<OrderListResp.ListBea
 
                 } else if (data.getStatus() == -1 && data.getOrder_type() == 1) {
                     mTvGoPay.setText("待点Ta");
+                } else {
+                    mTvGoPay.setText("");
                 }
 
 
