@@ -74,6 +74,7 @@ public class NearByViewHolder extends BaseViewHolder<IndexResp.ListBean> {
 
         // Only a non-empty imgs value is loaded; an empty one hides the icon.
         if (!TextUtils.isEmpty(data.getImgs())) {
+            mIvIcon.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(data.getImgs(), TextSize.BIG), mIvIcon);
 
         } else {
