@@ -28,6 +28,8 @@ public class ReportViewHolder extends BaseViewHolder<ReportModel> {
     public void updateView() {
         final ReportModel report = getData();
         mRbExpose.setText(report.getContent());
+        mRbExpose.setOnCheckedChangeListener(null);
+        mRbExpose.setChecked(report.isChecked());
         // Replacing the listener on each bind keeps a recycled button from writing into the
         // previous row's model. The checked state is stored only in ReportModel.
         mRbExpose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
