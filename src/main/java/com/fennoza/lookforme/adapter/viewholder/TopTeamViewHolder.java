@@ -51,10 +51,12 @@ public class TopTeamViewHolder extends BaseViewHolder<TopTeamResp.ListBean> {
         if (data != null) {
             mTvName.setText(data.getName());
             ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(data.getImgs(), TextSize.BIG), mIvHeader);
-            // An unknown type makes findTypeById return null. The model text is then left as it was,
-            // so a recycled row may show the previous item's type.
+            // An unknown type makes findTypeById return null. The model text is then cleared,
+            // so a recycled row does not show the previous item's type.
             if (CfgUtils.findTypeById(data.getType()) != null) {
                 mTvModel.setText(CfgUtils.findTypeById(data.getType()).getName() + "-" + CfgUtils.getSubTypeName(data.getSub_type()));
+            } else {
+                mTvModel.setText("");
             }
             String location = CfgUtils.getDistanceText(data.getLat(), data.getLng());
             // A null location hides the view. The else branch must set VISIBLE again because a
