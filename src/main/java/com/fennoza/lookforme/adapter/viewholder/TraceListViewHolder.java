@@ -114,6 +114,8 @@ public class TraceListViewHolder extends BaseViewHolder<TraceListResp.ListBean> 
 
     if (bean.getStatus() == 3) {
       mTvStatus.setText("审核未通过");
+    } else {
+      mTvStatus.setText("");
     }
 
     // Delete shows only for a logged-in user whose id equals the entry's user_id.
