@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 
 public interface AliyunApi {
-    String BASE_URL = "http://storage.example/";
+    String BASE_URL = "https://storage.example/";
 
     /**
      * Each map entry is sent as its own multipart part under its key.
