@@ -102,7 +102,7 @@ public class BaseChannelActivity extends LFMBaseActivity {
             public void onSuccess(ServiceResp model) {
                 onNetworkChanged(false);
                 List list = model.getList();
-                if (ContextCompat.checkSelfPermission(BaseChannelActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (list != null && ContextCompat.checkSelfPermission(BaseChannelActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     Collections.sort(list);
                 }
                 if (BaseChannelActivity.this.page == 0) {
