@@ -133,6 +133,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements OnLoadMor
         ImageLoader2.loadImage(this, ImageUrlUtils.getImageUrl(mModelHolder.model.getImgs(), TextSize.BIG), mIvHeader);
         mTvName.setText(mModelHolder.model.getName());
         mPage = 0;
+        mRefreshLayout.setEnableLoadMore(true);
         mAdapter.clearItems();
         refreshToken();
 
