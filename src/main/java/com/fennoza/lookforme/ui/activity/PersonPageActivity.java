@@ -173,6 +173,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
     private List<GetUserInfoResp.ServiceListBean> serviceList;
     private List<TypeSectionModel> sectionList = new ArrayList<>();
     private String audioUrl;
+    private boolean audioPrepared;
 
     @Override
     protected int getLayoutId() {
@@ -258,26 +259,24 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
                 break;
 
             case R.id.iv_video_pic:
-                if (!TextUtils.isEmpty(userInfo.getUser_info().getVideo())) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.getUser_info().getVideo())) {
                     MyApplication.startVideoPreViewActivity(this, userInfo.getUser_info().getVideo());
                 } else {
                     showToast("视频地址不存在！");
                 }
                 break;
             case R.id.rl_audio_player:
-                if (!TextUtils.isEmpty(userInfo.getUser_info().getAudio())) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.getUser_info().getAudio())) {
                     // The first tap creates and prepares the player, then starts it. Later taps
                     // toggle between pause and resume. The selected state of the status icon
                     // follows whether audio is playing.
                     if (mediaPlayer == null) {
                         audioUrl = userInfo.getUser_info().getAudio();
                         refreshToken();
-                        mediaPlayer.start();
-                        mIvAudioPlayStatus.setSelected(true);
-                    } else if (mediaPlayer.isPlaying()) {
+                    } else if (audioPrepared && mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         mIvAudioPlayStatus.setSelected(false);
-                    } else {
+                    } else if (audioPrepared) {
                         mediaPlayer.start();
                         mIvAudioPlayStatus.setSelected(true);
                     }
@@ -467,17 +466,26 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
     }
 
     /**
-     * Builds the player for audioUrl, so audioUrl must be set first. prepare() is synchronous and
-     * returns only once the source is ready. mediaPlayer is assigned before setDataSource, so it
-     * is non-null afterwards even if an IOException is caught.
+     * Builds the player for audioUrl, so audioUrl must be set first. prepareAsync() prepares in
+     * the background and playback starts once the source is ready. If an IOException is caught,
+     * mediaPlayer is released and set to null so the next tap builds a new one.
      */
     private void refreshToken() {
 
+        audioPrepared = false;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(false);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(audioUrl);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    audioPrepared = true;
+                    mp.start();
+                    mIvAudioPlayStatus.setSelected(true);
+                }
+            });
             //准备监听，切换播放状态
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -490,15 +498,21 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     mIvAudioPlayStatus.setSelected(false);
-                    // Returning false makes MediaPlayer also call the completion listener, which
-                    // resets the play icon as well.
+                    // The player is released and dropped so the next tap builds a new one.
+                    audioPrepared = false;
+                    mp.release();
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
                     return false;
                 }
             });
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -533,7 +547,9 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
         if (mediaPlayer != null) {
             mediaPlayer.setOnErrorListener(null);
             mediaPlayer.setOnCompletionListener(null);
-            mediaPlayer.stop();
+            if (audioPrepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
