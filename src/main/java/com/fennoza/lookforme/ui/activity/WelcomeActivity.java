@@ -39,6 +39,7 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
     private RxPermissions rxPermissions;
     private int requestCount;
     private int grantedCount;
+    private boolean deniedForever;
     private LocationClient locationClient = null;
 
     @Override
@@ -157,6 +158,7 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
         // number of permissions passed.
         requestCount = 0;
         grantedCount = 0;
+        deniedForever = false;
         rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION,//网络定位
                 Manifest.permission.ACCESS_FINE_LOCATION,//GPS定位
                 Manifest.permission.READ_PHONE_STATE,//获取手机状态信息
@@ -186,26 +188,30 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
 
                             snackbar.show();
                             requestCount++;
-                            // Another round starts once all four results are counted and not all
-                            // of them went through the branch that counts toward grantedCount.
-                            if (requestCount == 4 && grantedCount != 4) {
+                            // Another round starts once all four results are counted, not all of
+                            // them went through the branch that counts toward grantedCount and none
+                            // was denied for good; with one denied for good, location starts.
+                            if (requestCount == 4 && grantedCount != 4 && !deniedForever) {
                                 requestPermissions();
+                            } else if (requestCount == 4 && deniedForever) {
+                                locationClient.start();
                             }
                         } else if (permission.granted) {
                             requestCount++;
                             grantedCount++;
-                            if (requestCount == 4 && grantedCount != 4) {
+                            if (requestCount == 4 && grantedCount != 4 && !deniedForever) {
                                 requestPermissions();
-                            } else if (requestCount == 4 && grantedCount == 4) {
-                                // Location starts only when all four results went through the
-                                // branch that counts toward grantedCount.
+                            } else if (requestCount == 4 && (grantedCount == 4 || deniedForever)) {
+                                // Location starts when all four results went through the branch
+                                // that counts toward grantedCount, or when one was denied for good.
                                 locationClient.start();
                             }
 
                         } else {
                             requestCount++;
-                            if (requestCount == 4 && grantedCount != 4) {
-                                requestPermissions();
+                            deniedForever = true;
+                            if (requestCount == 4) {
+                                locationClient.start();
                             }
                         }
                     }
