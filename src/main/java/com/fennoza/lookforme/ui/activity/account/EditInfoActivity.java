@@ -169,6 +169,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                         showPhotoEditSheet(position);
                     }
                 } else {
+                    editPhotoIndex = -1;
                     refreshToken();
                 }
 
@@ -282,6 +283,7 @@ public class EditInfoActivity extends LFMBaseActivity {
         // The flag is cleared before the request so a later call reads the form again.
         if (infoChanged) {
             infoChanged = false;
+            saveAndExit = false;
             username = userInfoBean.getName();
             company = userInfoBean.getCompany();
             school = userInfoBean.getSchool();
@@ -512,14 +514,16 @@ public class EditInfoActivity extends LFMBaseActivity {
     private List<Height> heights = new ArrayList<>();
 
     /**
-     * The gallery opens only when the permission result's granted flag is set. Otherwise nothing
-     * happens.
+     * The gallery opens once, for the first permission result whose granted flag is set.
+     * Otherwise nothing happens.
      */
     public void refreshToken() {
+        final boolean[] pickerOpened = {false};
         permissions
                 .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
-                    if (permission.granted) {
+                    if (permission.granted && !pickerOpened[0]) {
+                        pickerOpened[0] = true;
                         PictureSelector.create(EditInfoActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .theme(R.style.picture_default_style)//主题样式
