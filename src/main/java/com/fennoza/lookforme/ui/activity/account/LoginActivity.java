@@ -259,4 +259,12 @@ public class LoginActivity extends LFMBaseActivity {
     protected int getLayoutId() {
         return R.layout.activity_login;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
