@@ -119,7 +119,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
 
     private void submitRegister() {
         // Blocks submit until an upload has returned a URL. If the upload is still running or has
-        // failed, the field stays empty or keeps its earlier value.
+        // failed, the field stays empty.
         if (TextUtils.isEmpty(headerUrl)) {
             showToast("请设置头像");
             return;
@@ -152,16 +152,17 @@ public class PerfectInfoActivity extends LFMBaseActivity {
 
 
     /**
-     * requestEach emits one result per permission, so the branch below is evaluated separately for
-     * CAMERA and for storage.
+     * requestEach emits one result per permission; the results are combined so the picker opens
+     * once, and only when CAMERA and storage are both granted.
      */
     public void refreshToken() {
         rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(permission -> {
-                    // A denial with a rationale does nothing here. The next tap on the header asks
+                .all(permission -> permission.granted)
+                .subscribe(granted -> {
+                    // A denial does nothing here. The next tap on the header asks
                     // again.
-                    if (permission.granted) {
+                    if (granted) {
                         // 用户已经同意该权限
                         PictureSelector.create(this)
                                 .openGallery(PictureMimeType.ofImage())
@@ -192,7 +193,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
                                 .rotateEnabled(false) // 裁剪是否可旋转图片
                                 .scaleEnabled(false)
                                 .forResult(PictureConfig.CHOOSE_REQUEST);
-                    } else if (permission.shouldShowRationale) {
+                    } else {
                         // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
                     }
                 });
@@ -211,8 +212,9 @@ public class PerfectInfoActivity extends LFMBaseActivity {
                         // empty list leaves headerUrl unchanged.
                         if (selectList.size() > 0) {
                             // The preview loads from the local path before the upload. If the
-                            // upload fails, the image is shown but headerUrl is not updated.
+                            // upload fails, the image is shown but headerUrl stays empty.
                             ImageLoader2.loadImage(this, selectList.get(0).getPath(), mIvHeader);
+                            headerUrl = null;
                             onNetworkChanged(true);
                             // The loading state stays on during the upload. It is turned off at
                             // progress 1, on success, or on failure.
