@@ -161,17 +161,19 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
 
 
     /**
-     * requestEach emits one result per permission, so the branch below is evaluated separately for
-     * CAMERA and for storage.
+     * requestEach emits one result per permission; the picker opens once, for the first one
+     * granted.
      */
     public void refreshToken() {
+        final boolean[] pickerOpened = {false};
         rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     // A denial with a rationale does nothing here. The next tap on the header asks
                     // again.
-                    if (permission.granted) {
+                    if (permission.granted && !pickerOpened[0]) {
                         // 用户已经同意该权限
+                        pickerOpened[0] = true;
                         PictureSelector.create(this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .theme(R.style.picture_default_style)
