@@ -194,6 +194,9 @@ public class RegisterActivity extends LFMBaseActivity {
     }
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         MyApplication.removeActivity(this);
         super.onDestroy();
 
