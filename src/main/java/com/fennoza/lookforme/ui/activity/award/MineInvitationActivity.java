@@ -111,7 +111,8 @@ public class MineInvitationActivity extends LFMBaseActivity implements OnLoadMor
     public void onRefresh(RefreshLayout refreshlayout) {
         // The adapter is emptied before the request, so the counts computed on success cover only
         // what arrives afterwards.
-        page = 0;
+        page = 1;
+        mRefreshLayout.setEnableLoadMore(true);
         teamAdapter.clearItems();
         refreshToken();
     }
