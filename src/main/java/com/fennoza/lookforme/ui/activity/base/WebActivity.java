@@ -128,7 +128,7 @@ public class WebActivity extends LFMBaseActivity {
         if (null != sonicSession) {
             sonicSession.bindClient(sonicClient = new SonicClient());
         } else {
-            throw new UnknownError("create session fail!");
+            sonicEnabled = false;
         }
     }
 
@@ -185,8 +185,8 @@ public class WebActivity extends LFMBaseActivity {
         // 图片在页面加载完成后再加载
         settings.setBlockNetworkImage(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许加载Https和Http混合内容
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Https页面不加载Http脚本，Http图片等仍可加载
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -268,6 +268,7 @@ public class WebActivity extends LFMBaseActivity {
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            sslErrorHandler.cancel();
             onNetworkChanged(false);
         }
 
