@@ -118,12 +118,17 @@ public class MerchantRegisterActivity extends LFMBaseActivity {
     }
 
     public void pickImage(final int requestCode) {
+        final boolean[] opened = {false};
         rxPermissions
                 .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
                     // Only a granted permission opens the gallery. Both denial branches are left
                     // empty, so a denial shows nothing.
                     if (permission.granted) {
+                        if (opened[0]) {
+                            return;
+                        }
+                        opened[0] = true;
                         PictureSelector.create(MerchantRegisterActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .theme(R.style.picture_default_style)
