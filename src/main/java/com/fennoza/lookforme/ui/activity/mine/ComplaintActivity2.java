@@ -151,9 +151,9 @@ public class ComplaintActivity2 extends LFMBaseActivity {
             // Only a tap on the slot after the last photo, or any tap while the list is empty,
             // opens the picker. Taps on existing photos do nothing here.
             if (mAdapter.getPhotoCount() == 0 || position >= mAdapter.getPhotoCount()) {
-                rxPermissions.requestEach("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+                rxPermissions.request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
                         .subscribe(granted -> {
-                            if (granted.granted) {
+                            if (granted) {
                                 // maxSelectNum(1) limits the result to one image, which
                                 // onActivityResult relies on with get(0). Request code 188 must
                                 // match the case there.
@@ -186,8 +186,6 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                                         .rotateEnabled(false) // 裁剪是否可旋转图片
                                         .scaleEnabled(false)// 裁剪是否可放大缩小图片
                                         .forResult(188);
-                            } else {
-                                boolean deniedNeverAsk = granted.shouldShowRequestPermissionRationale;
                             }
                         });
             }
@@ -204,12 +202,14 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     onNetworkChanged(true);
+                    isLoading = true;
                     // Uses getCompressPath, which depends on compress(true) being set when the
                     // picker is opened.
                     OssManager.getInstance().upload(CfgUtils.buildImagePath("user"), selectList.get(0).getCompressPath(), new OssManager.OnOssUpLoadListener() {
                         @Override
                         public void onSuccess(String imageUrl) {
                             if (isLoading) {
+                                isLoading = false;
                                 onNetworkChanged(false);
                             }
                             // The picker cache is cleared only after a successful upload.
