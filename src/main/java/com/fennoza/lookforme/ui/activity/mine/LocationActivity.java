@@ -177,6 +177,7 @@ public class LocationActivity extends LFMBaseActivity implements OnGetGeoCoderRe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mGeoCoder.destroy();
         mMapView.onDestroy();
     }
 
@@ -264,8 +265,14 @@ public class LocationActivity extends LFMBaseActivity implements OnGetGeoCoderRe
     @Override
     protected void onStop() {
         super.onStop();
-        // Location updates stop here. start is called only from onInitData.
+        // Location updates stop here. start is called from onInitData and again from onRestart.
         mLocationClient.stop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mLocationClient.start();
     }
 
     @Override
