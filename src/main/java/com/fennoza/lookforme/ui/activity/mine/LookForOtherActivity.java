@@ -131,9 +131,10 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // setEnableLoadMore(true) reverses the setEnableLoadMore(false) that a short page sets, before the same reload runs.
+        // setEnableLoadMore(true) reverses the setEnableLoadMore(false) that a short page sets, before the list reloads from page 1.
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setEnableRefresh(true);
+        page = 1;
         loadOrders(tabStatus);
     }
 
