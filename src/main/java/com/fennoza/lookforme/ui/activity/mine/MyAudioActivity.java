@@ -83,7 +83,7 @@ public class MyAudioActivity extends LFMBaseActivity {
     private int permissionCount;
     private MediaPlayer mediaPlayer;
     /**
-     * This is set only by the player's prepared callback in refreshToken.
+     * Cleared by refreshToken for each new player and set by that player's prepared callback.
      */
     private boolean prepared;
     private String audioUrl;
@@ -146,6 +146,7 @@ public class MyAudioActivity extends LFMBaseActivity {
                     });
 
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     //停止录音
                     AudioRecorder.getInstance(MyAudioActivity.this).stopRecord();
@@ -443,8 +444,11 @@ public class MyAudioActivity extends LFMBaseActivity {
                 if (prepared) {
                     if (mediaPlayer == null) {
                         refreshToken();
-                        mediaPlayer.start();
-                        mIvAudioPlayStatus.setSelected(true);
+                        mediaPlayer.setOnPreparedListener(mp -> {
+                            prepared = true;
+                            mp.start();
+                            mIvAudioPlayStatus.setSelected(true);
+                        });
                     } else {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
@@ -495,6 +499,7 @@ public class MyAudioActivity extends LFMBaseActivity {
      * only when onPrepared fires.
      */
     private void refreshToken() {
+        prepared = false;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(false);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
