@@ -160,7 +160,7 @@ public class MyVideoActivity extends LFMBaseActivity {
         // result's granted flag is set, otherwise nothing happens. Request code 188 must match the check
         // in onActivityResult.
         rxPermissions
-                .requestEach(Manifest.permission.CAMERA
+                .requestEachCombined(Manifest.permission.CAMERA
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.ACCESS_FINE_LOCATION
                 )
