@@ -92,7 +92,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
             // opens it.
             if(photoAdapter.getPhotoCount()==0||position>=photoAdapter.getPhotoCount()){
                 rxPermissions
-                        .requestEach(Manifest.permission.CAMERA   ,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .requestEachCombined(Manifest.permission.CAMERA   ,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(permission -> {
                                 // Only camera and storage are asked for here; the picker opens
                                 // only when the granted flag is set.
