@@ -113,6 +113,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Release always stops and releases the recorder, whether or not this press
                     // started a recording.
                     mTvRecordStatus.setVisibility(View.GONE);
