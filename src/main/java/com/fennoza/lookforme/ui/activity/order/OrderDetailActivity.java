@@ -133,7 +133,8 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
     @Override
     protected void initViews() {
         super.initViews();
-        // This registration lets onEventMainThread receive PayResultEvent. onStop unregisters it.
+        // This registration lets onEventMainThread receive PayResultEvent. BaseActivity.onDestroy
+        // unregisters it.
         BusManager.getInstance().register(this);
         rxPermissions = new RxPermissions(this);
         Glide.with(this)
@@ -564,12 +565,6 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
                 showOrderInfo(orderInfo);
             }
         }
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        BusManager.getInstance().unregister(this);
     }
 
     /**
