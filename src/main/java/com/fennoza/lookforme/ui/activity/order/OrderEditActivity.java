@@ -200,11 +200,11 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
 
     //根据数量重新计算总价
     private void refreshTotalMoney() {
-        mTvNeedCount.setText(count + priceList.get(selectedPriceIndex).getUnit());
+        mTvNeedCount.setText(count + (priceList.isEmpty() ? "" : priceList.get(selectedPriceIndex).getUnit()));
         try {
             // Example: count 3 at price "50" gives 150. If the price is not an integer, totalMoney
             // keeps its previous value (0 before the first success).
-            totalMoney = count * Integer.parseInt(priceList.get(selectedPriceIndex).getPrice());
+            totalMoney = priceList.isEmpty() ? 0 : count * Integer.parseInt(priceList.get(selectedPriceIndex).getPrice());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -371,7 +371,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
                 e.printStackTrace();
             }
         }
-        mTvNeedCount.setText(count + priceList.get(0).getUnit());
+        mTvNeedCount.setText(count + (priceList.isEmpty() ? "" : priceList.get(0).getUnit()));
         mEtMobile.setText(ServiceManager.getAccountManager().getUserInfo().mobile);
 
         String distance = CfgUtils.getDistanceText(orderInfo.mServiceListBean.getLat(), orderInfo.mServiceListBean.getLng());
