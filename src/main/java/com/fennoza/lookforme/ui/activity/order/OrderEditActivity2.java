@@ -198,9 +198,15 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
 
     /**
      * Recomputes the count text, total, amount due and coupon deduction. It reads prices at
-     * selectedPriceIndex, so prices must already be filled by bindServiceInfo.
+     * selectedPriceIndex; without prices (price negotiable, or not yet loaded) it shows only the
+     * count and hides the deduction row.
      */
     private void refreshToken() {
+        if (prices == null || prices.size() == 0) {
+            mTvNeedCount.setText(String.valueOf(quantity));
+            mLlDeduction.setVisibility(View.GONE);
+            return;
+        }
         mTvNeedCount.setText(quantity +
                 prices.get(selectedPriceIndex).getUnit());
 
@@ -434,7 +440,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
             }
         }
 
-        mTvNeedCount.setText(quantity + prices.get(0).getUnit());
+        mTvNeedCount.setText(quantity + (prices.size() > 0 ? prices.get(0).getUnit() : ""));
         // Pre-fills the contact number from the logged-in account. Submit sends whatever the field
         // holds, trimmed.
         mEtMobile.setText(ServiceManager.getAccountManager().getUserInfo().mobile);
