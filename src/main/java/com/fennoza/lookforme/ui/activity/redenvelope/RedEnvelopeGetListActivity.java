@@ -65,6 +65,7 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
         // Restarts from page 1 and empties the adapter first, so the following setItems replaces
         // rather than appends.
         page = 1;
+        mRefreshLayout.setEnableLoadMore(true);
         adapter.clearItems();
         refreshToken();
     }
@@ -105,18 +106,6 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
             MyApplication.startPersonPageActivity(RedEnvelopeGetListActivity.this, adapter.getAllData().get(position).getName(),
                     adapter.getAllData().get(position).getId());
         });
-        // The share action is built only if logged in at this point; its link carries the current
-        // user's id.
-        if (checkNetworkAndLogin(false)){
-            UMImage image = new UMImage(this, R.drawable.share);
-            UMWeb web = new UMWeb("http://www.share.example//site/recommend-reg?pid=" + ServiceManager.getAccountManager().getUserInfo().id);
-            web.setTitle("达人在点他，一点Ta就来");//标题
-            web.setDescription("找达人，上点他，可点达人，可挣外快，我在点他等你！");//描述
-            web.setThumb(image);  //缩略图
-            shareAction = new ShareAction(this).withMedia(web)
-                    .setPlatform(SHARE_MEDIA.WEIXIN)
-                    .setCallback(shareListener);
-        }
     }
 
     private void refreshToken() {
@@ -220,6 +209,18 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
             // sharing blocks a second share until the listener's result, error or cancel callback
             // sets it back to false.
             if (sharing) return;
+            // The share action is built on the first invite click; its link carries the current
+            // user's id.
+            if (shareAction == null) {
+                UMImage image = new UMImage(this, R.drawable.share);
+                UMWeb web = new UMWeb("http://www.share.example//site/recommend-reg?pid=" + ServiceManager.getAccountManager().getUserInfo().id);
+                web.setTitle("达人在点他，一点Ta就来");//标题
+                web.setDescription("找达人，上点他，可点达人，可挣外快，我在点他等你！");//描述
+                web.setThumb(image);  //缩略图
+                shareAction = new ShareAction(this).withMedia(web)
+                        .setPlatform(SHARE_MEDIA.WEIXIN)
+                        .setCallback(shareListener);
+            }
             sharing = true;
             shareAction.share();
         }
