@@ -94,15 +94,18 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
     }
 
     /**
-     * Asks for camera, storage and location permissions and opens the picker only when
-     * permission.granted is set. Request code 188 must match the check in onActivityResult.
+     * Asks for camera, storage and location permissions and opens the picker once, for the first
+     * result whose permission.granted is set. Request code 188 must match the check in
+     * onActivityResult.
      */
     public void refreshToken() {
+        final boolean[] pickerOpened = {false};
         rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
-                    if (permission.granted) {
+                    if (permission.granted && !pickerOpened[0]) {
+                        pickerOpened[0] = true;
                         PictureSelector.create(ChooseServiceImgActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .theme(R.style.picture_default_style)
