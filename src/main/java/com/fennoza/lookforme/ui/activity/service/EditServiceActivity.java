@@ -283,7 +283,7 @@ public class EditServiceActivity extends LFMBaseActivity {
         // Type 20 prepares the data for the job pickers. Sub-type 62 builds grouped entries from
         // the first profession config; other sub-types collect option names from the profession
         // config whose name equals the sub-type name.
-        if (typeCfg.getId() == 20) {
+        if (typeCfg.getId() == 20 && subTypeCfg != null) {
             if (subTypeCfg.getId() == 62) {
                 List<ProfessionCfgBean.OptionBeanX> list = LocalManger.mBaseCfgBean.getProfessionCfg().get(0).getOption();
                 for (int i = 0; i < list.size(); i++) {
@@ -352,6 +352,10 @@ public class EditServiceActivity extends LFMBaseActivity {
                 refreshToken();
                 break;
             case R.id.ll_custom_2:
+                if (subTypeId == 5) {
+                    MyApplication.startServiceOptionsChooseActivity(this, optionList, selectMode, optionMode, REQUEST_CUSTOM_SIX, mode, typeCfg.getId());
+                    break;
+                }
                 switch (typeCfg.getId()) {
                     case 23:
                         // Type 23 and all other types use different request codes, but
@@ -367,9 +371,6 @@ public class EditServiceActivity extends LFMBaseActivity {
                         break;
                     default:
                         MyApplication.startServiceOptionsChooseActivity(this, optionList, selectMode, optionMode, REQUEST_CUSTOM_DEFAULT, mode, typeCfg.getId());
-                }
-                if (subTypeId == 5) {
-                    MyApplication.startServiceOptionsChooseActivity(this, optionList, selectMode, optionMode, REQUEST_CUSTOM_SIX, mode, typeCfg.getId());
                 }
                 break;
             case R.id.ll_option:
@@ -516,9 +517,13 @@ public class EditServiceActivity extends LFMBaseActivity {
                 mLlServiceMethod.setVisibility(View.VISIBLE);
                 mTvServiceMode.setText(typeCfg.getOption_cfg().getName());
                 mRbMethod01.setText(typeCfg.getOption_cfg().getOption().get(0).getName());
-                // Only two radio buttons exist, so this branch reads options 0 and 1 and expects
-                // exactly two entries.
-                mRbMethod02.setText(typeCfg.getOption_cfg().getOption().get(1).getName());
+                // Only two radio buttons exist, so this branch reads options 0 and 1; the second
+                // button is hidden when there is only one entry.
+                if (typeCfg.getOption_cfg().getOption().size() > 1) {
+                    mRbMethod02.setText(typeCfg.getOption_cfg().getOption().get(1).getName());
+                } else {
+                    mRbMethod02.setVisibility(View.GONE);
+                }
                 if (typeCfg.getHas_input() == 1) {
                     switch (typeCfg.getIs_car()) {
                         case "1":
@@ -1172,7 +1177,7 @@ public class EditServiceActivity extends LFMBaseActivity {
         }
 
         // This falls back to the first duration entry, matching the default in refreshData.
-        if (typeCfg.getDuration().size() > 0) {  //如果服务时长有数据，但是没有选择
+        if (typeCfg.getDuration() != null && typeCfg.getDuration().size() > 0) {  //如果服务时长有数据，但是没有选择
             if (durationValue == 0) {
                 durationValue = 1;
             }
@@ -1293,9 +1298,9 @@ public class EditServiceActivity extends LFMBaseActivity {
         new TeacherJobPickerDialog(this, teacherGroups, null, null, new TeacherJobPickerDialog.onCityPickedListener() {
             @Override
             public void onPicked(TeacherGroup selectedGroup, TeacherChild selectedChild) {
-                // The chosen job is written only to the label.
-                String job = selectedChild.getName();
-                mTvTeacherJob.setText(job);
+                // The chosen job is stored in desc and shown in the label.
+                desc = selectedChild.getName();
+                mTvTeacherJob.setText(desc);
             }
         }).show();
     }
