@@ -188,7 +188,13 @@ public class TimeSellActivity extends LFMBaseActivity {
             return;
         }
 
-        int priceValue = Integer.parseInt(price);
+        int priceValue;
+        try {
+            priceValue = Integer.parseInt(price);
+        } catch (NumberFormatException e) {
+            showToast("请设置时间出售价格！");
+            return;
+        }
         // "0" passes the empty check but is refused here, so the lowest price accepted is 1.
         if (priceValue < 1) {
             showToast("时间价格不能小于1元哦！");
