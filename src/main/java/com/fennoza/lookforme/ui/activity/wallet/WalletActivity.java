@@ -51,7 +51,7 @@ public class WalletActivity extends LFMBaseActivity {
     @BindView(R.id.tv_get_money_refund)
     TextView mTvGetMoneyRefund;
     /**
-     * Null until the money request succeeds. The withdrawal clicks read it unchecked.
+     * Null until the money request succeeds. The withdrawal clicks are ignored while it is null.
      */
     private MoneyResp moneyResp;
 
@@ -115,6 +115,9 @@ public class WalletActivity extends LFMBaseActivity {
 
     @OnClick({R.id.tv_withdrawal_record,R.id.tv_money_detail, R.id.tv_get_money_reward, R.id.tv_get_money_balance, R.id.tv_get_money_contribution, R.id.tv_get_money_refund})
     public void onViewClicked(View view) {
+        if (moneyResp == null && view.getId() != R.id.tv_money_detail && view.getId() != R.id.tv_withdrawal_record) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_money_detail:
                 navigateTo(BillListActivity.class);
