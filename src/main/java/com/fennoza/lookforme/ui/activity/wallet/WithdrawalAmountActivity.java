@@ -179,9 +179,15 @@ public class WithdrawalAmountActivity extends LFMBaseActivity {
             showToast("请输入提现金额");
             return;
         }
-        // The trimmed text must parse as a decimal number, or Double.valueOf throws
-        // NumberFormatException.
-        Double mAmount = Double.valueOf(amountStr);
+        // Trimmed text that does not parse as a decimal number, such as a lone ".", is refused
+        // like empty input.
+        Double mAmount;
+        try {
+            mAmount = Double.valueOf(amountStr);
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额");
+            return;
+        }
 
         // The limit is inclusive. With limit 10, an amount of 10.0 passes.
         if (mAmount < amountInfo.limit) {
