@@ -157,7 +157,6 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
             public void onComplete() {
                 super.onComplete();
                 showLoading(false);
-                BusManager.getInstance().post(new MainTabScrollEvent(0));
             }
 
         });
