@@ -165,7 +165,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
                 // Page 1 merges against nothing, so it replaces the list. Later pages keep only
                 // entries whose user id is not already shown, so the same user is not listed twice
                 // across pages.
-                List<ServiceResp.ListBean> list = bean.getList();
+                List<ServiceResp.ListBean> list = bean.getList() != null ? bean.getList() : new ArrayList<ServiceResp.ListBean>();
                 List<ServiceResp.ListBean> services;
                 if (page == 1) {
                     services = mergeServices(null, list);
