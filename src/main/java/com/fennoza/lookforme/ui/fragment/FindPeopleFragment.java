@@ -223,6 +223,10 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         mMapView.onDestroy();
     }
 
@@ -251,9 +255,9 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
                 // userLatLng must be set before loadServiceMarkers, whose marker loop returns
-                // early while it is null. 26 is the lowest type id kept as a tab in setupViews.
+                // early while it is null. The markers are loaded for the tab that is shown now.
                 userLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                loadServiceMarkers(26);
+                loadServiceMarkers(typeList.get(mTabLayout.getSelectedTabPosition()).getId());
             }
         }
     }
@@ -341,15 +345,17 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
                 intent.putExtra("bundleKey", arg);
                 startActivityForResult(intent, REQUEST_TYPE_SECTION);
                 break;
-            // These two only toggle which type label looks selected. The demand's sub type stays
-            // as showTypeUi set it.
+            // These two toggle which type label looks selected and set the demand's sub type to
+            // the matching sub id of the selected type.
             case R.id.fl_type_1:
                 mTvType1.setSelected(true);
                 mTvType2.setSelected(false);
+                demand.setSub_type(typeList.get(mTabLayout.getSelectedTabPosition()).getSub_id().get(0));
                 break;
             case R.id.fl_type_2:
                 mTvType1.setSelected(false);
                 mTvType2.setSelected(true);
+                demand.setSub_type(typeList.get(mTabLayout.getSelectedTabPosition()).getSub_id().get(1));
                 break;
             // Sex codes sent in the demand: 0 for rb_no_sex, 1 for rb_man, 2 for rb_woman.
             // showTypeUi resets it to 0.
@@ -826,11 +832,12 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
                 // Only the first option's pick becomes the demand's description.
                 demand.setDesc(selectedCustom1);
             } else if (requestCode == REQUEST_CUSTOM_2) {
-                // The second pick only sets the text and selectedCustom2; demand is not changed.
+                // The second pick sets the text, selectedCustom2 and the demand's target.
                 selectedIndex2 = data.getIntExtra("result", 0);
                 selectedCustom2 = optionList2.get(selectedIndex2);
                 mTvCustomContent2.setText(optionList2.get(selectedIndex2));
                 updateSubmitVisibility();
+                demand.setTarget(selectedCustom2);
             } else if (requestCode == REQUEST_TYPE_SECTION) {
                 // A missing extra falls back to type 26. If no tab has the returned id, the form
                 // stays as it was.
@@ -842,6 +849,7 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
                         // already selected.
                         mTabLayout.getTabAt(i).select();
                         showTypeUi(typeList.get(i));
+                        updateSubmitVisibility();
                         return;
                     }
                 }
@@ -1000,7 +1008,7 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
     }
 
     /**
-     * Sends the demand as built by showTypeUi, the sex buttons and the first option pick.
+     * Sends the demand as built by showTypeUi, the type row, the sex buttons and the option picks.
      */
     private void submitDemand() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Add_demand(
