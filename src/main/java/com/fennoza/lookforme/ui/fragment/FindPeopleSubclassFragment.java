@@ -112,7 +112,7 @@ public class FindPeopleSubclassFragment extends LFMBaseFragment implements OnGet
         SDKInitializer.initialize(getContext()); //百度地图初始化
         mMapView.showZoomControls(false);
         baiduMap = mMapView.getMap();
-        baiduMap.setMyLocationEnabled(false);
+        baiduMap.setMyLocationEnabled(true);
         locationClient = new LocationClient(getContext());
         refreshToken();
         locationClient.registerLocationListener(locationListener);
@@ -171,6 +171,13 @@ public class FindPeopleSubclassFragment extends LFMBaseFragment implements OnGet
     public void onDestroy() {
         super.onDestroy();
         // The map is torn down after the fragment's own destroy work.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         mMapView.onDestroy();
     }
 
