@@ -231,9 +231,9 @@ public class MineFragment extends LFMBaseFragment {
 
                 break;
             case R.id.rl_home_page://个人主页
-                if (checkNetworkAndLogin(true)) {
-                    // Reads the cached account info directly, so that info must be set whenever
-                    // the login check passes.
+                if (checkNetworkAndLogin(true) && ServiceManager.getAccountManager().getUserInfo() != null) {
+                    // Reads the cached account info directly, so the tap is ignored until that
+                    // info is set.
                     MyApplication.startPersonPageActivity(getContext(),
                             ServiceManager.getAccountManager().getUserInfo().name,
                             ServiceManager.getAccountManager().getUserInfo().id);
@@ -275,14 +275,15 @@ public class MineFragment extends LFMBaseFragment {
 
     /**
      * Redraws the header area from cached account info only, with no network call. If the user is
-     * logged in but info is null, only the alert text changes. When logged out, placeholders
-     * replace everything and the notice row is hidden.
+     * logged in but info is null, only the alert text and the notice row change. When logged out,
+     * placeholders replace everything and the notice row is hidden.
      */
     private void refreshToken() {
         if (checkNetworkAndLogin(false)) {
             UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
             // This is set before the null check, so the alert shows even without cached info.
             mTvAlert.setText("资料未完善，请编辑资料");
+            mLlNotice.setVisibility(View.VISIBLE);
             if (userInfo != null) {
                 String avatarUrl = ImageUrlUtils.getImageUrl(userInfo.imgs, TextSize.BIG);
                 // A null or empty avatar URL falls back to the bundled default header.
@@ -362,7 +363,8 @@ public class MineFragment extends LFMBaseFragment {
                         }
                     });
         } else {
-            // When logged out, the displayed total keeps its last value.
+            // When logged out, the displayed total is cleared.
+            mTvMoney.setText("");
             showTotalMoney((PersonalCenterResp) null);
         }
     }
