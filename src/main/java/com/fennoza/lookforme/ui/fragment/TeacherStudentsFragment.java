@@ -243,6 +243,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
         // page becomes 0, not 1, so the reply goes through addItems. clearItems runs before the
         // request, so the reply is appended to an empty list.
         page = 0;
+        mRefreshLayout.setEnableLoadMore(true);
         teamAdapter.clearItems();
         loadTeam();
     }
