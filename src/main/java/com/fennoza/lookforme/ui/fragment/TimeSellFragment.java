@@ -112,8 +112,10 @@ public class TimeSellFragment extends LFMBaseFragment {
                         if (response != null&&response.getData()!=null&&response.getData().getList()!=null) {
                             mTvSellPeopleCount.setText("已有"+response.getData().getUserCount()+"人出售Ta的空闲时间");
                             mTvMostAmount.setText(String.valueOf(response.getData().getAmount()));
-                            ImageLoader2.loadCircleImage(getContext(),response.getData().getNewUser().getImgs(),mIvHeaderRecently);
-                            mTvNameRecently.setText(response.getData().getNewUser().getName());
+                            if (response.getData().getNewUser()!=null) {
+                                ImageLoader2.loadCircleImage(getContext(),response.getData().getNewUser().getImgs(),mIvHeaderRecently);
+                                mTvNameRecently.setText(response.getData().getNewUser().getName());
+                            }
                             // Caps the list at five, e.g. eight entries show the first five.
                             // subList is a view backed by the response list.
                             rankAdapter.setNewData(response.getData().getList().size()>5?response.getData().getList().subList(0,5):response.getData().getList());
