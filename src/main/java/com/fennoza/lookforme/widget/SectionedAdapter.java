@@ -112,7 +112,7 @@ public abstract class SectionedAdapter extends BaseAdapter implements PinnedHead
         if (isSectionHeader(position)) {
             // With the default counts, headers get 1 + 0 = 1, which stays below getViewTypeCount()
             // of 2.
-            return getSectionViewTypeCount() + getSectionHeaderViewType(section);
+            return getItemViewTypeCount() + getSectionHeaderViewType(section);
         } else {
             return getSectionItemViewType(section, _position);
         }
