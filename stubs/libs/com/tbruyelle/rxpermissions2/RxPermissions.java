@@ -43,6 +43,24 @@ public class RxPermissions {
         });
     }
 
+    /** One answer for all the permissions: true when every one is granted. */
+    public Observable<Boolean> request(final String... permissions) {
+        return requestEachCombined(permissions).map(permission -> permission.granted);
+    }
+
+    /** One Permission for all: granted when every one is, a rationale when any has one. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(answers -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                granted &= answer.granted;
+                rationale |= answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(android.text.TextUtils.join(", ", permissions), granted, rationale);
+        });
+    }
+
     private boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -53,4 +53,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the coder: answers still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
 }
