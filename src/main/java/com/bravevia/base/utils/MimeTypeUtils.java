@@ -56,7 +56,7 @@ public class MimeTypeUtils {
      * The extension is lowercased, so "MP4" and "mp4" come out the same.
      */
     public static String getExtension(Uri uri) {
-        return MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase();
+        return MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase(Locale.ROOT);
     }
 
 }
