@@ -64,14 +64,14 @@ public class ChannelDetailViewHolder3 extends BaseViewHolder<ServiceResp.ListBea
     @Override
     public void updateView() {
         final ServiceResp.ListBean item = getData();
-        // With no image the icon frame is hidden, and the play badge's visibility is left as it
-        // was.
+        // With no image the icon frame and the play badge are hidden.
         if (!TextUtils.isEmpty(item.getImgs())) {
             mFlIcon.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(getContext(), ImageUrlUtils.getImageUrl(item.getImgs(), TextSize.MID), mIvIcon);
             mIvPlay.setVisibility(TextUtils.isEmpty(item.getVideo()) ? View.GONE : View.VISIBLE);
         } else {
             mFlIcon.setVisibility(View.GONE);
+            mIvPlay.setVisibility(View.GONE);
         }
         // The video click is set only while the play badge shows, so the row needs both an image
         // and a video.
