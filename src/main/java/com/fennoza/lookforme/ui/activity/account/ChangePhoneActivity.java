@@ -235,4 +235,12 @@ public class ChangePhoneActivity extends LFMBaseActivity {
         }
         return value.toLowerCase().substring(1, 5);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
