@@ -191,6 +191,14 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
         return R.layout.activity_receive_veriflication_code;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     public static class CodeParams implements Serializable{
         public int type;
