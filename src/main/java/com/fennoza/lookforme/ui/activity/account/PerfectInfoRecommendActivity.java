@@ -222,8 +222,9 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
                         // empty list leaves headerUrl unchanged.
                         if (selectList.size() > 0) {
                             // The preview loads from the local path before the upload. If the
-                            // upload fails, the image is shown but headerUrl is not updated.
+                            // upload fails, the image is shown but headerUrl stays empty.
                             ImageLoader2.loadImage(this, selectList.get(0).getPath(), mIvHeader);
+                            headerUrl = null;
                             onNetworkChanged(true);
                             // The loading state stays on during the upload. It is turned off at
                             // progress 1, on success, or on failure.
