@@ -240,9 +240,8 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
     // 清空后重新加载
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // page becomes 0, not 1, so the reply goes through addItems. clearItems runs before the
-        // request, so the reply is appended to an empty list.
-        page = 0;
+        // page goes back to 1, so the reply replaces the emptied list.
+        page = 1;
         mRefreshLayout.setEnableLoadMore(true);
         teamAdapter.clearItems();
         loadTeam();
