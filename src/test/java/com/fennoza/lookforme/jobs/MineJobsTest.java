@@ -143,6 +143,27 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
+    public void profilePhotosAfterARefusedSaveAndAnAbandonedReplace() throws Exception {
+        String loginId = signUp("13915000010", "");
+        MainActivity main = mineTab();
+        click(main, "rl_mine_date");
+        Activity edit = follow(main);
+        click(edit, "tv_next");
+        assertEquals("请完善职业信息", toast());
+        tapItem(edit, "recycler_view", 1);
+        pick(edit, picture("a.png", Color.RED));
+        settle();
+        assertEquals("上传成功", toast());
+        assertFalse(edit.isFinishing());
+        tapItem(edit, "recycler_view", 0);
+        tapDialog("替换");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        tapItem(edit, "recycler_view", 1);
+        pick(edit, picture("b.png", Color.BLUE));
+        assertEquals(2, me(loginId).imgs.split(";").length);
+    }
+
+    @Test
     public void pickAJobLabelForTheProfile() throws Exception {
         String loginId = signUp("13915000003", "");
         MainActivity main = mineTab();
