@@ -279,6 +279,25 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void anAppealPhotoOpensOnePickerAndItsUploadEndsTheLoading() throws Exception {
+        Object[] o = paidOrder("13912001101", "13912001102");
+        call(user().SetOrder((Integer) o[2], 11, (String) o[0], ServiceManager.getToken(), 2));
+        call(user().Complaint(0, (Integer) o[2], "Ta没有来", "", (String) o[1], ServiceManager.getToken(), 2));
+        as((String) o[0]);
+        Activity detail = detailOfMe();
+        tapShown(detail, "tv_submit");
+        Activity appeal = follow(detail);
+        ((RecyclerView) view(appeal, "recycler_view")).getChildAt(0).performClick();
+        settle();
+        File png = File.createTempFile("appeal", ".png");
+        Intent pick = shadowOf(appeal).getNextStartedActivity();
+        shadowOf(appeal).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        settle();
+        assertNull(shadowOf(appeal).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void changeARecommendedOrderAndPay() throws Exception {
         provider("13912000501");
         provider("13912000502");
