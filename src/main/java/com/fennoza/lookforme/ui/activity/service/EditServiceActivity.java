@@ -247,7 +247,7 @@ public class EditServiceActivity extends LFMBaseActivity {
         isArtService = editArgs.first_type == 14;
 
         // In create mode only typeCfg is looked up, so subTypeCfg stays null. Every later use of
-        // subTypeCfg either checks for null or is reached only with type 20.
+        // subTypeCfg checks for null.
         if (editArgs.type == EditMode.Create.value()) {
             typeCfg = CfgUtils.findTypeById(editArgs.first_type);
         } else {
@@ -326,7 +326,10 @@ public class EditServiceActivity extends LFMBaseActivity {
             case R.id.ll_teacher_job:
                 // The picker is chosen by sub-type name, while onInitData fills teacherGroups by
                 // sub-type id 62. Both must refer to the same sub-type, or the chosen picker gets
-                // an empty list.
+                // an empty list. In create mode no sub-type is known, so neither picker opens.
+                if (subTypeCfg == null) {
+                    break;
+                }
                 if (subTypeCfg.getName().equals("演艺")) {
                     showTeacherJobPicker();
                 } else {
