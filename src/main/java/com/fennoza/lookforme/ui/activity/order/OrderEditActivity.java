@@ -142,8 +142,11 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
                 break;
             case R.id.tv_submit:
                 // Recommend edits the existing order identified by order_id, and FindBySelf
-                // creates a new one. Any other value of from makes submit do nothing.
-                if (orderInfo.from == FindMode.Recommend.value()) {//修改订单
+                // creates a new one. Any other value of from makes submit do nothing. A negotiable
+                // price has no price to send, so it only shows 价格面议.
+                if (priceList.isEmpty()) {
+                    showToast("价格面议");
+                } else if (orderInfo.from == FindMode.Recommend.value()) {//修改订单
                     submitEditOrder();
                 } else if (orderInfo.from == FindMode.FindBySelf.value()) {//新建订单
                     submitNewOrder();
