@@ -141,6 +141,11 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
                 }
                 break;
             case R.id.tv_submit:
+                // A negotiable price has no price to send, so it only shows 价格面议.
+                if (prices.isEmpty()) {
+                    showToast("价格面议");
+                    return;
+                }
                 submitOrder();
                 break;
         }
