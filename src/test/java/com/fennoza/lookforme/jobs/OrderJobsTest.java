@@ -449,6 +449,24 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void aNegotiablePriceOpensTheBookingFormButSendsNoOrder() throws Exception {
+        String p = signUp("13912001201", "");
+        call(user().AddService(null, 12, "21", null, "{}", 1, "陪练", "30.5", "114.3",
+                "", 0, 0, 0, null, 0, null, p, ServiceManager.getToken(), 2));
+        int uid = ServiceManager.getAccountManager().getUserInfo().id;
+        String b = signUp("13912001202", "");
+        MainActivity main = open(MainActivity.class);
+        MyApplication.startOrderEditActivity2(main, call(RetrofitFactory.getInstance().create2(SiteApi.class)
+                .GetUserInfo(String.valueOf(uid), b, ServiceManager.getToken(), 2)).getServiceList().get(0));
+        Activity form = follow(main);
+        assertEquals("价格面议 13912001202", text(form, "tv_price") + " " + text(form, "et_mobile"));
+        click(form, "iv_plus");
+        assertEquals("2", text(form, "tv_need_count"));
+        click(form, "tv_submit");
+        assertEquals("价格面议", toast());
+    }
+
+    @Test
     public void aStaleStatusActionIsRefusedAndTheDetailKeepsTheServersStatus() throws Exception {
         Object[] o = paidOrder("13912000901", "13912000902");
         assertNull(call(user().SetOrder((Integer) o[2], 11, (String) o[1], ServiceManager.getToken(), 2)));
