@@ -407,6 +407,17 @@ public class ServiceJobsTest extends AppTest {
         assertEquals(1, services(me).size());
     }
 
+    @Test
+    public void aTeacherServiceFormOpensBeforeItsSubTypeIsKnown() throws Exception {
+        completeProfile(signUp("13911000241", ""));
+        Activity main = start();
+        MyApplication.startEditServiceActivity(main, EditMode.Create.value(), 20, null);
+        Activity edit = follow(main);
+        click(edit, "ll_teacher_job");
+        click(edit, "tv_publish");
+        assertEquals("请选择服务项目", toast());
+    }
+
     private Activity start() throws Exception {
         Activity main = follow(open(WelcomeActivity.class));
         settle();
