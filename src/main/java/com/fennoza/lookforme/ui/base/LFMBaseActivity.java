@@ -480,7 +480,6 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
                 // Dismissing again here has no effect if the dialog is already hidden.
                 super.onComplete();
                 onNetworkChanged(false);
-                BusManager.getInstance().post(new MainTabScrollEvent(0));
             }
 
         });
