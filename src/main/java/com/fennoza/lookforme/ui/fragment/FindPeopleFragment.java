@@ -292,7 +292,7 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
         SDKInitializer.initialize(getContext());
         mMapView.showZoomControls(false);
         baiduMap = mMapView.getMap();
-        baiduMap.setMyLocationEnabled(false);
+        baiduMap.setMyLocationEnabled(true);
         locationClient = new LocationClient(getContext());
         configureLocationOption();
         locationClient.registerLocationListener(locationListener);
