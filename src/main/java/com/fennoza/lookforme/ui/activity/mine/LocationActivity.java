@@ -125,7 +125,7 @@ public class LocationActivity extends LFMBaseActivity implements OnGetGeoCoderRe
         //不显示缩放控件
         mMapView.showZoomControls(false);
         mBaiduMap = mMapView.getMap();
-        mBaiduMap.setMyLocationEnabled(false);
+        mBaiduMap.setMyLocationEnabled(true);
         mLocationClient = new LocationClient(getApplicationContext());
         // Options are applied before start so the client starts with them.
         refreshToken();
