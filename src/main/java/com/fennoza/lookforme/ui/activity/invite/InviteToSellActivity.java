@@ -99,13 +99,15 @@ public class InviteToSellActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<SellResp>(this) {
                     @Override
                     public void onSuccess(SellResp o) {
-                        // Only o, its data and the list are null-checked. getNewUser() is
-                        // dereferenced below and must be non-null whenever the list is.
+                        // Only o, its data and the list are null-checked. A missing newest user
+                        // leaves that header as it was.
                         if (o != null && o.getData() != null && o.getData().getList() != null) {
                             mTvSellPeopleCount.setText("已有" + o.getData().getUserCount() + "人出售Ta的空闲时间");
                             mTvMostAmount.setText(String.valueOf(o.getData().getAmount()));
-                            ImageLoader2.loadCircleImage(InviteToSellActivity.this,o.getData().getNewUser().getImgs(),mIvHeaderRecently);
-                            mTvNameRecently.setText(o.getData().getNewUser().getName());
+                            if (o.getData().getNewUser() != null) {
+                                ImageLoader2.loadCircleImage(InviteToSellActivity.this,o.getData().getNewUser().getImgs(),mIvHeaderRecently);
+                                mTvNameRecently.setText(o.getData().getNewUser().getName());
+                            }
                             // subList is a view of the response list, not a copy. Example: 8
                             // entries show indexes 0 to 4, and 3 entries show all three.
                             topAdapter.setNewData(o.getData().getList().size() > 5 ? o.getData().getList().subList(0, 5) : o.getData().getList());
