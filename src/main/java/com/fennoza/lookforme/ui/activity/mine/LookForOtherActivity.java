@@ -378,7 +378,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                     @Override
                     public void onSuccess(ServiceResp data) {
                         onNetworkChanged(false);
-                        List<ServiceResp.ListBean> netData = data.getList();
+                        List<ServiceResp.ListBean> netData = data.getList() != null ? data.getList() : new ArrayList<ServiceResp.ListBean>();
                         netData = mergeServiceList(null, netData);
                         if (ContextCompat.checkSelfPermission(LookForOtherActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             Collections.sort(netData);
