@@ -462,7 +462,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
             @Override
             public void onSuccess(ServiceResp serviceResp) {
                 onNetworkChanged(false);
-                List<ServiceResp.ListBean> adList = serviceResp.getList();
+                List<ServiceResp.ListBean> adList = serviceResp.getList() != null ? serviceResp.getList() : new ArrayList<ServiceResp.ListBean>();
                 // Passing null as dataList means nothing is subtracted. This only drops the user's
                 // own entries and repeats by user_id.
                 adList = mergeServiceList(null, adList);
