@@ -21,6 +21,7 @@ import com.fennoza.lookforme.ui.base.LFMBaseActivity;
 import com.fennoza.lookforme.utils.RxUtils;
 import com.fennoza.lookforme.widget.pageRecycleView.helper.PagingScrollHelper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class ServicePageActivity extends LFMBaseActivity {
                     public void onSuccess(ServiceResp model) {
                         loading = false;
                         onNetworkChanged(false);
-                        List<ServiceResp.ListBean> list = model.getList();
+                        List<ServiceResp.ListBean> list = model.getList() != null ? model.getList() : new ArrayList<ServiceResp.ListBean>();
                         // Nearest first, as on the home list, when the location may be read.
                         if (ContextCompat.checkSelfPermission(ServicePageActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             Collections.sort(list);
