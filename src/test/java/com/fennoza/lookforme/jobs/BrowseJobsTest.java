@@ -425,6 +425,21 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
+    public void findSomeoneSendsTheSecondTypeTapped() throws Exception {
+        WelcomeActivity welcome = open(WelcomeActivity.class);
+        signUp("13910000810", "");
+        FragmentActivity main = (FragmentActivity) follow(welcome);
+        FindPeopleFragment find = host(main, new FindPeopleFragment());
+        ((XTabLayout) at(find, "tab_layout")).getTabAt(2).select();
+        tapIn(find, "fl_type_2");
+        tapIn(find, "tv_submit");
+        Activity mine = follow(main);
+        ((XTabLayout) view(mine, "tab_layout")).getTabAt(1).select();
+        settle();
+        assertNotNull(byText(view(mine, "recycler_view"), "游戏玩家 | 端游"));
+    }
+
+    @Test
     public void homeGridOpensOneCategoryAsCardsWithASexPicker() throws Exception {
         WelcomeActivity welcome = open(WelcomeActivity.class);
         provider("13910000901", 1, 14, 24, "{\"hour\":\"120\"}", 0.2, "");
