@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -224,6 +227,18 @@ public class WalletJobsTest extends AppTest {
         newest.performClick();
         settle();
         assertEquals(PersonPageActivity.class.getName(), shadowOf(claimed).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void redEnvelopeForwardsOnceTheNetworkIsBack() throws Exception {
+        invite(0);
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        Activity envelope = open(RedEnvelopeActivity.class);
+        shadowOf(net).setActiveNetworkInfo(online);
+        click(envelope, "tv_zhuanfa");
+        assertEquals("成功了", toast());
     }
 
     private static String phone() {
