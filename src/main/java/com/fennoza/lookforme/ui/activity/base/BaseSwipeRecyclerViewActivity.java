@@ -78,6 +78,7 @@ public abstract class BaseSwipeRecyclerViewActivity extends LFMBaseActivity impl
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
+        mRefreshLayout.setEnableLoadMore(true);
         adapter.clearItems();
         loadData();
     }
