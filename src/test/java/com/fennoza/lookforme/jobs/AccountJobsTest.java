@@ -8,10 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -43,6 +45,7 @@ import com.fennoza.lookforme.ui.activity.account.RegisterChooseActivity;
 import com.fennoza.lookforme.ui.activity.account.RegisterSecondActivity;
 import com.fennoza.lookforme.ui.activity.account.RegisterSecondRecommendActivity;
 import com.fennoza.lookforme.ui.activity.mine.SettingActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +69,18 @@ public class AccountJobsTest extends AppTest {
         assertEquals(MainActivity.class, main.getClass());
         settle();
         assertEquals("找人", text(main, "iv_tab_title"));
+    }
+
+    @Test
+    public void startGoesOnWhenAPermissionIsDeniedForGood() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        WelcomeActivity welcome = open(WelcomeActivity.class);
+        // "never ask again" was chosen, so the system answers the request at once, denied
+        ((RxPermissions.RequestFragment) welcome.getFragmentManager().findFragmentByTag("RxPermissions"))
+                .onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_PHONE_STATE}, new int[] {PackageManager.PERMISSION_DENIED});
+        settle();
+        assertTrue(welcome.isFinishing());
+        assertEquals(MainActivity.class, follow(welcome).getClass());
     }
 
     @Test

@@ -294,6 +294,18 @@ public class BrowseJobsTest extends AppTest {
     }
 
     @Test
+    public void tapsOnAProfileThatFailedToLoadShowNoMedia() throws Exception {
+        Activity main = follow(open(WelcomeActivity.class));
+        MyApplication.startPersonPageActivity(main, "阿宁", 999999);
+        PersonPageActivity page = (PersonPageActivity) follow(main);
+        assertEquals("用户不存在", toast());
+        click(page, "rl_audio_player");
+        assertFalse(view(page, "iv_audio_play_status").isSelected());
+        click(page, "iv_video_pic");
+        assertEquals("视频地址不存在！", toast());
+    }
+
+    @Test
     public void reportNeedsAReasonThenSendsIt() throws Exception {
         PersonPageActivity page = profile("139100006", true);
         click(page, "tv_report");
