@@ -115,12 +115,18 @@ public abstract class AppTest {
         return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
-    /** Runs the main looper until requests, loads and what they post have been quiet a while. */
+    /**
+     * Runs the main looper until requests in flight, loads and what they post have been quiet a
+     * while.
+     */
     protected static void settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 8000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 400) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            if (!shadowOf(Looper.getMainLooper()).isIdle()
+                    || ClientProvider.get().dispatcher().runningCallsCount() > 0) {
+                quietSince = System.currentTimeMillis();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(15);
