@@ -61,7 +61,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
      * Height of the whole view while clipped to maxCollapsedLines. The clipped state animates back
      * to this height.
      */
-    private int expandedHeight;
+    private int collapsedHeight;
     /**
      * Space in the container that is not the text (toggle and padding). The animation subtracts it
      * to size the text.
@@ -72,7 +72,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
      * True means the text is shown clipped to maxCollapsedLines, with expandText on the toggle.
      * The listener receives the opposite value.
      */
-    private boolean expanded = true;
+    private boolean collapsed = true;
 
     /**
      * Key into expandStates, so recycled rows keep their own state.
@@ -128,19 +128,19 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             return;
         }
 
-        expanded = !expanded;
-        toggleView.setText(expanded ? expandText : collapseText);
-        toggleView.setCompoundDrawablesWithIntrinsicBounds(expanded ? expandDrawable : collapseDrawable, null, null, null);
+        collapsed = !collapsed;
+        toggleView.setText(collapsed ? expandText : collapseText);
+        toggleView.setCompoundDrawablesWithIntrinsicBounds(collapsed ? expandDrawable : collapseDrawable, null, null, null);
 
         if (expandStates != null) {
-            expandStates.put(position, expanded);
+            expandStates.put(position, collapsed);
         }
 
         animating = true;
 
         Animation animation;
-        if (expanded) {
-            animation = new ExpandAnimation(this, getHeight(), expandedHeight);
+        if (collapsed) {
+            animation = new ExpandAnimation(this, getHeight(), collapsedHeight);
         } else {
             // Grows by the clipped-off part. For example, view 300, text 240 and full text 600
             // give a target of 660.
@@ -160,7 +160,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 clearAnimation();
                 animating = false;
                 if (expandStateListener != null) {
-                    expandStateListener.onExpandStateChanged(contentView, !expanded);
+                    expandStateListener.onExpandStateChanged(contentView, !collapsed);
                 }
             }
 
@@ -212,19 +212,19 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
         // Turns out that content does not fit. We need the button.
         // Apply the collapsed configuration
-        if (expanded) {
+        if (collapsed) {
             // Clip only in the clipped state. An opened view stays at full length across
             // re-measures.
             contentView.setMaxLines(maxCollapsedLines);
         }
-        toggleView.setVisibility(expanded || canFoldAgain ? View.VISIBLE : View.GONE);
+        toggleView.setVisibility(collapsed || canFoldAgain ? View.VISIBLE : View.GONE);
 
         // Measure again with new settings
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (expanded) {
+        if (collapsed) {
             contentView.post(updateOffsetRunnable);
             // Measured after clipping, so this is the clipped height.
-            expandedHeight = getMeasuredHeight();
+            collapsedHeight = getMeasuredHeight();
         }
     }
 
@@ -243,11 +243,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.expandStates = states;
         this.position = position;
         // Positions never stored default to clipped.
-        boolean isExpanded = states.get(position, true);
+        boolean isCollapsed = states.get(position, true);
         clearAnimation();
-        this.expanded = isExpanded;
-        toggleView.setText(expanded ? expandText : collapseText);
-        toggleView.setCompoundDrawablesWithIntrinsicBounds(expanded ? expandDrawable : collapseDrawable, null, null, null);
+        this.collapsed = isCollapsed;
+        toggleView.setText(collapsed ? expandText : collapseText);
+        toggleView.setCompoundDrawablesWithIntrinsicBounds(collapsed ? expandDrawable : collapseDrawable, null, null, null);
         setText(text);
         // The animation wrote a fixed height into the layout params. Reset it so a recycled view
         // fits its new text. This needs the view to already have layout params.
@@ -311,9 +311,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
         toggleView.setLayoutParams(layoutParams);
 
-        toggleView.setText(expanded ? expandText : collapseText);
+        toggleView.setText(collapsed ? expandText : collapseText);
         toggleView.setTextColor(expandCollapseTextColor);
-        toggleView.setCompoundDrawablesWithIntrinsicBounds(expanded ? expandDrawable : collapseDrawable, null, null, null);
+        toggleView.setCompoundDrawablesWithIntrinsicBounds(collapsed ? expandDrawable : collapseDrawable, null, null, null);
         // Padding in raw pixels.
         toggleView.setCompoundDrawablePadding(10);
         toggleView.setOnClickListener(this);
