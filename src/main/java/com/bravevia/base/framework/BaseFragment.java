@@ -165,7 +165,7 @@ public abstract class BaseFragment extends RxFragment {
         }
     }
 
-    protected void onFirstVisibleHook() {
+    protected void onVisibleHook() {
 
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseFragment extends RxFragment {
 
     /**
      * Loading runs only when the view exists, this fragment is visible, and its BaseFragment
-     * parent, if any, is visible. prepareLoad and onFirstVisibleHook run on every such event. The
+     * parent, if any, is visible. prepareLoad and onVisibleHook run on every such event. The
      * first event calls loadData; later ones call lazyLoad, unless skipLoad forces loadData again.
      */
     public void onVisible() {
@@ -197,7 +197,7 @@ public abstract class BaseFragment extends RxFragment {
 
         prepareLoad();
 
-        onFirstVisibleHook();
+        onVisibleHook();
 
         if (dataLoaded && !skipLoad) {
             lazyLoad();
