@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Watches the window's visible height to tell whether the soft keyboard is up, and tells its
- * listeners: onResultCode(KEYBOARD_SHOWN or KEYBOARD_HIDDEN) on each change, onBeforeDestroy when
- * it is switched off.
+ * listeners: onKeyboardChanged(KEYBOARD_SHOWN or KEYBOARD_HIDDEN) on each change, onBeforeDestroy
+ * when it is switched off.
  */
 public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -21,7 +21,7 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
     public static final int KEYBOARD_SHOWN = 1;
 
     public interface Listener {
-        void onResultCode(int code);
+        void onKeyboardChanged(int code);
 
         void onBeforeDestroy();
     }
@@ -80,7 +80,7 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
         if (shown != keyboardVisible) {
             keyboardVisible = shown;
             for (Listener listener : new ArrayList<>(listeners)) {
-                listener.onResultCode(shown ? KEYBOARD_SHOWN : KEYBOARD_HIDDEN);
+                listener.onKeyboardChanged(shown ? KEYBOARD_SHOWN : KEYBOARD_HIDDEN);
             }
         }
     }

@@ -194,7 +194,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     @Override
-    public void onResultCode(int code) {
+    public void onKeyboardChanged(int code) {
     }
 
     @Override
