@@ -51,7 +51,7 @@ public class OssManager {
                 .compose(RxSchedulers.<GetTokenResp>ioToMainThread())
                 .subscribe(new ResultSubscriber<GetTokenResp>(new ErrorCallback() {
                     @Override
-                    public void onError2(ApiResponse error) {
+                    public void onError(ApiResponse error) {
                         listener.onFailure();
                     }
                 }) {

@@ -41,7 +41,7 @@ public abstract class ResultSubscriber<T> implements Observer<T>
                 {
                     // errorCallback is used only for these two codes. These results reach neither
                     // onSuccess nor onFailure.
-                    errorCallback.onError2(apiResponse);
+                    errorCallback.onError(apiResponse);
                 } else
                 {
                     onFailure(apiResponse.msg);

@@ -6,5 +6,5 @@ public interface ErrorCallback {
     /**
      * Receives a failed request as an ApiResponse, not as a Throwable.
      */
-    void onError2(ApiResponse error);
+    void onError(ApiResponse error);
 }

@@ -431,7 +431,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     @Override
-    public void onError2(ApiResponse errResp) {
+    public void onError(ApiResponse errResp) {
         // 10001 drops the stored token and fetches a new one. 10002 logs out, starts login and
         // closes this screen unless it is MainActivity. getLocalClassName is relative to the app
         // package, hence the short name. Other codes are ignored.

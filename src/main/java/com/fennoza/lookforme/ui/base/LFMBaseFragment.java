@@ -118,7 +118,7 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
     }
 
     @Override
-    public void onError2(ApiResponse errResp) {
+    public void onError(ApiResponse errResp) {
         // Unlike the activity, 10001 refreshes the token without clearing it first, and 10002 does
         // not close the host.
         switch(errResp.code) {
