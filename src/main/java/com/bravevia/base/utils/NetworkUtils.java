@@ -82,7 +82,7 @@ public class NetworkUtils {
      * @param context 上下文
      * @return NetworkInfo
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         // Returns null when no network is active, and callers check for that.
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager.getActiveNetworkInfo();
@@ -97,7 +97,7 @@ public class NetworkUtils {
      */
     public static boolean isNetworkAvailable(Context context) {
         // Available is weaker than connected. Use isNetworkConnected when a usable link is needed.
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.isAvailable();
     }
 
@@ -109,7 +109,7 @@ public class NetworkUtils {
      * @return {@code true}: 连接<br>{@code false}: 未连接
      */
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.isConnected();
     }
 
@@ -120,7 +120,7 @@ public class NetworkUtils {
      * @return  {@code true}: 可用<br>{@code false}: 不可用
      */
     public static boolean is4GAvailable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         // Only LTE counts here. IWLAN, which getNetworkType maps to TYPE_4G, returns false.
         boolean is4G = info != null && info.isAvailable() && info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE;
         return is4G;
@@ -185,7 +185,7 @@ public class NetworkUtils {
      * @return {@link #TYPE_NO}, {@link #TYPE_WIFI}, {@link #TYPE_2G}, {@link #TYPE_3G}, {@link #TYPE_4G} 或 {@link #TYPE_UNKNOWN}
      */
     public static int getNetworkType(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         // An unavailable network counts as no network even when info exists.
         if (info == null || !info.isAvailable()) {
             return TYPE_NO;
