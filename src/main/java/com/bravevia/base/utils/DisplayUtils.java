@@ -97,7 +97,7 @@ public class DisplayUtils {
     public static int[] getScreenSize() {
         int res[] = new int[2];
         // The metrics come from the application context, not from any particular activity.
-        DisplayMetrics metrics = getDisplayMetrics2();
+        DisplayMetrics metrics = getDisplayMetrics();
         res[0] = metrics.widthPixels;
         res[1] = metrics.heightPixels;
         return res;
@@ -181,7 +181,7 @@ public class DisplayUtils {
     /**
      * 直接获取Metrics对象
      */
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return BaseApplication.getAppContext().getResources().getDisplayMetrics();
     }
 }
