@@ -172,7 +172,7 @@ public class AppSession {
                 stack.peek().restart().resume().topActivityResumed(true);
             } else if (action.startsWith("elsewhere=")) {
                 // the same account signed in on another device, which ends the app's session
-                LoginResp login = RetrofitFactory.getInstance().create2(SiteApi.class).Login(arg[0], arg[1], "", ServiceManager.getToken(), 2).blockingFirst();
+                LoginResp login = RetrofitFactory.getInstance().create(SiteApi.class).Login(arg[0], arg[1], "", ServiceManager.getToken(), 2).blockingFirst();
                 System.out.println("   signed in on another device: " + (login.code == 0 ? "ok" : login.msg));
             } else if (!action.equals("wait")) { // a tap; also where an action above finds nothing to act on
                 View v = action.startsWith("text=") ? text(current, action.substring(5)) : find(current, action);

@@ -208,7 +208,7 @@ public abstract class AppTest {
     /** What WelcomeActivity does at start: a token and the shared config. */
     protected GetTokenResp token() {
         GetTokenReq req = new GetTokenReq();
-        GetTokenResp resp = call(RetrofitFactory.getInstance().create2(SiteApi.class).GetToken(req.getApp_id(),
+        GetTokenResp resp = call(RetrofitFactory.getInstance().create(SiteApi.class).GetToken(req.getApp_id(),
                 req.getPwd(), req.getRandom_str(), req.getTimestamp(), req.getSignature(), 7, 2));
         LocalManger.mBaseCfgBean = resp.base_cfg;
         ServiceManager.getLocalDataManager().saveToken(resp.token);
@@ -221,13 +221,13 @@ public abstract class AppTest {
      */
     protected String signUp(String mobile, String referrer) throws Exception {
         if (LocalManger.mBaseCfgBean == null) token();
-        SiteApi site = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi site = RetrofitFactory.getInstance().create(SiteApi.class);
         String token = ServiceManager.getToken();
         int captcha = call(site.CheckMobile(mobile, token, 2)).getCaptcha();
         call(site.MobileCaptcha(mobile, 0, new RegisterActivity().encodeCaptcha(captcha), token, 2));
         String loginId = call(site.Register(mobile, "secret1", referrer, "", "U" + mobile.substring(3), 1, 101,
                 "", token, lastSmsCode(), 2, "", ServiceManager.getLat(), ServiceManager.getLng())).getLogin_id();
-        GetBaseInfoResp info = call(RetrofitFactory.getInstance().create2(UserApi.class).GetBaseInfo(loginId, token, 2));
+        GetBaseInfoResp info = call(RetrofitFactory.getInstance().create(UserApi.class).GetBaseInfo(loginId, token, 2));
         ServiceManager.getAccountManager().setUserInfo(info.getUser_info());
         ServiceManager.getLocalDataManager().saveLoginId(loginId);
         return loginId;

@@ -25,7 +25,7 @@ public class ApiService {
 
         // The service is built once, with whatever client RetrofitFactory holds at that moment; a
         // later refreshClient does not reach it.
-        api = RetrofitFactory.getInstance().create2(HttpService.class);
+        api = RetrofitFactory.getInstance().create(HttpService.class);
     }
 
     public static ApiService getInstance(){

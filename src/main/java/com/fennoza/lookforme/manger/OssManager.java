@@ -47,7 +47,7 @@ public class OssManager {
         params.put("login_id", RequestBody.create(text, ServiceManager.getLocalDataManager().getLoginId()));
         params.put("from", RequestBody.create(text, "2"));
         params.put("file", new ProgressBody(new File(localPath), listener));
-        RetrofitFactory.getInstance().create2(AliyunApi.class).UpLoadImg(params)
+        RetrofitFactory.getInstance().create(AliyunApi.class).UpLoadImg(params)
                 .compose(RxSchedulers.<GetTokenResp>ioToMainThread())
                 .subscribe(new ResultSubscriber<GetTokenResp>(new ErrorCallback() {
                     @Override

@@ -107,7 +107,7 @@ public class AccountJobsTest extends AppTest {
         click(register, "tv_code");
         assertTrue(register.isFinishing());
         assertNotEquals("expired-token", ServiceManager.getToken());
-        assertNotNull(call(RetrofitFactory.getInstance().create2(SiteApi.class).CheckMobile("13909000021", ServiceManager.getToken(), 2)));
+        assertNotNull(call(RetrofitFactory.getInstance().create(SiteApi.class).CheckMobile("13909000021", ServiceManager.getToken(), 2)));
     }
 
     @Test
@@ -270,7 +270,7 @@ public class AccountJobsTest extends AppTest {
         click(change, "tv_next");
         assertEquals("密码修改成功", toast());
         assertTrue(change.isFinishing());
-        SiteApi site = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi site = RetrofitFactory.getInstance().create(SiteApi.class);
         assertNull(call(site.Login("13909000091", "secret1", null, ServiceManager.getToken(), 2)));
         assertNotNull(call(site.Login("13909000091", "newpass1", null, ServiceManager.getToken(), 2)));
     }
@@ -309,7 +309,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(ServiceManager.isLogin());
         assertEquals(0, tabs(main).getSelectedTabPosition());
         assertEquals("登录/注册", text(main, "tv_nikename"));
-        assertNull(call(RetrofitFactory.getInstance().create2(UserApi.class).GetBaseInfo(loginId, ServiceManager.getToken(), 2)));
+        assertNull(call(RetrofitFactory.getInstance().create(UserApi.class).GetBaseInfo(loginId, ServiceManager.getToken(), 2)));
     }
 
     // ---- rules and error paths
@@ -328,7 +328,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("验证码错误或已过期", toast());
         assertFalse(perfect.isFinishing());
         assertFalse(ServiceManager.isLogin());
-        assertEquals(1, call(RetrofitFactory.getInstance().create2(SiteApi.class).CheckMobile("13909000121", ServiceManager.getToken(), 2)).code);
+        assertEquals(1, call(RetrofitFactory.getInstance().create(SiteApi.class).CheckMobile("13909000121", ServiceManager.getToken(), 2)).code);
     }
 
     @Test
@@ -345,7 +345,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void aSessionSignedOutElsewhereSignsOutAndAsksToLogIn() throws Exception {
         signUp("13909000141", "");
-        call(RetrofitFactory.getInstance().create2(SiteApi.class).Login("13909000141", "secret1", null, ServiceManager.getToken(), 2));
+        call(RetrofitFactory.getInstance().create(SiteApi.class).Login("13909000141", "secret1", null, ServiceManager.getToken(), 2));
         Activity setting = open(SettingActivity.class);
         click(setting, "rl_logout");
         assertEquals("登录已失效，请重新登录", toast());
@@ -372,7 +372,7 @@ public class AccountJobsTest extends AppTest {
 
     /** The signed-in user as the server has it now. */
     private static UserInfoBean baseInfo() {
-        GetBaseInfoResp info = call(RetrofitFactory.getInstance().create2(UserApi.class).GetBaseInfo(
+        GetBaseInfoResp info = call(RetrofitFactory.getInstance().create(UserApi.class).GetBaseInfo(
                 ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2));
         return info.getUser_info();
     }

@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Browse and book jobs: nearby providers, profiles, reports, categories, find people, booking. */
 public class BrowseJobsTest extends AppTest {
-    private final UserApi user = RetrofitFactory.getInstance().create2(UserApi.class);
+    private final UserApi user = RetrofitFactory.getInstance().create(UserApi.class);
     private String providerLogin;
     private Field client;
     private OkHttpClient appClient;

@@ -259,11 +259,11 @@ public class InviteJobsTest extends AppTest {
     }
 
     private static SiteApi site() {
-        return RetrofitFactory.getInstance().create2(SiteApi.class);
+        return RetrofitFactory.getInstance().create(SiteApi.class);
     }
 
     private static UserApi user() {
-        return RetrofitFactory.getInstance().create2(UserApi.class);
+        return RetrofitFactory.getInstance().create(UserApi.class);
     }
 
     /** An inviter and n invitees who signed up with the inviter's phone; returns their login ids, inviter first. */

@@ -263,7 +263,7 @@ public class MineJobsTest extends AppTest {
     @Test
     public void myPostsFromTheNoticeRowDeleteAndAdd() throws Exception {
         String loginId = signUp("13915000006", "");
-        UserApi user = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi user = RetrofitFactory.getInstance().create(UserApi.class);
         for (String text : new String[]{"第一条", "第二条"}) {
             call(user.AddTrace("", text, ServiceManager.getLat(), ServiceManager.getLng(), "", loginId, ServiceManager.getToken(), 2));
         }
@@ -426,11 +426,11 @@ public class MineJobsTest extends AppTest {
     }
 
     private static UserInfoBean me(String loginId) {
-        return call(RetrofitFactory.getInstance().create2(UserApi.class).GetBaseInfo(loginId, ServiceManager.getToken(), 2)).getUser_info();
+        return call(RetrofitFactory.getInstance().create(UserApi.class).GetBaseInfo(loginId, ServiceManager.getToken(), 2)).getUser_info();
     }
 
     private static List<TraceListResp.ListBean> posts(int userId) {
-        return call(RetrofitFactory.getInstance().create2(SiteApi.class).TraceList(userId, 0,
+        return call(RetrofitFactory.getInstance().create(SiteApi.class).TraceList(userId, 0,
                 ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2)).getList();
     }
 

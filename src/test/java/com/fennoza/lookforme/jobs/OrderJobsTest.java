@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class OrderJobsTest extends AppTest {
 
     private UserApi user() {
-        return RetrofitFactory.getInstance().create2(UserApi.class);
+        return RetrofitFactory.getInstance().create(UserApi.class);
     }
 
     /** Signs the app in as loginId (the session LoginActivity keeps). */
@@ -75,7 +75,7 @@ public class OrderJobsTest extends AppTest {
     /** The provider's service id, as PersonPageActivity reads it. */
     private int serviceOf(String providerLoginId) {
         int uid = call(user().GetBaseInfo(providerLoginId, ServiceManager.getToken(), 2)).getUser_info().id;
-        return call(RetrofitFactory.getInstance().create2(SiteApi.class).GetUserInfo(String.valueOf(uid),
+        return call(RetrofitFactory.getInstance().create(SiteApi.class).GetUserInfo(String.valueOf(uid),
                 ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2)).getServiceList().get(0).getId();
     }
 
@@ -305,7 +305,7 @@ public class OrderJobsTest extends AppTest {
         call(user().Add_demand(12, 21, 0, "", "周末陪我打羽毛球", b, ServiceManager.getToken(), 2));
         LookForOtherActivity mine = (LookForOtherActivity) mine("rl_look_for_people");
         int demand = order(0).getInfo().getId();
-        List<ServiceResp.ListBean> found = call(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(),
+        List<ServiceResp.ListBean> found = call(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(),
                 ServiceManager.getLng(), 12, 1, 21, 0, 0, 0, 0, 0, b, ServiceManager.getToken(), 2)).getList();
         assertTrue(found.size() >= 2);
         ServiceResp.ListBean pick = found.get(1);
@@ -422,7 +422,7 @@ public class OrderJobsTest extends AppTest {
         String b = signUp("13912000802", "");
         int first = (Integer) book(serviceOf(p), 1)[0];
         OrderOtherActivity.OrderOtherArgs args = new OrderOtherActivity.OrderOtherArgs();
-        args.mGetUserInfoResp = call(RetrofitFactory.getInstance().create2(SiteApi.class).GetUserInfo(String.valueOf(uid), b, ServiceManager.getToken(), 2));
+        args.mGetUserInfoResp = call(RetrofitFactory.getInstance().create(SiteApi.class).GetUserInfo(String.valueOf(uid), b, ServiceManager.getToken(), 2));
         Activity services = open(OrderOtherActivity.class, new Intent(app, OrderOtherActivity.class).putExtra("bundleKey", args));
         assertEquals("U12000801", text(services, "tv_nikename"));
         RecyclerView rows = (RecyclerView) view(services, "recycler_view");
@@ -456,7 +456,7 @@ public class OrderJobsTest extends AppTest {
         int uid = ServiceManager.getAccountManager().getUserInfo().id;
         String b = signUp("13912001202", "");
         MainActivity main = open(MainActivity.class);
-        MyApplication.startOrderEditActivity2(main, call(RetrofitFactory.getInstance().create2(SiteApi.class)
+        MyApplication.startOrderEditActivity2(main, call(RetrofitFactory.getInstance().create(SiteApi.class)
                 .GetUserInfo(String.valueOf(uid), b, ServiceManager.getToken(), 2)).getServiceList().get(0));
         Activity form = follow(main);
         assertEquals("价格面议 13912001202", text(form, "tv_price") + " " + text(form, "et_mobile"));

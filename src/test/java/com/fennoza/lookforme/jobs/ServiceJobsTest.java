@@ -500,11 +500,11 @@ public class ServiceJobsTest extends AppTest {
     }
 
     private static SiteApi site() {
-        return RetrofitFactory.getInstance().create2(SiteApi.class);
+        return RetrofitFactory.getInstance().create(SiteApi.class);
     }
 
     private static UserApi user() {
-        return RetrofitFactory.getInstance().create2(UserApi.class);
+        return RetrofitFactory.getInstance().create(UserApi.class);
     }
 
     private static void tab(Activity main, int n) {

@@ -246,7 +246,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     private static UserApi api() {
-        return RetrofitFactory.getInstance().create2(UserApi.class);
+        return RetrofitFactory.getInstance().create(UserApi.class);
     }
 
     private static String tok() {

@@ -33,7 +33,7 @@ public class RetrofitFactory {
 
     /**
      * Only services created after this call use the new client. Services already returned by
-     * create2 keep the old one.
+     * create keep the old one.
      */
     public static RetrofitFactory refreshClient(){
 
@@ -44,7 +44,7 @@ public class RetrofitFactory {
         return retrofitFactory;
     }
 
-    public <S> S create2(Class<S> serviceClass){
+    public <S> S create(Class<S> serviceClass){
 
         String baseUrl = "";
 

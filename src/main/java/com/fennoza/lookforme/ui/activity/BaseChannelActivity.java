@@ -92,7 +92,7 @@ public class BaseChannelActivity extends LFMBaseActivity {
 
     private void refreshToken() {
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(),
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(),
                 ServiceManager.getLng(), args.first_type, page,
                 0, 0, 0, sexType, 0,
                 0, ServiceManager.getLocalDataManager().getLoginId(),

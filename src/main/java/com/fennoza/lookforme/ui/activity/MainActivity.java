@@ -164,7 +164,7 @@ public class MainActivity extends LFMBaseActivity {
 
 
     private void fetchToken() {
-        SiteApi siteApi = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi siteApi = RetrofitFactory.getInstance().create(SiteApi.class);
         GetTokenReq req = new GetTokenReq();
         onNetworkChanged(true);
         RxUtils.applySchedulers(siteApi.GetToken(
@@ -202,7 +202,7 @@ public class MainActivity extends LFMBaseActivity {
 
     private void loadPersonalCenter() {
         if (checkNetworkAndLogin(false)) {
-            RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).PersonalCenter(
+            RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).PersonalCenter(
                     ServiceManager.getLocalDataManager().getLoginId(),
                     ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<PersonalCenterResp>(this) {
                 @Override

@@ -145,7 +145,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements OnLoadMor
 
     private void refreshToken() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(SiteApi.class)
+                .create(SiteApi.class)
                 .TopTeam(mModelHolder.model.getId(), mPage, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<TopTeamResp>(this) {
                     @Override

@@ -208,7 +208,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
         showLoading(true);
         // The loading indicator is hidden in every outcome, whether success, completion or
         // failure.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).GetUserInfo(String.valueOf(personInfo.userId), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<GetUserInfoResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).GetUserInfo(String.valueOf(personInfo.userId), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<GetUserInfoResp>(this) {
             @Override
             public void onSuccess(GetUserInfoResp s) {
                 showLoading(false);

@@ -97,7 +97,7 @@ public class ReportActivity extends LFMBaseActivity {
         // The busy state is switched on before the request and switched off again in every
         // callback.
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Expose(reportInfo.id, checkedIds, ServiceManager.getLocalDataManager().getLoginId()
                         , ServiceManager.getToken(), 2), this).
                 subscribe(new ResultSubscriber<ApiResponse>(this) {

@@ -108,7 +108,7 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
     }
 
     private void requestToken() {
-        SiteApi siteApi = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi siteApi = RetrofitFactory.getInstance().create(SiteApi.class);
         GetTokenReq getTokenReq = new GetTokenReq();
         RxUtils.applySchedulers(siteApi.GetToken(getTokenReq.getApp_id(),
                 getTokenReq.getPwd(), getTokenReq.getRandom_str(),

@@ -336,7 +336,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     protected void checkUpgrade() {
-        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create(SiteApi.class);
           RxUtils.applySchedulers(siteApi.Upgrade(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2),this).subscribe(
                 new ResultSubscriber<UpgradeResp>(this) {
                     @Override
@@ -453,7 +453,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     private void refreshToken() {
-        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create(SiteApi.class);
         GetTokenReq bean = new GetTokenReq();
         RxUtils.applySchedulers(siteApi.GetToken(bean.getApp_id(), bean.getPwd(), bean.getRandom_str(), bean.getTimestamp(), bean.getSignature(), 7, 2),this).subscribe(new ResultSubscriber<GetTokenResp>(this) {
 

@@ -135,7 +135,7 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
     }
 
     private void refreshToken() {
-        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create(SiteApi.class);
         GetTokenReq bean = new GetTokenReq();
         RxUtils.applySchedulers(siteApi.GetToken(bean.getApp_id(), bean.getPwd(), bean.getRandom_str(), bean.getTimestamp(), bean.getSignature(), 7, 2),this).subscribe(new ResultSubscriber<GetTokenResp>(this) {
 

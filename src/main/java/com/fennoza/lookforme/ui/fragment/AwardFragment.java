@@ -146,7 +146,7 @@ public class AwardFragment extends LFMBaseFragment {
 
         // Bound to this fragment's lifecycle. A null response is ignored, and the list keeps its
         // previous contents.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).TopThree(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TopThreeResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).TopThree(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TopThreeResp>(this) {
             @Override
             public void onSuccess(TopThreeResp bean) {
                 if (bean != null) topInviteAdapter.setNewData(bean.getList());
@@ -161,7 +161,7 @@ public class AwardFragment extends LFMBaseFragment {
 
     private void loadTeam() {
         // Failures are ignored, so the label keeps its last text.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Team(0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Team(0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
             @Override
             public void onSuccess(TeamResp bean) {
                 // A missing or empty list leaves the label unchanged rather than showing 0. Only

@@ -158,7 +158,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
     private void refreshToken() {
         // itemId, subItemId, sexType and page are read from fields, so they must be set before
         // this runs.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(), ServiceManager.getLng(), itemId, page, subItemId, 0, 0, sexType, 0, 0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(), ServiceManager.getLng(), itemId, page, subItemId, 0, 0, sexType, 0, 0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {
             @Override
             public void onSuccess(ServiceResp bean) {
                 finishRefresh();

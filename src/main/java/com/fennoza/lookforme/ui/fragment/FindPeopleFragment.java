@@ -1011,7 +1011,7 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
      * Sends the demand as built by showTypeUi, the type row, the sex buttons and the option picks.
      */
     private void submitDemand() {
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Add_demand(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Add_demand(
                 demand.getType(), demand.getSub_type(), demand.getSex(), demand.getTarget(), demand.getDesc(),
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
@@ -1048,7 +1048,7 @@ public class FindPeopleFragment extends LFMBaseFragment implements OnGetGeoCoder
         // starts. The request is sent with ServiceManager's stored lat/lng, not with userLatLng.
         baiduMap.clear();
         showLoading(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(),
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(),
                 ServiceManager.getLng(), typeId, 1, 0, 0, 0, 0, 0, 0,
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {

@@ -152,7 +152,7 @@ public class InviteFragment extends LFMBaseFragment {
      */
     private void refreshToken() {
         // applySchedulers ties the request to this fragment's lifecycle.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).TopThree(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TopThreeResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).TopThree(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TopThreeResp>(this) {
 
             @Override
             public void onSuccess(TopThreeResp topThreeResp) {
@@ -170,7 +170,7 @@ public class InviteFragment extends LFMBaseFragment {
 
     private void loadTeam() {
         // A failure is ignored, so the count keeps its previous text.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Team(1, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Team(1, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
             @Override
             public void onSuccess(TeamResp teamResp) {
                 // The response is kept even when null.

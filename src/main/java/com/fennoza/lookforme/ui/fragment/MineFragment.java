@@ -337,7 +337,7 @@ public class MineFragment extends LFMBaseFragment {
         if (checkNetworkAndLogin(false)) {
             Logger.error("===person" + ServiceManager.getLocalDataManager().getLoginId());
             RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                    .create2(UserApi.class)
+                    .create(UserApi.class)
                     .PersonalCenter(ServiceManager.getLocalDataManager().getLoginId(),
                             ServiceManager.getToken(), 2), this)
                     .subscribe(new ResultSubscriber<PersonalCenterResp>(this) {
@@ -387,7 +387,7 @@ public class MineFragment extends LFMBaseFragment {
         if (checkNetworkAndLogin(false)) {
             Logger.error("===baseinfo" + ServiceManager.getLocalDataManager().getLoginId());
             RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                    .create2(UserApi.class)
+                    .create(UserApi.class)
                     .GetBaseInfo(ServiceManager.getLocalDataManager().getLoginId(),
                             ServiceManager.getToken(), 2), this)
                     .subscribe(new ResultSubscriber<GetBaseInfoResp>(this) {

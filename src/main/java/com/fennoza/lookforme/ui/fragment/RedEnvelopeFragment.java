@@ -121,7 +121,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
      */
     private void refreshToken() {
         showLoading(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Team(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Team(
                 0,
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2
@@ -175,7 +175,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
      * null or empty result leaves the current adapter in place.
      */
     private void loadCouponList() {
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Coupon_list(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Coupon_list(
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2
         ), this)
@@ -253,7 +253,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
      */
     private void cashCoupon(int id, final int amount) {
         showLoading(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Coupon_cash(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Coupon_cash(
                 id,
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(), 2

@@ -144,7 +144,7 @@ public class ReleaseServiceFragment extends LFMBaseFragment implements TypeCfgCa
     }
 
     private void loadServiceList() {
-        UserApi userApi = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi userApi = RetrofitFactory.getInstance().create(UserApi.class);
         showLoading(true);
         RxUtils.applySchedulers(userApi.ServiceList(
                 ServiceManager.getLocalDataManager().getLoginId(),

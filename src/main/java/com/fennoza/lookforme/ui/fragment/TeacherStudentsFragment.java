@@ -212,7 +212,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
     }
 
     private void refreshToken() {
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class)
                 .TopThree(ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<TopThreeResp>(this) {
@@ -248,7 +248,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
     }
 
     private void loadTeam() {
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Team(
                         page,
                         ServiceManager.getLocalDataManager().getLoginId(),

@@ -101,7 +101,7 @@ public class TimeSellFragment extends LFMBaseFragment {
     }
 
     private void refreshToken() {
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class)
                 .Sell(ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {
                     @Override

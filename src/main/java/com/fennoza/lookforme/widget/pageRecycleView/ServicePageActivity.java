@@ -78,7 +78,7 @@ public class ServicePageActivity extends LFMBaseActivity {
     private void loadData() {
         loading = true;
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(),
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(),
                 ServiceManager.getLng(), 0, page, 0, 0, 0, 0, 0, 0,
                 ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<ServiceResp>(this) {

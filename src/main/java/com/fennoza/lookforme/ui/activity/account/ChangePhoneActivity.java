@@ -90,7 +90,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
 
         onNetworkChanged(true);
 
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).CheckMobile(phone, ServiceManager.getToken(), 2),
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).CheckMobile(phone, ServiceManager.getToken(), 2),
                 this).subscribe(new ResultSubscriber<CheckMobileResp>(this) {
             @Override
             public void onSuccess(CheckMobileResp resp) {
@@ -132,7 +132,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
 
         onNetworkChanged(true);
 
-        final UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
+        final UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
         String fmToken = FMAgent.onEvent(this);
         RxUtils.applySchedulers(api.Edit(phone,
@@ -194,7 +194,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
 
     private void requestCaptcha(int captcha) {
 
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).MobileCaptcha(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).MobileCaptcha(
                 mEtPhone.getText().toString().trim(),
                 0, encodeCaptcha(captcha),
                 ServiceManager.getToken(),

@@ -72,7 +72,7 @@ public class ChangePwdActivity extends LFMBaseActivity {
 
         onNetworkChanged(true);
 
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).ResetPwd(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).ResetPwd(
                 resetInfo.mobile, firstPwd, resetInfo.code, ServiceManager.getToken(), 2)
                 , this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {

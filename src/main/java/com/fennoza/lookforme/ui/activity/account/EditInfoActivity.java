@@ -371,7 +371,7 @@ public class EditInfoActivity extends LFMBaseActivity {
         Logger.error("black_box==" + blackBox);
         // Video and audio fields are passed through from the stored profile, so this screen never
         // changes them.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Edit(null, null,
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Edit(null, null,
                 username, imageUrls, gender,
                 company, city_id, degree,
                 school, job, major,

@@ -128,7 +128,7 @@ public class LoginActivity extends LFMBaseActivity {
         }
 
         onNetworkChanged(true);
-        SiteApi api = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
         RxUtils.applySchedulers(api.Login(phone, password, code, ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<LoginResp>(this) {
                     @Override
@@ -149,7 +149,7 @@ public class LoginActivity extends LFMBaseActivity {
      * RESULT_OK.
      */
     private void loadUserInfo(final String loginId) {
-        UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         RxUtils.applySchedulers(api.GetBaseInfo(loginId, ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<GetBaseInfoResp>(this) {
                     @Override
@@ -186,7 +186,7 @@ public class LoginActivity extends LFMBaseActivity {
 
         onNetworkChanged(true);
 
-        SiteApi api = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
 
         RxUtils.applySchedulers(api.CheckMobile(phone, ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<CheckMobileResp>(this) {
@@ -211,7 +211,7 @@ public class LoginActivity extends LFMBaseActivity {
 
     private void sendCaptcha(int captcha) {
 
-        SiteApi api = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
         RxUtils.applySchedulers(api.MobileCaptcha(mEtPhone.getText().toString().trim(), CAPTCHA_TYPE_LOGIN, encodeCaptcha(captcha), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override

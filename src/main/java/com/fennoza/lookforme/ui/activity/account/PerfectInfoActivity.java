@@ -124,7 +124,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
             showToast("请设置头像");
             return;
         }
-        SiteApi api = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
         // The loading state is turned on here. It is turned off in onFailure below, or by
         // loadUserInfo's callbacks after success.
         onNetworkChanged(true);
@@ -251,7 +251,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
      * EditInfoActivity, then closes every activity registered with MyApplication.
      */
     private void loadUserInfo(final String loginId) {
-        UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         RxUtils.applySchedulers(api.GetBaseInfo(loginId, ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<GetBaseInfoResp>(this) {
                     @Override

@@ -128,7 +128,7 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
         // The loading state is turned off in onFailure or onComplete of this call, and again by
         // loadUserInfo.
         onNetworkChanged(true);
-        UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         String black_box = FMAgent.onEvent(this);
         Logger.error("black_box==" + black_box);
         // Arguments follow UserApi.Edit's parameter order. The current location fills lng and lat.
@@ -261,7 +261,7 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
      * EditInfoActivity, then closes every registered activity.
      */
     private void loadUserInfo(final String loginId) {
-        UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         RxUtils.applySchedulers(api.GetBaseInfo(loginId, ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<GetBaseInfoResp>(this) {
                     @Override

@@ -87,7 +87,7 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
 
 
     private void refreshToken() {
-        SiteApi api = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
 
         String phone = mEtPhone.getText().toString().trim();
 
@@ -123,7 +123,7 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
 
         String phone = mEtPhone.getText().toString().trim();
 
-        SiteApi api = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
         RxUtils.applySchedulers(api.MobileCaptcha(phone, codeParams.type,encodeCaptcha(captcha), ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override

@@ -116,7 +116,7 @@ public class RegisterActivity extends LFMBaseActivity {
 
         onNetworkChanged(true);
 
-        SiteApi api = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
 
         RxUtils.applySchedulers(api.CheckMobile(phone, ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<CheckMobileResp>(this) {
@@ -148,7 +148,7 @@ public class RegisterActivity extends LFMBaseActivity {
 
     private void sendCaptcha(int captcha){
 
-        SiteApi api = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
         RxUtils.applySchedulers(api.MobileCaptcha(mEtPhone.getText().toString().trim(), 0,encodeCaptcha(captcha), ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override

@@ -120,7 +120,7 @@ public class MineInvitationActivity extends LFMBaseActivity implements OnLoadMor
     private void refreshToken() {
         // Sends page, login id, token and a fixed 2. The result is delivered through RxUtils.applySchedulers
         // with this activity.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Team(page, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Team(page, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<TeamResp>(this) {
                     @Override
                     public void onSuccess(TeamResp resp) {

@@ -72,7 +72,7 @@ public class InviteRankActivity extends LFMBaseActivity implements OnRefreshList
     }
 
     private void refreshToken() {
-        SiteApi uploadDataApi = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi uploadDataApi = RetrofitFactory.getInstance().create(SiteApi.class);
         // The login id and token are read at call time, so each request uses the current values.
         RxUtils.applySchedulers(uploadDataApi.TopThree(ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(),2), this)

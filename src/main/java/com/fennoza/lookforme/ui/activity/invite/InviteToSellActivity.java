@@ -94,7 +94,7 @@ public class InviteToSellActivity extends LFMBaseActivity {
 
 
     private void refreshToken() {
-        SiteApi uploadDataApi = RetrofitFactory.getInstance().create2(SiteApi.class);
+        SiteApi uploadDataApi = RetrofitFactory.getInstance().create(SiteApi.class);
         RxUtils.applySchedulers(uploadDataApi.Sell(ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {
                     @Override

@@ -127,7 +127,7 @@ public class MineInviteActivity extends LFMBaseActivity implements OnLoadMoreLis
     private void refreshToken() {
 
         RxUtils.applySchedulers(RetrofitFactory.getInstance().
-                create2(UserApi.class).Team(mPage, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
+                create(UserApi.class).Team(mPage, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {
 
             @Override
             public void onSuccess(TeamResp resultBean) {

@@ -93,7 +93,7 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
         // This reads the pid from LocalManger.sPersonalCenterResp, so that object must already be
         // loaded when the screen opens.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().
-                create2(SiteApi.class).GetUserInfo(String.valueOf(LocalManger.sPersonalCenterResp.getUser_info().getPid()), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<GetUserInfoResp>(this) {
+                create(SiteApi.class).GetUserInfo(String.valueOf(LocalManger.sPersonalCenterResp.getUser_info().getPid()), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<GetUserInfoResp>(this) {
 
             @Override
             public void onSuccess(GetUserInfoResp resultBean) {
@@ -133,7 +133,7 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
         // The indicator is shown here and cleared in both callbacks.
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(UserApi.class).Prepay(0, 0, ServiceManager
+                .create(UserApi.class).Prepay(0, 0, ServiceManager
                         .getLocalDataManager().getLoginId(), ServiceManager
                         .getToken(), 2), this).subscribe(new ResultSubscriber<GetPrepayResp>(this) {
             @Override

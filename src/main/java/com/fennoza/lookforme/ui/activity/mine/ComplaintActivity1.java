@@ -120,7 +120,7 @@ public class ComplaintActivity1 extends LFMBaseActivity {
         // must call onNetworkChanged(false).
         onNetworkChanged(true);
         // A complaint carries no images, so an empty string goes in the images slot.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Complaint(ComplaintType.Tousu.value(),
                         complaintArgs.mOrderInfoResp.getInfo().getId(),
                         chooseStr, "",

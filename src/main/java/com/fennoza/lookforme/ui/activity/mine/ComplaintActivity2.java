@@ -265,7 +265,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
         onNetworkChanged(true);
         // imagesStr stays null if nothing was uploaded, and that null is sent as the images
         // argument.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Complaint(ComplaintType.Shensu.value(),
                         complaintArgs.mOrderInfoResp.getInfo().getId(),
                         content, imagesStr,

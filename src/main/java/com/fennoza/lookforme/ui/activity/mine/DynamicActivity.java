@@ -120,7 +120,7 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
      * Requests page mPage of mBundle.userId's traces. The page only moves forward in onSuccess.
      */
     private void refreshToken() {
-         RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).TraceList(
+         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).TraceList(
                  mBundle.userId,
                  mPage,
                  ServiceManager.getLocalDataManager().getLoginId(),
@@ -223,7 +223,7 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
         }
         // Each path back (onFailure, onComplete) calls onNetworkChanged(false) again.
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).DelTrace(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).DelTrace(
                 mAdapter.getAllData().get(position).getId(),
                 ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(),

@@ -80,7 +80,7 @@ public class EvaluationActivity extends LFMBaseActivity {
         }
         // Both onSuccess and onFailure switch this back with onNetworkChanged(false).
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Comment(
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Comment(
                 mBundle.id,
                 content,
                 ServiceManager.getLocalDataManager().getLoginId(),

@@ -264,7 +264,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
     //加载订单列表
     private void loadOrders(int status) {
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .OrderList(orderArgs.type, status, page, ServiceManager.getToken(), ServiceManager.getLocalDataManager()
                         .getLoginId(), 2), this)
                 .subscribe(new ResultSubscriber<OrderListResp>(this) {
@@ -315,7 +315,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
      */
     private void refreshToken() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .OrderInfo(0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<OrderInfoResp>(this) {
                     @Override
@@ -371,7 +371,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
     private void loadRecommendations(OrderInfoResp.InfoBean data) {
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(SiteApi.class)
+                .create(SiteApi.class)
                 .Service(ServiceManager.getLat(), ServiceManager.getLng(), data.getType(), page, data.getSub_type(), 0, 0, data.getSex(), 0, 0, ServiceManager
                         .getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<ServiceResp>(this) {
@@ -796,7 +796,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
     private void setOrderStatus(final BaseCfgBean.StatusCfgBean cfgBean) {
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .SetOrder(orderInfo.getInfo().getId(), cfgBean.getStatus(), ServiceManager.getLocalDataManager()
                         .getLoginId(), ServiceManager.getToken(), 2), LookForOtherActivity.this)
                 .subscribe(new ResultSubscriber<ApiResponse>(LookForOtherActivity.this) {

@@ -391,7 +391,7 @@ public class MyAudioActivity extends LFMBaseActivity {
      */
     private void saveAudioInfo(String audioUrl, int audioDuration) {
         UserInfoBean infoBean = ServiceManager.getAccountManager().getUserInfo();
-        UserApi userApi = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi userApi = RetrofitFactory.getInstance().create(UserApi.class);
         String blackBox = FMAgent.onEvent(this);
         RxUtils.applySchedulers(userApi.Edit(null, null, infoBean.name, infoBean.imgs, infoBean.sex,
                 infoBean.company, infoBean.city_id, infoBean.degree, infoBean.school,

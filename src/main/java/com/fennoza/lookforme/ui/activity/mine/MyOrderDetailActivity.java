@@ -132,7 +132,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
         onNetworkChanged(true);
         // Loads the order detail, despite the method's name. It runs on first load and again after
         // every successful status change.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).OrderInfo(orderBundle.order_id, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<OrderInfoResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).OrderInfo(orderBundle.order_id, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<OrderInfoResp>(this) {
             @Override
             public void onSuccess(OrderInfoResp result) {
                 orderInfo = result;
@@ -458,7 +458,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
      * fills the recommendation list.
      */
     private void loadRecommendList(final OrderInfoResp.InfoBean result) {
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Service(ServiceManager.getLat(), ServiceManager.getLng(), result.getType(), 1, result.getSub_type(), 0, 0, result.getSex(), 0, 0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(), ServiceManager.getLng(), result.getType(), 1, result.getSub_type(), 0, 0, result.getSex(), 0, 0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {
             @Override
             public void onSuccess(ServiceResp serviceResp) {
                 onNetworkChanged(false);
@@ -569,7 +569,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
     private void setOrderStatus(final BaseCfgBean.StatusCfgBean statusCfg) {
         onNetworkChanged(true);
         // The final argument 2 is passed the same way as in the order detail request.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).SetOrder(orderBundle.order_id, statusCfg.getStatus(), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).SetOrder(orderBundle.order_id, statusCfg.getStatus(), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse baseApiResponse) {
                 onNetworkChanged(false);

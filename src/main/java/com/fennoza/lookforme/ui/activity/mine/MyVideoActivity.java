@@ -242,7 +242,7 @@ public class MyVideoActivity extends LFMBaseActivity {
      */
     private void updateVideo(final String video) {
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Edit(null, null,
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Edit(null, null,
                 userInfo.name, userInfo.imgs, userInfo.sex, userInfo.company, userInfo.city_id,
                 userInfo.degree, userInfo.school, userInfo.post, userInfo.major
                 , userInfo.lng, userInfo.lat, userInfo.birthday,

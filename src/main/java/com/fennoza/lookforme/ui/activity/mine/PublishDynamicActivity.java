@@ -198,7 +198,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
         // Loading is cleared in success, failure and complete, so it ends whichever callback
         // fires.
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).AddTrace(uploadedImages,
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).AddTrace(uploadedImages,
                 content, ServiceManager.getLat(), ServiceManager.getLng(), location,
                 ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2),this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {

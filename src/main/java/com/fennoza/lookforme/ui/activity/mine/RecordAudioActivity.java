@@ -295,7 +295,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
 
     private void uploadAudio(final String audio, final int duration) {
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
-        UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         String deviceInfo = FMAgent.onEvent(this);
         RxUtils.applySchedulers(api.Edit(null, null, userInfo.name,
                 userInfo.imgs,

@@ -71,7 +71,7 @@ public class SettingActivity extends LFMBaseActivity {
      */
     private void refreshToken() {
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Logout(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Logout(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse response) {
                 onNetworkChanged(false);

@@ -150,7 +150,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
         // The order id comes from the list item, not from any response. Every callback clears the
         // loading state, so success, failure and completion all end it.
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .OrderInfo(bundle.mListBean.getId(),
                         ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)
@@ -405,7 +405,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
         // The loading state is shown before the request, and every callback clears it.
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .GetPrepay(0, orderId,
                         ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)
@@ -454,7 +454,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
     private void updateOrderStatus(final StatusCfgBean statusCfg) {
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .SetOrder(bundle.mListBean.getId(), statusCfg.getStatus(),
                         ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)

@@ -243,7 +243,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
         onNetworkChanged(true);
         String content = mEtMobile.getText().toString().trim();
 
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).AddOrder(orderInfo.mServiceListBean.getId(), count, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), content, ServiceManager.getToken(), ServiceManager.getLocalDataManager().getLoginId(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).AddOrder(orderInfo.mServiceListBean.getId(), count, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), content, ServiceManager.getToken(), ServiceManager.getLocalDataManager().getLoginId(), 2), this)
                 .subscribe(new ResultSubscriber<AddOrderResp>(this) {
                     @Override
                     public void onSuccess(AddOrderResp addOrderResp) {
@@ -270,7 +270,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
         onNetworkChanged(true);
         String content = mEtMobile.getText().toString().trim();
 
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Edit_order(orderInfo.order_id, orderInfo.mServiceListBean.getId(), content, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), count, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Edit_order(orderInfo.order_id, orderInfo.mServiceListBean.getId(), content, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), count, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -326,7 +326,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
 
     private void loadCoupons() {
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).Coupon_list(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Coupon_list(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<CouponListResp>(this) {
                     @Override
                     public void onSuccess(CouponListResp couponListResp) {
@@ -402,7 +402,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
 
     private void requestPrepay(int orderId) {
         onNetworkChanged(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).GetPrepay(0, orderId, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).GetPrepay(0, orderId, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<GetPrepayResp>(this) {
                     @Override
                     public void onSuccess(GetPrepayResp getPrepayResp) {

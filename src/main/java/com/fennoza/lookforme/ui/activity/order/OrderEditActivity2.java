@@ -260,7 +260,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
 
         RxUtils.applySchedulers(RetrofitFactory
                 .getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .AddOrder(
                         serviceArgs.mServiceListBean.getId(),
                         quantity,
@@ -347,7 +347,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
 
         RxUtils.applySchedulers(RetrofitFactory
                 .getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .Coupon_list(ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<CouponListResp>(this) {
             @Override
@@ -375,7 +375,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
     private void loadUserInfo() {
         RxUtils.applySchedulers(RetrofitFactory
                 .getInstance()
-                .create2(SiteApi.class)
+                .create(SiteApi.class)
                 .GetUserInfo(String.valueOf(serviceArgs
                                 .mServiceListBean.getUser_id()), ServiceManager
                                 .getLocalDataManager().getLoginId(),
@@ -471,7 +471,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
 
         RxUtils.applySchedulers(RetrofitFactory
                 .getInstance()
-                .create2(UserApi.class)
+                .create(UserApi.class)
                 .GetPrepay(0, orderId,
                         ServiceManager.getLocalDataManager().getLoginId(), ServiceManager
                                 .getToken(), 2), this).subscribe(new ResultSubscriber<GetPrepayResp>(this) {

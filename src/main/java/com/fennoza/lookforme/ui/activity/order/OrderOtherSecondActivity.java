@@ -206,7 +206,7 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
         String mobile = mEtMobile.getText().toString().trim();
         // Sends the current count with the selected price and the key derived from its unit.
         RxUtils.applySchedulers(
-                RetrofitFactory.getInstance().create2(UserApi.class).AddOrder(args.mServiceListBean.getId(),
+                RetrofitFactory.getInstance().create(UserApi.class).AddOrder(args.mServiceListBean.getId(),
                         count,
                         priceList.get(selectedPriceIndex).getPrice(),
                         CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()),

@@ -109,7 +109,7 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
     }
 
     private void refreshToken() {
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Team(page, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<TeamResp>(this) {
             @Override

@@ -188,7 +188,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
         // Sends the whole cached profile with only imgUrls changed, plus the current location, a
         // fresh FMAgent value, login id and token.
         onNetworkChanged(true);
-        UserApi mUserSource = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi mUserSource = RetrofitFactory.getInstance().create(UserApi.class);
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
         String blackBox = FMAgent.onEvent(this);
         RxUtils.applySchedulers(mUserSource.Edit(null, null, userInfo.name, imgUrls, userInfo.sex, userInfo.company, userInfo.city_id,

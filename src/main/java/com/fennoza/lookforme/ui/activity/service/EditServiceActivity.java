@@ -1316,7 +1316,7 @@ public class EditServiceActivity extends LFMBaseActivity {
         // Called with true before the request. Every callback below calls it with false, so both
         // success and failure paths clear it.
         onNetworkChanged(true);
-        UserApi api = RetrofitFactory.getInstance().create2(UserApi.class);
+        UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         // editType is copied from editArgs.type in initBeforeLayout. Any value other than 0 takes
         // the edit path, which requires serviceBean.
         if (editType == 0) {  //创建

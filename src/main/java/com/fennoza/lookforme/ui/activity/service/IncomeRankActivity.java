@@ -73,7 +73,7 @@ public class IncomeRankActivity extends LFMBaseActivity implements OnRefreshList
     private void refreshToken() {
         // Bound to this activity through RxUtils.applySchedulers. Sends the stored token with the
         // fixed argument 2.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(SiteApi.class).Sell(ServiceManager.getToken(),2), this)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Sell(ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {
                     @Override
                     public void onSuccess(SellResp result) {

@@ -95,7 +95,7 @@ public class MineServiceActivity extends LFMBaseActivity {
     }
 
     private void refreshToken() {
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).ServiceList(ServiceManager.
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).ServiceList(ServiceManager.
                 getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<ServiceListResp>(this) {

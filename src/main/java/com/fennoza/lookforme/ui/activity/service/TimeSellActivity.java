@@ -202,7 +202,7 @@ public class TimeSellActivity extends LFMBaseActivity {
         }
 
         showLoading(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class).
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).
                 Sell_service(serviceDesc, serviceHours, price, ServiceManager.getLat(),
                         ServiceManager.getLng(), ServiceManager.getAccountManager().getUserInfo().sex,
                         ServiceManager.getLocalDataManager().getLoginId(),
@@ -229,7 +229,7 @@ public class TimeSellActivity extends LFMBaseActivity {
      */
     private void loadServiceGroupInfo() {
         showLoading(true);
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Service_group_info(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<ServiceGroupInfoResp>(this) {
 

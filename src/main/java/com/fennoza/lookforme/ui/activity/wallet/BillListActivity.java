@@ -43,7 +43,7 @@ public class BillListActivity extends BaseSwipeRecyclerViewActivity {
     protected void loadData() {
         // Requests page pageIndex for the logged-in user. Page 0 is the first page.
         RxUtils.applySchedulers(
-                RetrofitFactory.getInstance().create2(UserApi.class)
+                RetrofitFactory.getInstance().create(UserApi.class)
                         .BillList(pageIndex, ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<BillListResp>(this) {
                     @Override

@@ -82,7 +82,7 @@ public class WalletActivity extends LFMBaseActivity {
         // The loading state is switched on here and switched off in both callbacks.
         onNetworkChanged(true);
         RxUtils.applySchedulers(
-                RetrofitFactory.getInstance().create2(UserApi.class)
+                RetrofitFactory.getInstance().create(UserApi.class)
                         .Money(ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<MoneyResp>(this) {
                     @Override

@@ -89,7 +89,7 @@ public class WithdrawalActivity extends LFMBaseActivity {
         // open with the input intact for another try.
         onNetworkChanged(true);
         RxUtils.applySchedulers(
-                RetrofitFactory.getInstance().create2(UserApi.class)
+                RetrofitFactory.getInstance().create(UserApi.class)
                         .AddCash(info.type.value(),account,name,info.withdrawalAmount, ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<MoneyResp>(this) {
                     @Override

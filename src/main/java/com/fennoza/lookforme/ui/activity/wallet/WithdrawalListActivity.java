@@ -39,7 +39,7 @@ public class WithdrawalListActivity extends BaseSwipeRecyclerViewActivity {
     @Override
     protected void loadData() {
         // pageIndex selects the page. It only advances after a successful response.
-        RxUtils.applySchedulers(RetrofitFactory.getInstance().create2(UserApi.class)
+        RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .CashList(pageIndex, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<CashListResp>(this) {
                 @Override
