@@ -59,7 +59,7 @@ public abstract class ResultSubscriber<T> implements Observer<T>
         if (e instanceof Exception){
             onFailure(ApiErrorMapper.toApiException((Exception) e).message);
         }else {
-            onFailure(new ApiErrorMapper.ApiException(e, 1000).message);
+            onFailure(new ApiErrorMapper.ApiException(e, ApiErrorMapper.ErrorCode.UNKNOWN_ERROR).message);
         }
     }
 
