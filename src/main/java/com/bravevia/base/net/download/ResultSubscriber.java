@@ -57,7 +57,7 @@ public abstract class ResultSubscriber<T> implements Observer<T>
         // Throwables that are not Exceptions are wrapped with code 1000 instead of going through
         // the mapper.
         if (e instanceof Exception){
-            onFailure(ApiErrorMapper.toApiException((Exception) e).message);
+            onFailure(ApiErrorMapper.toApiException(e).message);
         }else {
             onFailure(new ApiErrorMapper.ApiException(e, ApiErrorMapper.ErrorCode.UNKNOWN_ERROR).message);
         }
