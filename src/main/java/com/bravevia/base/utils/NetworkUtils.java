@@ -154,11 +154,11 @@ public class NetworkUtils {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = manager != null ? manager.getNetworkOperator() : null;
         if (operator != null) {
-            if (operator.equals("46000") || operator.equals("46002")) {//中国移动
+            if (operator.equals(OPERATOR_MOBILE_CODE) || operator.equals(OPERATOR_MOBILE_CODE_ALT)) {//中国移动
                 operatorName = "中国移动";
-            } else if (operator.startsWith("46001")) {//中国联通
+            } else if (operator.startsWith(OPERATOR_UNICOM_CODE)) {//中国联通
                 operatorName = "中国联通";
-            } else if (operator.startsWith("46003")) {//中国电信
+            } else if (operator.startsWith(OPERATOR_TELECOM_CODE)) {//中国电信
                 operatorName = "中国电信";
             }
         }
