@@ -122,8 +122,7 @@ public class NetworkUtils {
     public static boolean is4GAvailable(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);
         // Only LTE counts here. IWLAN, which getNetworkType maps to TYPE_4G, returns false.
-        boolean is4G = info != null && info.isAvailable() && info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE;
-        return is4G;
+        return info != null && info.isAvailable() && info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE;
     }
 
     /**
@@ -366,8 +365,7 @@ public class NetworkUtils {
     public static boolean isWifiAvailable() {
         // Uses the application context, so it needs no Context argument but only works once the
         // application exists.
-        Object object = BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        ConnectivityManager cm = (ConnectivityManager) object;
+        ConnectivityManager cm = (ConnectivityManager) BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Looks at the wifi network itself, whether or not it is the active one.
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiInfo != null && wifiInfo.isAvailable()) {

@@ -45,9 +45,7 @@ public class EmotionImageSpan extends ImageSpan {
             return size;
         }
 
-        int w = size;
-
-        drawable.setBounds(0, 0, w, size);
+        drawable.setBounds(0, 0, size, size);
 
         Rect rect = drawable.getBounds();
         if (fm != null) {

@@ -22,9 +22,7 @@ public class ResponseBodyReader implements Function<ResponseBody,String> {
     public String readBody(ResponseBody responseBody) throws Exception {
 
         try {
-            String body = responseBody.string();
-
-            return body;
+            return responseBody.string();
 
         } catch (IOException e) {
             e.printStackTrace();
