@@ -146,15 +146,14 @@ public class ScreenUtils {
      * 按目标宽度等比例计算图片高度
      *
      * @param origin 原图
-     * @param ratio  目标宽度
+     * @param targetWidth 目标宽度
      * @return 缩放后的高度
      */
-    public static int getScaledHeight(Bitmap origin, int ratio) {
-        // ratio is the target width, so this is the shrink factor. Example: a 400x300 bitmap with
-        // ratio 200 gives factor 2.0 and height 150. A ratio of 0 makes the factor infinite and
-        // the result 0.
-        float newWidth = (float) origin.getWidth() / (float) ratio;
-        return (int) (origin.getHeight() / newWidth);
+    public static int getScaledHeight(Bitmap origin, int targetWidth) {
+        // Example: a 400x300 bitmap with targetWidth 200 gives factor 2.0 and height 150. A
+        // targetWidth of 0 makes the factor infinite and the result 0.
+        float factor = (float) origin.getWidth() / (float) targetWidth;
+        return (int) (origin.getHeight() / factor);
 
     }
 
@@ -162,12 +161,12 @@ public class ScreenUtils {
      * 按目标高度等比例计算图片宽度
      *
      * @param origin 原图
-     * @param ratio  目标高度
+     * @param targetHeight 目标高度
      * @return 缩放后的宽度
      */
-    public static int getScaledWidth(Bitmap origin, int ratio) {
-        float newHeight = (float) origin.getHeight() / (float) ratio;
-        return (int) (origin.getWidth() / newHeight);
+    public static int getScaledWidth(Bitmap origin, int targetHeight) {
+        float factor = (float) origin.getHeight() / (float) targetHeight;
+        return (int) (origin.getWidth() / factor);
     }
 
 }
