@@ -67,7 +67,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_code:
-                refreshToken();
+                checkMobile();
                 break;
             case R.id.tv_next:
                 submitNewPhone();
@@ -75,7 +75,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
         }
     }
 
-    private void refreshToken() {
+    private void checkMobile() {
         final String phone = mEtPhone.getText().toString().trim();
 
         if (!AccountPatternManager.checkPhoneNumber(this,

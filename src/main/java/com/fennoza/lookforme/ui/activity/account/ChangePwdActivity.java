@@ -37,7 +37,7 @@ public class ChangePwdActivity extends LFMBaseActivity {
 
     @OnClick(R.id.tv_next)
     public void onViewClicked() {
-        refreshToken();
+        resetPwd();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ChangePwdActivity extends LFMBaseActivity {
         resetInfo = (ResetPwdInfo) getIntent().getSerializableExtra("bundleKey");
     }
 
-    private void refreshToken() {
+    private void resetPwd() {
 
         String firstPwd = mEtFirstPwd.getText().toString().trim();
         String secondPwd = mEtSecondPwd.getText().toString().trim();

@@ -170,7 +170,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                     }
                 } else {
                     editPhotoIndex = -1;
-                    refreshToken();
+                    pickImage();
                 }
 
             }
@@ -517,7 +517,7 @@ public class EditInfoActivity extends LFMBaseActivity {
      * The gallery opens once, for the first permission result whose granted flag is set.
      * Otherwise nothing happens.
      */
-    public void refreshToken() {
+    public void pickImage() {
         final boolean[] pickerOpened = {false};
         permissions
                 .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -806,7 +806,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                         if (position == 0) {
                             // With one photo, replace always targets slot 0.
                             editPhotoIndex = 0;
-                            refreshToken();
+                            pickImage();
                         }
                     }
                 }).build()
@@ -825,7 +825,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                     public void onItemClick(Object o, int p) {
                         if (p == 0) {
                             editPhotoIndex = position;
-                            refreshToken();
+                            pickImage();
                         } else if (p == 1) {
                             // Delete edits the adapter's list in place, rebuilds imageUrls from
                             // it, and saves at once.

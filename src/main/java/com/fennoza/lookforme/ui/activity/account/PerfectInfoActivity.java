@@ -105,7 +105,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
         switch (view.getId()) {
             case R.id.iv_header:
                 // Starts the avatar pick; the result comes back in onActivityResult.
-                refreshToken();
+                pickImage();
                 break;
             case R.id.tv_next:
                 submitRegister();
@@ -155,7 +155,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
      * requestEach emits one result per permission; the results are combined so the picker opens
      * once, and only when CAMERA and storage are both granted.
      */
-    public void refreshToken() {
+    public void pickImage() {
         rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .all(permission -> permission.granted)

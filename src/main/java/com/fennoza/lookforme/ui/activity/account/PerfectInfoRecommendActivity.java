@@ -107,7 +107,7 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
         switch (view.getId()) {
             case R.id.iv_header:
                 // Starts the avatar pick; the result comes back in onActivityResult.
-                refreshToken();
+                pickImage();
                 break;
             case R.id.tv_next:
                 submitEdit();
@@ -164,7 +164,7 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
      * requestEach emits one result per permission; the picker opens once, for the first one
      * granted.
      */
-    public void refreshToken() {
+    public void pickImage() {
         final boolean[] pickerOpened = {false};
         rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)

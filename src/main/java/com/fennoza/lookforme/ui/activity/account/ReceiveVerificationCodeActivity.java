@@ -46,7 +46,7 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_code:
-                refreshToken();
+                checkMobile();
                 break;
             case R.id.tv_next:
                 submitVerification();
@@ -86,7 +86,7 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
     }
 
 
-    private void refreshToken() {
+    private void checkMobile() {
         SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
 
         String phone = mEtPhone.getText().toString().trim();

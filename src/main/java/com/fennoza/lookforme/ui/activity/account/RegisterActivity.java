@@ -69,7 +69,7 @@ public class RegisterActivity extends LFMBaseActivity {
                 requestCaptcha();
                 break;
             case R.id.tv_next:
-                refreshToken();
+                validateAndNext();
                 break;
             case R.id.tv_to_login:
                 MyApplication.startLoginActivity(this);
@@ -81,7 +81,7 @@ public class RegisterActivity extends LFMBaseActivity {
     }
 
 
-    private void refreshToken() {
+    private void validateAndNext() {
 
         String phone = mEtPhone.getText().toString().trim();
         String password = mEtPassword.getText().toString().trim();

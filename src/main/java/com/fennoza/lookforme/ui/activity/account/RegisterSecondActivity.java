@@ -46,7 +46,7 @@ public class RegisterSecondActivity extends LFMBaseActivity {
     @BindView(R.id.tv_next)
     TextView mTvNext;
     /**
-     * Read from the intent extra "bundleKey" in initBeforeLayout. refreshToken reads its fields,
+     * Read from the intent extra "bundleKey" in initBeforeLayout. validateAndNext reads its fields,
      * so the starting intent must carry it.
      */
     private RegisterForm registerForm;
@@ -109,13 +109,13 @@ public class RegisterSecondActivity extends LFMBaseActivity {
                 }
                 break;
             case R.id.tv_next:
-                refreshToken();
+                validateAndNext();
                 break;
         }
     }
 
 
-    private void refreshToken() {
+    private void validateAndNext() {
 
 
         String nikeName = mEtNikeName.getText().toString();

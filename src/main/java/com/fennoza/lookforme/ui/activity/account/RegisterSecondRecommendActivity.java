@@ -100,13 +100,13 @@ public class RegisterSecondRecommendActivity extends LFMBaseActivity {
                 }
                 break;
             case R.id.tv_next:
-                refreshToken();
+                validateAndNext();
                 break;
         }
     }
 
 
-    private void refreshToken() {
+    private void validateAndNext() {
 
 
         String nikeName = mEtNikeName.getText().toString();
