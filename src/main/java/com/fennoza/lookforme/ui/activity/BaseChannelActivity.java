@@ -87,10 +87,10 @@ public class BaseChannelActivity extends LFMBaseActivity {
     @Override
     protected void onInitData() {
         super.onInitData();
-        refreshToken();
+        loadServices();
     }
 
-    private void refreshToken() {
+    private void loadServices() {
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(),
                 ServiceManager.getLng(), args.first_type, page,
@@ -152,7 +152,7 @@ public class BaseChannelActivity extends LFMBaseActivity {
                 if (sexType != options1) {
                     sexType = options1;
                     page = 0;
-                    refreshToken();
+                    loadServices();
                 }
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {

@@ -120,7 +120,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements OnLoadMor
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refreshToken();
+        loadStudents();
     }
 
     /**
@@ -135,7 +135,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements OnLoadMor
         mPage = 0;
         mRefreshLayout.setEnableLoadMore(true);
         mAdapter.clearItems();
-        refreshToken();
+        loadStudents();
 
 
     }
@@ -143,7 +143,7 @@ public class OthersStudentsActivity extends LFMBaseActivity implements OnLoadMor
 
 
 
-    private void refreshToken() {
+    private void loadStudents() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create(SiteApi.class)
                 .TopTeam(mModelHolder.model.getId(), mPage, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(),2), this)

@@ -272,7 +272,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
                     // follows whether audio is playing.
                     if (mediaPlayer == null) {
                         audioUrl = userInfo.getUser_info().getAudio();
-                        refreshToken();
+                        playAudio();
                     } else if (audioPrepared && mediaPlayer.isPlaying()) {
                         mediaPlayer.pause();
                         mIvAudioPlayStatus.setSelected(false);
@@ -470,7 +470,7 @@ public class PersonPageActivity extends LFMBaseActivity implements TypeSectionPo
      * the background and playback starts once the source is ready. If an IOException is caught,
      * mediaPlayer is released and set to null so the next tap builds a new one.
      */
-    private void refreshToken() {
+    private void playAudio() {
 
         audioPrepared = false;
         mediaPlayer = new MediaPlayer();

@@ -85,10 +85,10 @@ public class ReportActivity extends LFMBaseActivity {
 
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
-        refreshToken();
+        submitReport();
     }
 
-    private void refreshToken() {
+    private void submitReport() {
         String checkedIds = adapter.getCheckedIds();
         if (TextUtils.isEmpty(checkedIds)) {
             showToast("至少选择一项！");

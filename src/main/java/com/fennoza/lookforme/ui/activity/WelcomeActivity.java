@@ -66,9 +66,9 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
     @Override
     protected void onInitData() {
         super.onInitData();
-        // This must run before the listener is registered: refreshToken creates locationClient,
+        // This must run before the listener is registered: it creates locationClient,
         // which is null until then.
-        refreshToken();
+        initLocationClient();
         locationClient.registerLocationListener(this);
         requestPermissions();
     }
@@ -88,9 +88,8 @@ public class WelcomeActivity extends LFMBaseActivity implements BDLocationListen
     }
 
 
-    private void refreshToken() {
-        // Despite the name, this only creates and configures the location client and does not
-        // start it.
+    private void initLocationClient() {
+        // This only creates and configures the location client and does not start it.
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式为高精度

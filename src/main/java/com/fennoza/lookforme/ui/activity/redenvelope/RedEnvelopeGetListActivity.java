@@ -57,7 +57,7 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Fetches whatever page holds; onSuccess advances it only after a full page arrives.
-        refreshToken();
+        loadTeam();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
         page = 1;
         mRefreshLayout.setEnableLoadMore(true);
         adapter.clearItems();
-        refreshToken();
+        loadTeam();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
         });
     }
 
-    private void refreshToken() {
+    private void loadTeam() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Team(page, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<TeamResp>(this) {
