@@ -40,7 +40,7 @@ public abstract class BaseSwipeRecyclerViewActivity extends LFMBaseActivity impl
         super.initViews();
         StatusBarUtils.setColor(this, getResources().getColor(R.color.white));
         LightStatusBarUtils.setLightMode(this);
-        adapter = refreshToken();
+        adapter = createAdapter();
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
@@ -53,7 +53,7 @@ public abstract class BaseSwipeRecyclerViewActivity extends LFMBaseActivity impl
         mRefreshLayout.autoRefresh();
     }
 
-    protected abstract RecyclerArrayAdapter refreshToken();
+    protected abstract RecyclerArrayAdapter createAdapter();
 
     protected abstract void loadData();
 

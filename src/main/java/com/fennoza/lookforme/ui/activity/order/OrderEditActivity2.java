@@ -126,12 +126,12 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
                 }
                 quantity--;
 
-                refreshToken();
+                refreshTotalMoney();
                 break;
             case R.id.iv_plus:
                 quantity++;
 
-                refreshToken();
+                refreshTotalMoney();
                 break;
             case R.id.ll_price_mode:
                 // The "more" hint is visible only when bindServiceInfo found more than one price,
@@ -206,7 +206,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
      * selectedPriceIndex; without prices (price negotiable, or not yet loaded) it shows only the
      * count and hides the deduction row.
      */
-    private void refreshToken() {
+    private void refreshTotalMoney() {
         if (prices == null || prices.size() == 0) {
             mTvNeedCount.setText(String.valueOf(quantity));
             mLlDeduction.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
                                 ());
                 mTvNeedCount.setText(quantity + prices.get(options1).getUnit());
 
-                refreshToken();
+                refreshTotalMoney();
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
@@ -334,8 +334,8 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
     }
 
     /**
-     * Starts empty so refreshToken hides the deduction row if the coupon request fails. The null
-     * check in refreshToken covers a reply with no list.
+     * Starts empty so refreshTotalMoney hides the deduction row if the coupon request fails. The null
+     * check in refreshTotalMoney covers a reply with no list.
      */
     List<CouponListResp.ListBean> coupons = new ArrayList<>();
 
@@ -353,7 +353,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
             @Override
             public void onSuccess(CouponListResp data) {
                 showLoading(false);
-                // Stored before bindServiceInfo, because that call ends in refreshToken, which
+                // Stored before bindServiceInfo, because that call ends in refreshTotalMoney, which
                 // reads coupons.
                 coupons = data.getList();
 
@@ -436,7 +436,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
             mTvPrice.setText("￥" + prices.get(0).getPrice() + "/" + prices.get(0).getUnit());
 
             try {
-                // Index 0 matches the initial selectedPriceIndex. The refreshToken call at the end
+                // Index 0 matches the initial selectedPriceIndex. The refreshTotalMoney call at the end
                 // rewrites this total anyway.
                 mTvTotalMoney.setText("共：¥" + quantity * Integer.parseInt(prices.get(0)
                         .getPrice()));
@@ -460,7 +460,7 @@ public class OrderEditActivity2 extends LFMBaseActivity implements PayManager.Pa
             mTvDistance.setText(distanceStr);
         }
 
-        refreshToken();
+        refreshTotalMoney();
     }
 
     /**

@@ -105,11 +105,11 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
                     return;
                 }
                 count--;
-                refreshToken();
+                updateNeedCount();
                 break;
             case R.id.iv_plus:
                 count++;
-                refreshToken();
+                updateNeedCount();
                 break;
             case R.id.ll_price_mode:
                 // The picker opens only when more than one price exists. With a single price this
@@ -185,7 +185,7 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
     /**
      * Reads the unit of the selected price, so the count label follows picker changes.
      */
-    private void refreshToken() {
+    private void updateNeedCount() {
         mTvNeedCount.setText(count + priceList.get(selectedPriceIndex).getUnit());
     }
 

@@ -29,7 +29,7 @@ public class BillListActivity extends BaseSwipeRecyclerViewActivity {
     }
 
     @Override
-    protected RecyclerArrayAdapter refreshToken() {
+    protected RecyclerArrayAdapter createAdapter() {
         return new BillListAdapter(this);
     }
 

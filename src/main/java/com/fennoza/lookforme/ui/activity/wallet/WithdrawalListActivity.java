@@ -25,7 +25,7 @@ public class WithdrawalListActivity extends BaseSwipeRecyclerViewActivity {
     }
 
     @Override
-    protected RecyclerArrayAdapter refreshToken() {
+    protected RecyclerArrayAdapter createAdapter() {
         // Supplies the list adapter that loadData fills.
         return new WithdrawalListAdapter(this);
     }
