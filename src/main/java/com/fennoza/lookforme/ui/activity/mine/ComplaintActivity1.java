@@ -81,7 +81,7 @@ public class ComplaintActivity1 extends LFMBaseActivity {
                 mRb02.setChecked(true);
                 break;
             case R.id.btn_submit:
-                refreshToken();
+                submitComplaint();
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class ComplaintActivity1 extends LFMBaseActivity {
 
 
     // 提交投诉，内容为选中的单选项文字
-    private void refreshToken() {
+    private void submitComplaint() {
         // When neither option is checked, the text of rb_02 is sent.
         String chooseStr = mRb01.isChecked() ? mRb01.getText().toString() : mRb02.getText().toString();
         // Progress is shown here and cleared in both callbacks, so every exit from the request

@@ -105,7 +105,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                refreshToken();
+                submitAppeal();
                 break;
         }
     }
@@ -255,7 +255,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
 
 
     // 提交申诉内容及已上传的图片
-    private void refreshToken() {
+    private void submitAppeal() {
         // Trimmed first, so whitespace-only content is rejected.
         String content = mEtContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {

@@ -103,7 +103,7 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
 
     @Override
     public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
-        refreshToken();
+        loadTraceList();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
         // Resetting to page 0 before the request makes onSuccess replace the list instead of
         // appending to it.
         mPage = 0;
-        refreshToken();
+        loadTraceList();
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(true);
     }
@@ -119,7 +119,7 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
     /**
      * Requests page mPage of mBundle.userId's traces. The page only moves forward in onSuccess.
      */
-    private void refreshToken() {
+    private void loadTraceList() {
          RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).TraceList(
                  mBundle.userId,
                  mPage,

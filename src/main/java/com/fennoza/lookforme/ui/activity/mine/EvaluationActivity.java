@@ -66,11 +66,11 @@ public class EvaluationActivity extends LFMBaseActivity {
     public void onViewClicked() {
         // Nothing is sent unless checkNetworkAndLogin(true) passes.
         if (checkNetworkAndLogin(true)) {
-            refreshToken();
+            submitEvaluation();
         }
     }
 
-    private void refreshToken() {
+    private void submitEvaluation() {
         String content = mEtContent.getText().toString();
         // TextUtils.isEmpty rejects only null or zero-length text, so whitespace-only content is
         // still sent.

@@ -128,7 +128,7 @@ public class LocationActivity extends LFMBaseActivity implements OnGetGeoCoderRe
         mBaiduMap.setMyLocationEnabled(true);
         mLocationClient = new LocationClient(getApplicationContext());
         // Options are applied before start so the client starts with them.
-        refreshToken();
+        configureLocationOption();
         mLocationClient.registerLocationListener(mLocationListener);
         mLocationClient.start();
         //地理编码检索
@@ -182,10 +182,10 @@ public class LocationActivity extends LFMBaseActivity implements OnGetGeoCoderRe
     }
 
     /**
-     * Despite the name, this only configures location options. With a 1000 ms scan span, fixes
+     * This only configures location options. With a 1000 ms scan span, fixes
      * keep arriving every second until onStop.
      */
-    private void refreshToken() {
+    private void configureLocationOption() {
         LocationClientOption mOption = new LocationClientOption();
         // 设置定位模式
         mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);

@@ -247,7 +247,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
             // that tab later keeps the header that was already built.
             if (!initialized) {
                 initialized = true;
-                refreshToken();
+                loadOrderInfo();
             }
         } else {
             mLlFirst.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
      * orderInfo, which the confirm button and setOrderStatus read later. It runs again after every
      * status change.
      */
-    private void refreshToken() {
+    private void loadOrderInfo() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create(UserApi.class)
                 .OrderInfo(0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
@@ -824,6 +824,6 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
      * The status item is not used; reloading always fetches the whole order info again.
      */
     private void reloadOrderInfo(BaseCfgBean.StatusCfgBean item) {
-        refreshToken();
+        loadOrderInfo();
     }
 }

@@ -83,7 +83,7 @@ public class MyAudioActivity extends LFMBaseActivity {
     private int permissionCount;
     private MediaPlayer mediaPlayer;
     /**
-     * Cleared by refreshToken for each new player and set by that player's prepared callback.
+     * Cleared by prepareAudio for each new player and set by that player's prepared callback.
      */
     private boolean prepared;
     private String audioUrl;
@@ -381,7 +381,7 @@ public class MyAudioActivity extends LFMBaseActivity {
             // The playable URL is the image server prefix plus the stored audio path. Each refresh
             // builds a new player for it.
             audioUrl = LocalManger.mBaseCfgBean.getOss_cfg().getImgSvr() + ServiceManager.getAccountManager().getUserInfo().getAudio();
-            refreshToken();
+            prepareAudio();
         }
     }
 
@@ -443,7 +443,7 @@ public class MyAudioActivity extends LFMBaseActivity {
                 // Play and pause toggle only after prepared is set. Before that, a toast is shown.
                 if (prepared) {
                     if (mediaPlayer == null) {
-                        refreshToken();
+                        prepareAudio();
                         mediaPlayer.setOnPreparedListener(mp -> {
                             prepared = true;
                             mp.start();
@@ -498,7 +498,7 @@ public class MyAudioActivity extends LFMBaseActivity {
      * Creates a new MediaPlayer for audioUrl and prepares it asynchronously. prepared turns true
      * only when onPrepared fires.
      */
-    private void refreshToken() {
+    private void prepareAudio() {
         prepared = false;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setLooping(false);

@@ -125,12 +125,12 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
     @Override
     protected void onInitData() {
         super.onInitData();
-        refreshToken();
+        loadOrderInfo();
     }
 
-    private void refreshToken() {
+    private void loadOrderInfo() {
         onNetworkChanged(true);
-        // Loads the order detail, despite the method's name. It runs on first load and again after
+        // Loads the order detail. It runs on first load and again after
         // every successful status change.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).OrderInfo(orderBundle.order_id, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<OrderInfoResp>(this) {
             @Override
@@ -598,7 +598,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
 
 
     private void onStatusUpdated(BaseCfgBean.StatusCfgBean statusCfg) {
-        refreshToken();
+        loadOrderInfo();
     }
 
     /**

@@ -69,7 +69,7 @@ public class MyVideoActivity extends LFMBaseActivity {
 
     /**
      * Created in initViews and shared by upload and replace, so it must exist before any click
-     * reaches refreshToken.
+     * reaches pickVideo.
      */
     private RxPermissions rxPermissions;
 
@@ -137,7 +137,7 @@ public class MyVideoActivity extends LFMBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_upload_video:
-                refreshToken();
+                pickVideo();
                 break;
             case R.id.tv_delete:
                 // The loading state stays on until updateVideo's success or failure callback
@@ -147,7 +147,7 @@ public class MyVideoActivity extends LFMBaseActivity {
 
                 break;
             case R.id.tv_replace:
-                refreshToken();
+                pickVideo();
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class MyVideoActivity extends LFMBaseActivity {
     /**
      * 上传视频
      */
-    public void refreshToken( ) {
+    public void pickVideo( ) {
         // Camera, storage and location are requested together; the picker opens only when the
         // result's granted flag is set, otherwise nothing happens. Request code 188 must match the check
         // in onActivityResult.

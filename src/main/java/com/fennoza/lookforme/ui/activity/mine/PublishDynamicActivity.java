@@ -176,7 +176,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
                         });
                 break;
             case R.id.btn_publish:
-                refreshToken();
+                publishDynamic();
                 break;
         }
 
@@ -185,7 +185,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
     /**
      * Text is checked before images, and either one missing returns before any network call.
      */
-    private void refreshToken() {
+    private void publishDynamic() {
         String content = mEtContent.getText().toString();
         if(TextUtils.isEmpty(content)){
             showToast("请输入动态内容");

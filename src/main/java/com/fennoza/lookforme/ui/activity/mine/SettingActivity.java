@@ -50,7 +50,7 @@ public class SettingActivity extends LFMBaseActivity {
                 MyApplication.startReceiveVerificationCodeActivity(this, AuthAction.ChangePwd.value());
                 break;
             case R.id.rl_logout:
-                refreshToken();
+                logout();
                 break;
         }
     }
@@ -69,7 +69,7 @@ public class SettingActivity extends LFMBaseActivity {
      * it. On failure the user stays logged in and sees the message. The progress state set here is
      * cleared on both outcomes.
      */
-    private void refreshToken() {
+    private void logout() {
         onNetworkChanged(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Logout(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
             @Override
