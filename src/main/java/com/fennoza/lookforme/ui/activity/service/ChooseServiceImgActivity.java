@@ -81,7 +81,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    refreshToken();
+                    pickImage();
                 }
             }
         });
@@ -98,7 +98,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
      * result whose permission.granted is set. Request code 188 must match the check in
      * onActivityResult.
      */
-    public void refreshToken() {
+    public void pickImage() {
         final boolean[] pickerOpened = {false};
         rxPermissions.requestEach(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

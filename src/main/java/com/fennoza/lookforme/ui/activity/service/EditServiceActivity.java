@@ -352,7 +352,7 @@ public class EditServiceActivity extends LFMBaseActivity {
                 }
                 break;
             case R.id.tv_publish: //点击发布，校验输入后提交
-                refreshToken();
+                checkAndSaveService();
                 break;
             case R.id.ll_custom_2:
                 if (subTypeId == 5) {
@@ -453,7 +453,7 @@ public class EditServiceActivity extends LFMBaseActivity {
                 mEtCustom.setText(desc);
                 break;
             case REQUEST_TARGET:
-                // A missing numberValue yields 0 for the target, which refreshToken treats as not
+                // A missing numberValue yields 0 for the target, which checkAndSaveService treats as not
                 // chosen. Time and duration fall back to 1.
                 targetValue = data.getIntExtra("numberValue", 0);
                 mTvTarget.setText(result);
@@ -537,7 +537,7 @@ public class EditServiceActivity extends LFMBaseActivity {
                             mTvModelDescTitle.setText("组合人数");
                             mEtModelDesc.setHint("+输入组合人数");
                             // Input type 2 is InputType.TYPE_CLASS_NUMBER. It limits the
-                            // group-size field to digits so refreshToken can parse it with
+                            // group-size field to digits so checkAndSaveService can parse it with
                             // Integer.parseInt.
                             mEtModelDesc.setInputType(2);
                             break;
@@ -1058,7 +1058,7 @@ public class EditServiceActivity extends LFMBaseActivity {
             mTvPrice.setText("面议");
             mTvUnit.setVisibility(View.GONE);
             mIvPriceNext.setVisibility(View.GONE);
-            // 面议 still sends a price: a default PriceTypeReq serialized once here. refreshToken
+            // 面议 still sends a price: a default PriceTypeReq serialized once here. checkAndSaveService
             // skips all price checks when the text reads 面议.
             priceJson = new Gson().toJson(new PriceTypeReq());
         } else {
@@ -1095,7 +1095,7 @@ public class EditServiceActivity extends LFMBaseActivity {
                     priceJson = serviceBean.getPrice().replace("\\", "");
                     priceReq = gson.fromJson(priceJson, PriceTypeReq.class);
                     // The single-price field is editable, so it shows only the bare amount. That
-                    // keeps the 元 check in refreshToken false until the user retypes it.
+                    // keeps the 元 check in checkAndSaveService false until the user retypes it.
                     mTvPrice.setText(priceReq.getPrice());
                 }
             } else {
@@ -1130,7 +1130,7 @@ public class EditServiceActivity extends LFMBaseActivity {
     /**
      * 校验填写的内容，通过后提交服务
      */
-    private void refreshToken() {
+    private void checkAndSaveService() {
         // subTypeId stays 0 unless it was filled automatically, taken from the edited service, or
         // picked in ChooseSubTypeActivity.
         if (subTypeId == 0) {

@@ -67,10 +67,10 @@ public class IncomeRankActivity extends LFMBaseActivity implements OnRefreshList
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        refreshToken();
+        loadSellRank();
     }
 
-    private void refreshToken() {
+    private void loadSellRank() {
         // Bound to this activity through RxUtils.applySchedulers. Sends the stored token with the
         // fixed argument 2.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Sell(ServiceManager.getToken(),2), this)

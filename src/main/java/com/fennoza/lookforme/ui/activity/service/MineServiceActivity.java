@@ -80,7 +80,7 @@ public class MineServiceActivity extends LFMBaseActivity {
         // Called with true before the request. Success, failure and completion each call it again
         // with false.
         onNetworkChanged(true);
-        refreshToken();
+        loadServiceList();
     }
 
     @OnClick(R.id.tv_bottom)
@@ -94,7 +94,7 @@ public class MineServiceActivity extends LFMBaseActivity {
         }
     }
 
-    private void refreshToken() {
+    private void loadServiceList() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).ServiceList(ServiceManager.
                 getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(),2), this)

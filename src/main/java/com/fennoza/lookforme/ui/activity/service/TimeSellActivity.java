@@ -129,7 +129,7 @@ public class TimeSellActivity extends LFMBaseActivity {
                             && 0 == LocalManger.sPersonalCenterResp.getUser_info().getCan_recommend()) { //并且没有推荐权限
                         startActivityForResult(new Intent(this, RecommendPayActivity.class), payRequestCode);
                     } else {
-                        refreshToken();
+                        submitTimeSell();
                     }
                 }
                 break;
@@ -142,7 +142,7 @@ public class TimeSellActivity extends LFMBaseActivity {
         // Only RESULT_OK results are applied. A cancelled child leaves the earlier values as they
         // were.
         if (freeTimeRequestCode == requestCode && resultCode == Activity.RESULT_OK) {
-            // A missing extra gives 0 hours, which refreshToken then rejects.
+            // A missing extra gives 0 hours, which submitTimeSell then rejects.
             serviceHours = data.getIntExtra("free_time", 0);
             mTvFreeTime.setText(serviceHours + "小时");
         } else if (typeRequestCode == requestCode && resultCode == Activity.RESULT_OK) {
@@ -156,7 +156,7 @@ public class TimeSellActivity extends LFMBaseActivity {
             tagAdapter.setNewData(typeNames);
         } else if (payRequestCode == requestCode && Activity.RESULT_OK == resultCode) {
             showToast("推荐费支付成功");
-            refreshToken();
+            submitTimeSell();
         }
     }
 
@@ -171,7 +171,7 @@ public class TimeSellActivity extends LFMBaseActivity {
      * Checks service, hours and price in that order and stops at the first problem with a toast.
      * Only then does it post the sale. The price is sent as the typed text, not as priceValue.
      */
-    private void refreshToken() {
+    private void submitTimeSell() {
         if (TextUtils.isEmpty(serviceDesc)) {
             showToast("请选择可提供的服务！");
             return;

@@ -93,7 +93,7 @@ public class TypeSectionActivity extends LFMBaseActivity implements TypeCfgCallb
                 : View.GONE);
 
         // Builds sectionList, so it must run before the adapter is created from it.
-        refreshToken();
+        buildSectionList();
         mRecyclerViewSection.setLayoutManager(new GridLayoutManager(this, 4));
         sectionAdapter = new TypeSectionAdapter(R.layout.item_type_section_content, R.layout.item_type_section_header, sectionList, this);
         mRecyclerViewSection.setAdapter(sectionAdapter);
@@ -153,7 +153,7 @@ public class TypeSectionActivity extends LFMBaseActivity implements TypeCfgCallb
     }
 
 
-    private void refreshToken() {
+    private void buildSectionList() {
         sectionList = new ArrayList<>();
         // Each item config adds one header followed by its sub-items from getAndriod.
         for (BaseCfgBean.ItemCfgBean itemCfgBean : LocalManger.mBaseCfgBean.getItemCfg()) {
