@@ -104,7 +104,7 @@ public class MineInvitationActivity extends LFMBaseActivity implements OnLoadMor
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        refreshToken();
+        loadTeam();
     }
 
     @Override
@@ -114,10 +114,10 @@ public class MineInvitationActivity extends LFMBaseActivity implements OnLoadMor
         page = 1;
         mRefreshLayout.setEnableLoadMore(true);
         teamAdapter.clearItems();
-        refreshToken();
+        loadTeam();
     }
 
-    private void refreshToken() {
+    private void loadTeam() {
         // Sends page, login id, token and a fixed 2. The result is delivered through RxUtils.applySchedulers
         // with this activity.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Team(page, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)

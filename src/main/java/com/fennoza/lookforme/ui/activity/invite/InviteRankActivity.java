@@ -68,10 +68,10 @@ public class InviteRankActivity extends LFMBaseActivity implements OnRefreshList
      */
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        refreshToken();
+        loadTopThree();
     }
 
-    private void refreshToken() {
+    private void loadTopThree() {
         SiteApi uploadDataApi = RetrofitFactory.getInstance().create(SiteApi.class);
         // The login id and token are read at call time, so each request uses the current values.
         RxUtils.applySchedulers(uploadDataApi.TopThree(ServiceManager.getLocalDataManager().getLoginId(),

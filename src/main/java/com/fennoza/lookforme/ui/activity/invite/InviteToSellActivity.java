@@ -54,7 +54,7 @@ public class InviteToSellActivity extends LFMBaseActivity {
     @Override
     public void refreshData() {
         super.refreshData();
-        refreshToken();
+        loadSellSummary();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class InviteToSellActivity extends LFMBaseActivity {
     }
 
 
-    private void refreshToken() {
+    private void loadSellSummary() {
         SiteApi uploadDataApi = RetrofitFactory.getInstance().create(SiteApi.class);
         RxUtils.applySchedulers(uploadDataApi.Sell(ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {

@@ -113,7 +113,7 @@ public class MineInviteActivity extends LFMBaseActivity implements OnLoadMoreLis
 
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
-        refreshToken();
+        loadTeam();
     }
 
 
@@ -121,10 +121,10 @@ public class MineInviteActivity extends LFMBaseActivity implements OnLoadMoreLis
     public void onLoadMore(final RefreshLayout refreshLayout) {
         // The page is raised before the request is sent. onFailure does not lower it again.
         mPage++;
-        refreshToken();
+        loadTeam();
     }
 
-    private void refreshToken() {
+    private void loadTeam() {
 
         RxUtils.applySchedulers(RetrofitFactory.getInstance().
                 create(UserApi.class).Team(mPage, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TeamResp>(this) {

@@ -86,9 +86,9 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
     @Override
     protected void onInitData() {
         super.onInitData();
-        refreshToken();
+        loadRecommender();
     }
-    private void refreshToken() {
+    private void loadRecommender() {
 
         // This reads the pid from LocalManger.sPersonalCenterResp, so that object must already be
         // loaded when the screen opens.
