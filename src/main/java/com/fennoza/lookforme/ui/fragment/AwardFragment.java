@@ -79,7 +79,7 @@ public class AwardFragment extends LFMBaseFragment {
         mRecyclerViewTeacher.setHasFixedSize(true);
         mRecyclerViewTeacher.setNestedScrollingEnabled(false);
         mRecyclerViewTeacher.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        // Starts with no data. refreshToken fills it once the TopThree request succeeds.
+        // Starts with no data. loadTopThree fills it once the TopThree request succeeds.
         topInviteAdapter = new TopInviteAdapter(R.layout.item_top_team, null, RangeType.ALL);
         mRecyclerViewTeacher.setAdapter(topInviteAdapter);
 
@@ -112,7 +112,7 @@ public class AwardFragment extends LFMBaseFragment {
     @Override
     public void loadData() {
         loadTeam();
-        refreshToken();
+        loadTopThree();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class AwardFragment extends LFMBaseFragment {
     }
 
 
-    private void refreshToken() {
+    private void loadTopThree() {
 
         // Bound to this fragment's lifecycle. A null response is ignored, and the list keeps its
         // previous contents.

@@ -155,7 +155,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
         mRefreshLayout.autoRefresh();
     }
 
-    private void refreshToken() {
+    private void loadServices() {
         // itemId, subItemId, sexType and page are read from fields, so they must be set before
         // this runs.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(), ServiceManager.getLng(), itemId, page, subItemId, 0, 0, sexType, 0, 0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {
@@ -316,7 +316,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        refreshToken();
+        loadServices();
     }
 
     /**
@@ -325,7 +325,7 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        refreshToken();
+        loadServices();
     }
 
     /**

@@ -114,7 +114,7 @@ public class FindPeopleSubclassFragment extends LFMBaseFragment implements OnGet
         baiduMap = mMapView.getMap();
         baiduMap.setMyLocationEnabled(true);
         locationClient = new LocationClient(getContext());
-        refreshToken();
+        configureLocationOption();
         locationClient.registerLocationListener(locationListener);
         locationClient.start();
 
@@ -185,7 +185,7 @@ public class FindPeopleSubclassFragment extends LFMBaseFragment implements OnGet
     /**
      * Builds the location options. It must run after locationClient exists and before start.
      */
-    private void refreshToken() {
+    private void configureLocationOption() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);   //设置定位模式为高精度模式
         //设置返回经纬度坐标类型

@@ -49,13 +49,13 @@ public class HomeFragment extends LFMBaseFragment {
             MyApplication.openType(getContext(), ((BaseCfgBean.TypeCfgBean) homeAdapter.getData().get(position)).getId());
         });
         // Headers show in the order they are added, so this one stays on top.
-        homeAdapter.addHeaderView(refreshToken());
+        homeAdapter.addHeaderView(createAddServiceHeader());
         homeAdapter.addHeaderView(createSubTypeHeader());
         homeAdapter.addHeaderView(createThirdHeader());
         homeAdapter.addFooterView(createFooter());
     }
 
-    private View refreshToken() {
+    private View createAddServiceHeader() {
         // Inflating against the parent with attachToRoot false gives the header proper layout
         // params but leaves attaching it to the adapter.
         View headerView0 = getLayoutInflater().inflate(R.layout.item_home_channel_header_0, (ViewGroup) mRecyclerView.getParent(), false);

@@ -83,7 +83,7 @@ public class InviteFragment extends LFMBaseFragment {
         mRecyclerViewRank.setHasFixedSize(true);
         // The grid takes no part in nested scrolling of its parent.
         mRecyclerViewRank.setNestedScrollingEnabled(false);
-        // Starts with no data; refreshToken fills it when the top-three request succeeds.
+        // Starts with no data; loadTopThree fills it when the top-three request succeeds.
         topInviteAdapter = new TopInviteAdapter(R.layout.item_top_three, null, RangeType.THREE);
         mRecyclerViewRank.setAdapter(topInviteAdapter);
 
@@ -97,7 +97,7 @@ public class InviteFragment extends LFMBaseFragment {
     @Override
     public void loadData() {
         // The two requests run independently; neither waits for the other.
-        refreshToken();
+        loadTopThree();
         loadTeam();
     }
 
@@ -150,7 +150,7 @@ public class InviteFragment extends LFMBaseFragment {
      * Loads the top-three list into the grid; a null response leaves the grid as it was, and a
      * failure shows a toast.
      */
-    private void refreshToken() {
+    private void loadTopThree() {
         // applySchedulers ties the request to this fragment's lifecycle.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).TopThree(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<TopThreeResp>(this) {
 

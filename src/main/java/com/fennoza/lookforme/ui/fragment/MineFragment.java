@@ -264,7 +264,7 @@ public class MineFragment extends LFMBaseFragment {
     public void loadData() {
         // The header is drawn from cached info first. A successful personal-center load then
         // fetches base info, which redraws the header with fresh data.
-        refreshToken();
+        showUserInfo();
         loadPersonalCenter();
     }
 
@@ -278,7 +278,7 @@ public class MineFragment extends LFMBaseFragment {
      * logged in but info is null, only the alert text and the notice row change. When logged out,
      * placeholders replace everything and the notice row is hidden.
      */
-    private void refreshToken() {
+    private void showUserInfo() {
         if (checkNetworkAndLogin(false)) {
             UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
             // This is set before the null check, so the alert shows even without cached info.
@@ -393,13 +393,13 @@ public class MineFragment extends LFMBaseFragment {
                     .subscribe(new ResultSubscriber<GetBaseInfoResp>(this) {
                         @Override
                         public void onSuccess(GetBaseInfoResp getBaseInfoResp) {
-                            // User info is stored before refreshToken so the redraw uses the
+                            // User info is stored before showUserInfo so the redraw uses the
                             // fetched data.
                             ServiceManager.getAccountManager()
                                     .setUserInfo(getBaseInfoResp.getUser_info());
                             ServiceManager.getLocalDataManager()
                                     .saveLoginId(ServiceManager.getLocalDataManager().getLoginId());
-                            refreshToken();
+                            showUserInfo();
                         }
 
                         @Override

@@ -93,7 +93,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
     public void loadData() {
         // Logged out, the screen shows the untouched state: a full 50 and 0 claimed.
         if (checkNetworkAndLogin(false)) {
-            refreshToken();
+            loadTeam();
         } else {
             mLlContainer1.setVisibility(View.VISIBLE);
             mLlContainer2.setVisibility(View.GONE);
@@ -116,10 +116,10 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
     }
 
     /**
-     * Despite its name, this requests the Team list (arguments 0, login id, token, 2) and stores
+     * Requests the Team list (arguments 0, login id, token, 2) and stores
      * the result in teamResp for the invitation-list screen.
      */
-    private void refreshToken() {
+    private void loadTeam() {
         showLoading(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Team(
                 0,

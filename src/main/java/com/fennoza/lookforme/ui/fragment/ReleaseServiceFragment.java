@@ -97,7 +97,7 @@ public class ReleaseServiceFragment extends LFMBaseFragment implements TypeCfgCa
         }
         // Must run before the adapter below is built, because it creates the sectionModels list
         // handed to TypeSectionAdapter.
-        refreshToken();
+        initSectionModels();
 
         //1.设置网格样式的List
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -139,7 +139,7 @@ public class ReleaseServiceFragment extends LFMBaseFragment implements TypeCfgCa
     protected void initData() {
     }
 
-    private void refreshToken() {
+    private void initSectionModels() {
         sectionModels = new ArrayList<>();
     }
 

@@ -109,7 +109,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
         mRecyclerViewTeacher.setHasFixedSize(true);
         mRecyclerViewTeacher.setNestedScrollingEnabled(false);
         mRecyclerViewTeacher.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        // Starts with no data; refreshToken fills it later through setNewData.
+        // Starts with no data; loadTopThree fills it later through setNewData.
         topInviteAdapter = new TopInviteAdapter(R.layout.item_top_team, null, RangeType.ALL);
         mRecyclerViewTeacher.setAdapter(topInviteAdapter);
 
@@ -173,7 +173,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
         // Every load returns to common mode and refetches the top list; own mode stays hidden
         // until the user opens it.
         switchMode(false);
-        refreshToken();
+        loadTopThree();
     }
 
     @OnClick({R.id.iv_back_to_mine_students, R.id.tv_to_get_students, R.id.rl_to_common, R.id.tv_zhuanfa})
@@ -211,7 +211,7 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
         }
     }
 
-    private void refreshToken() {
+    private void loadTopThree() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class)
                 .TopThree(ServiceManager.getLocalDataManager().getLoginId(),
                         ServiceManager.getToken(), 2), this)

@@ -61,7 +61,7 @@ public class TimeSellFragment extends LFMBaseFragment {
 
     @Override
     protected void setupViews(View view) {
-        // Five columns match the cap of five items applied in refreshToken, so the top ranks fill
+        // Five columns match the cap of five items applied in loadSellSummary, so the top ranks fill
         // a single row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),5));
         rankAdapter = new SellRankTopAdapter(null);
@@ -76,7 +76,7 @@ public class TimeSellFragment extends LFMBaseFragment {
     @Override
     public void loadData() {
         // The summary is refetched on every loadData call.
-        refreshToken();
+        loadSellSummary();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TimeSellFragment extends LFMBaseFragment {
         }
     }
 
-    private void refreshToken() {
+    private void loadSellSummary() {
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class)
                 .Sell(ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {
