@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -185,7 +186,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                                         .cropWH(200, 200)// 裁剪宽高
                                         .rotateEnabled(false) // 裁剪是否可旋转图片
                                         .scaleEnabled(false)// 裁剪是否可放大缩小图片
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         });
             }
@@ -197,7 +198,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // A cancelled pick or null data does nothing.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -181,7 +181,7 @@ public class MyVideoActivity extends LFMBaseActivity {
                                     .enablePreviewAudio(true)
                                     .isCamera(true)
                                     .cropCompressQuality(90)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             boolean c = permission.shouldShowRequestPermissionRationale;
                         }
@@ -193,7 +193,7 @@ public class MyVideoActivity extends LFMBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and results without data are ignored, so no upload starts.
-        if (resultCode == RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Selection is single, so index 0 is the chosen video.
             Logger.error("selectList.size:" + selectList.size() +

@@ -131,7 +131,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
                                             .cropWH(200,200)
                                             .rotateEnabled(false)
                                             .scaleEnabled(false)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                     //结果回调onActivityResult code
                                 } else {
                                     boolean c = permission.shouldShowRequestPermissionRationale;
@@ -235,7 +235,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188&&data!=null) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST&&data!=null) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 

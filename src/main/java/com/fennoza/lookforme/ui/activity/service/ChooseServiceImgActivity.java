@@ -12,6 +12,7 @@ import cn.tongdun.android.shell.FMAgent;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.bravevia.base.net.ApiResponse;
@@ -133,7 +134,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                                 .cropWH(200, 200)
                                 .rotateEnabled(false)
                                 .scaleEnabled(false)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         boolean never = permission.shouldShowRequestPermissionRationale;
                     }
@@ -144,7 +145,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and results without data are ignored.
-        if (requestCode == 188 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> imgs = PictureSelector.obtainMultipleResult(data);
             // Switched off again when upload progress reaches 1.0, on upload failure, or by
             // uploadUserInfo.
