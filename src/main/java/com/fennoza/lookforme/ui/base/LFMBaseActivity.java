@@ -3,10 +3,12 @@ package com.fennoza.lookforme.ui.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.annotation.DrawableRes;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,8 +89,8 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
 
     @Override
     protected void initViews() {
-        // 1 is SCREEN_ORIENTATION_PORTRAIT, which locks every subclass screen to portrait.
-        this.setRequestedOrientation(1);
+        // Locks every subclass screen to portrait.
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ButterKnife.bind(this);
         // Not every layout has a toolbar, so toolbar and toolbarTitle may stay null; later code
         // checks for that.
@@ -244,9 +246,8 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     /**
-     * An icon id of 0 hides the icon (8 is GONE, 0 is VISIBLE). The custom toast view is inflated
-     * once and reused, so a new call replaces the text of a toast that is still showing. Duration
-     * 0 is LENGTH_SHORT and gravity 17 is CENTER.
+     * An icon id of 0 hides the icon. The custom toast view is inflated
+     * once and reused, so a new call replaces the text of a toast that is still showing.
      */
     public void showToastWithIcon(@DrawableRes int iconRId, String messageText) {
         if(this.toast == null) {
@@ -254,16 +255,16 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
             View view = inflater.inflate(R.layout.view_toast, (ViewGroup)null, false);
             this.toast = new Toast(this.getApplicationContext());
             this.toast.setView(view);
-            this.toast.setDuration(0);
-            this.toast.setGravity(17, 0, 0);
+            this.toast.setDuration(Toast.LENGTH_SHORT);
+            this.toast.setGravity(Gravity.CENTER, 0, 0);
             this.iconView = (ImageView)this.toast.getView().findViewById(R.id.imageView_icon);
             this.messageView = (TextView)this.toast.getView().findViewById(R.id.textView_msg);
         }
 
         if(iconRId == 0) {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         } else {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             this.iconView.setImageResource(iconRId);
         }
 
@@ -280,16 +281,16 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
             View view = inflater.inflate(R.layout.view_toast, (ViewGroup)null, false);
             this.toast = new Toast(this.getApplicationContext());
             this.toast.setView(view);
-            this.toast.setDuration(0);
-            this.toast.setGravity(17, 0, 0);
+            this.toast.setDuration(Toast.LENGTH_SHORT);
+            this.toast.setGravity(Gravity.CENTER, 0, 0);
             this.iconView = (ImageView)this.toast.getView().findViewById(R.id.imageView_icon);
             this.messageView = (TextView)this.toast.getView().findViewById(R.id.textView_msg);
         }
 
         if(iconRId == 0) {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         } else {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             this.iconView.setImageResource(iconRId);
         }
 
@@ -387,13 +388,13 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
                 // Tries a specific store app first. If no activity handles that intent,
                 // startActivity throws and the web page is opened instead.
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=com.fennoza.lookforme"));
                     intent.setPackage("com.xiaomi.market");
                     LFMBaseActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("http://sj.qq.com/myapp/detail.htm?apkName=com.fennoza.lookforme"));
                     LFMBaseActivity.this.startActivity(intent);
                 }

@@ -1,5 +1,6 @@
 package com.fennoza.lookforme.ui.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -102,8 +103,8 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
             }
         }
 
-        // -1 is RESULT_OK. Only a successful return for REQUEST_CODE_RELOAD triggers a reload.
-        if(requestCode == REQUEST_CODE_RELOAD && resultCode == -1) {
+        // Only a successful return for REQUEST_CODE_RELOAD triggers a reload.
+        if(requestCode == REQUEST_CODE_RELOAD && resultCode == Activity.RESULT_OK) {
             this.loadData();
         }
 
