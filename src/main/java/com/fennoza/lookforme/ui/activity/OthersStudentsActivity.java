@@ -89,8 +89,8 @@ public class OthersStudentsActivity extends LFMBaseActivity implements OnLoadMor
         mAdapter = new InviteListAdapter(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         mRecyclerView.setAdapter(mAdapter);
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.autoRefresh();
         mItemPadding = getResources().getDimensionPixelOffset(R.dimen.left_and_right_padding);
         // Every cell gets 20px above it and mItemPadding on its left, whichever of the two columns

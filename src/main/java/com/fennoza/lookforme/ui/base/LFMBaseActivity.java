@@ -1,6 +1,5 @@
 package com.fennoza.lookforme.ui.base;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,7 +10,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -100,12 +98,12 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
         }
 
         this.keyboardHelper = new KeyboardHelper(this.getWindow().getDecorView());
-        this.keyboardHelper.addListener((KeyboardHelper.Listener)this);
+        this.keyboardHelper.addListener(this);
         // GRADIENT_BLUE has no case here, so it leaves the status bar unchanged.
         switch (this.toolbarStyle) {
             case WHITE: {
                 StatusBarUtils.setColor(this, this.getResources().getColor(R.color.white));
-                LightStatusBarUtils.setLightMode((Activity)this);
+                LightStatusBarUtils.setLightMode(this);
                 break;
             }
 
@@ -115,7 +113,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
             }
 
             case TRANSLUCENT_FOR_IMAGE_VIEW: {
-                StatusBarUtils.setTranslucentForImageView(this, 0, (View)null);
+                StatusBarUtils.setTranslucentForImageView(this, 0, null);
                 break;
             }
 
@@ -125,8 +123,8 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
             }
 
             case TRANSLUCENT_FOR_IMAGE_VIEW_IN_FRAGMENT: {
-                StatusBarUtils.setTranslucentForImageViewInFragment(this, (View)null);
-                LightStatusBarUtils.setLightMode((Activity)this);
+                StatusBarUtils.setTranslucentForImageViewInFragment(this, null);
+                LightStatusBarUtils.setLightMode(this);
             }
         }
 
@@ -134,7 +132,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
 
     @Override
     protected void showNotice(String notice, boolean showBack) {
-        this.setToolbarTitle(notice, (String)null, showBack);
+        this.setToolbarTitle(notice, null, showBack);
     }
 
     @Override
@@ -252,7 +250,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     public void showToastWithIcon(@DrawableRes int iconRId, String messageText) {
         if(this.toast == null) {
             LayoutInflater inflater = LayoutInflater.from(this.getApplicationContext());
-            View view = inflater.inflate(R.layout.view_toast, (ViewGroup)null, false);
+            View view = inflater.inflate(R.layout.view_toast, null, false);
             this.toast = new Toast(this.getApplicationContext());
             this.toast.setView(view);
             this.toast.setDuration(Toast.LENGTH_SHORT);
@@ -278,7 +276,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     public void showToastWithIconText(@DrawableRes int iconRId, CharSequence messageText) {
         if(this.toast == null) {
             LayoutInflater inflater = LayoutInflater.from(this.getApplicationContext());
-            View view = inflater.inflate(R.layout.view_toast, (ViewGroup)null, false);
+            View view = inflater.inflate(R.layout.view_toast, null, false);
             this.toast = new Toast(this.getApplicationContext());
             this.toast.setView(view);
             this.toast.setDuration(Toast.LENGTH_SHORT);
@@ -337,7 +335,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     protected void checkUpgrade() {
-        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create(SiteApi.class);
+        SiteApi siteApi = RetrofitFactory.getInstance().create(SiteApi.class);
           RxUtils.applySchedulers(siteApi.Upgrade(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2),this).subscribe(
                 new ResultSubscriber<UpgradeResp>(this) {
                     @Override
@@ -454,7 +452,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     private void refreshToken() {
-        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create(SiteApi.class);
+        SiteApi siteApi = RetrofitFactory.getInstance().create(SiteApi.class);
         GetTokenReq bean = new GetTokenReq();
         RxUtils.applySchedulers(siteApi.GetToken(bean.getApp_id(), bean.getPwd(), bean.getRandom_str(), bean.getTimestamp(), bean.getSignature(), 7, 2),this).subscribe(new ResultSubscriber<GetTokenResp>(this) {
 
@@ -514,7 +512,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
         MyApplication.removeActivity(this);
         if(this.keyboardHelper.isKeyboardVisible()) {
             this.keyboardHelper.setEnabled(false);
-            this.keyboardHelper.removeListener((KeyboardHelper.Listener)this);
+            this.keyboardHelper.removeListener(this);
         }
 
         super.onDestroy();

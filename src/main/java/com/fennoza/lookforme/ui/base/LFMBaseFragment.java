@@ -78,7 +78,7 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
 
     protected void setTitles(String title, String subTitle) {
         if(this.toolbar != null) {
-            this.toolbar.setTitle((CharSequence)null);
+            this.toolbar.setTitle(null);
             // When a toolbar exists, toolbarTitle must be set; the subtitle view is optional.
             this.toolbarTitle.setText(title);
             if(this.subtitleView2 != null) {
@@ -136,7 +136,7 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
     }
 
     private void refreshToken() {
-        SiteApi siteApi = (SiteApi) RetrofitFactory.getInstance().create(SiteApi.class);
+        SiteApi siteApi = RetrofitFactory.getInstance().create(SiteApi.class);
         GetTokenReq bean = new GetTokenReq();
         RxUtils.applySchedulers(siteApi.GetToken(bean.getApp_id(), bean.getPwd(), bean.getRandom_str(), bean.getTimestamp(), bean.getSignature(), 7, 2),this).subscribe(new ResultSubscriber<GetTokenResp>(this) {
 

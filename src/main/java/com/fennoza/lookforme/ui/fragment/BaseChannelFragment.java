@@ -99,8 +99,8 @@ public class BaseChannelFragment extends LFMBaseFragment implements OnLoadMoreLi
     @Override
     protected void setupViews(View rootView) {
 
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         sexModels = new ArrayList<>();
         // Index 0 must stay the unrestricted entry with type 0, because onActivityResult resets

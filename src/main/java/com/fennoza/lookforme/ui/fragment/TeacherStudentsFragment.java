@@ -115,8 +115,8 @@ public class TeacherStudentsFragment extends LFMBaseFragment implements OnLoadMo
 
         // The fragment implements both listener interfaces, so the casts select which overload
         // receives it.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerViewMine.setLayoutManager(linearLayoutManager);

@@ -797,7 +797,7 @@ public class EditInfoActivity extends LFMBaseActivity {
     public void showPhotoActionSheet() {
         new com.bigkoo.alertview.AlertView.Builder().setContext(this)
                 .setStyle(com.bigkoo.alertview.AlertView.Style.ActionSheet)
-                .setMessage((String) null)
+                .setMessage(null)
                 .setCancelText("取消")
                 .setDestructive(new String[]{"替换"}).setOthers((String[]) null)
                 .setOnItemClickListener(new OnItemClickListener() {
@@ -817,7 +817,7 @@ public class EditInfoActivity extends LFMBaseActivity {
     public void showPhotoEditSheet(int position) {
         new com.bigkoo.alertview.AlertView.Builder().setContext(this)
                 .setStyle(com.bigkoo.alertview.AlertView.Style.ActionSheet)
-                .setMessage((String) null)
+                .setMessage(null)
                 .setCancelText("取消")
                 .setDestructive("替换", "删除").setOthers((String[]) null)
                 .setOnItemClickListener(new OnItemClickListener() {

@@ -1,6 +1,5 @@
 package com.fennoza.lookforme.ui.activity.account;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -76,7 +75,7 @@ public class RegisterSecondRecommendActivity extends LFMBaseActivity {
     protected void initViews() {
         super.initViews();
         // Paired with removeActivity in onDestroy, so keep both calls together.
-        MyApplication.addActivity((Activity) this);
+        MyApplication.addActivity(this);
     }
 
 

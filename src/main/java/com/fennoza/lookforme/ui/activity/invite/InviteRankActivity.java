@@ -39,7 +39,7 @@ public class InviteRankActivity extends LFMBaseActivity implements OnRefreshList
     protected void initViews() {
         super.initViews();
 
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

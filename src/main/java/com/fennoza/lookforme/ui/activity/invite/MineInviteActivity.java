@@ -80,7 +80,7 @@ public class MineInviteActivity extends LFMBaseActivity implements OnLoadMoreLis
     @Override
     protected void initViews() {
         super.initViews();
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(manager);

@@ -77,8 +77,8 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
         mBtnAdd.setVisibility((isLogin) && (mBundle.userId == ServiceManager.getAccountManager().getUserInfo().id) ? View.VISIBLE : View.GONE);
         // The casts pick which overload of a receives this, so both interface registrations happen
         // on one object.
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // mDeleteListener is a field initializer, so it is already set when this runs, even though

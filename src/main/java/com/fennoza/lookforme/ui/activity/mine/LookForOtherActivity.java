@@ -1,7 +1,6 @@
 package com.fennoza.lookforme.ui.activity.mine;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -167,13 +166,13 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
     @Override
     protected void initViews() {
         super.initViews();
-        MyApplication.addActivity((Activity) this);
+        MyApplication.addActivity(this);
         rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         // Registered here and unregistered in onDestroy; OrderRefreshEvent arrives through this
         // bus.
         BusManager.getInstance().register(this);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         orderAdapter = new LookForOtherAdapter(this, orderArgs.type);
         mRecyclerView.setAdapter(orderAdapter);

@@ -92,8 +92,8 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
 
         // The casts select which overload of a receives each listener, since this class implements
         // both interfaces.
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
