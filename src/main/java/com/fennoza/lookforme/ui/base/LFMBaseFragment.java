@@ -71,7 +71,7 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
         this.getBaseActivity().onNetworkChanged(show);
     }
 
-    protected LFMBaseActivity getBaseActivity2() {
+    protected LFMBaseActivity getLFMBaseActivity() {
         // Throws ClassCastException if the host is not an LFMBaseActivity.
         return (LFMBaseActivity)this.getBaseActivity();
     }
@@ -111,11 +111,11 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
     }
 
     protected boolean checkNetworkAndLogin(boolean gotoLoginIfNeed) {
-        return this.getBaseActivity2().checkNetworkAndLogin(gotoLoginIfNeed);
+        return this.getLFMBaseActivity().checkNetworkAndLogin(gotoLoginIfNeed);
     }
 
     protected void showInfoToast(String message) {
-        this.getBaseActivity2().showToast(message);
+        this.getLFMBaseActivity().showToast(message);
     }
 
     @Override
