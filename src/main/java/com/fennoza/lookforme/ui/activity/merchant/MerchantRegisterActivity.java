@@ -170,7 +170,7 @@ public class MerchantRegisterActivity extends LFMBaseActivity {
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes share this handler. A cancelled pick or missing data does nothing.
-        if ((requestCode == 101 || requestCode == 102) && resultCode == RESULT_OK && data != null) {
+        if ((requestCode == REQUEST_MERCHANT_IMAGE || requestCode == REQUEST_IMAGE) && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // 图片、视频、音频选择结果回调
             onNetworkChanged(true);

@@ -282,7 +282,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
 
             }
         });
-        }else if(resultCode== -2&&data!=null){
+        }else if(resultCode== LocationActivity.RESULT_CODE_LOCATION&&data!=null){
             location = data.getStringExtra("location");
             mTvLocation.setText(location);
         }

@@ -90,11 +90,11 @@ public class FindPeopleOptionActivity  extends LFMBaseActivity {
                 }
                 FindPeopleOptionActivity.this.adapter.notifyDataSetChanged();
                 // The launching intent is reused, so its own extras, "bundleKey" included, go back
-                // with "result". -1 is Activity.RESULT_OK. Only the clicked position is returned;
+                // with "result". Only the clicked position is returned;
                 // the selection flags are not.
                 Intent intent = getIntent();
                 intent.putExtra("result",position);
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });

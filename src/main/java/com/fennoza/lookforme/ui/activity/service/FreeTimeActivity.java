@@ -68,7 +68,7 @@ public class FreeTimeActivity extends LFMBaseActivity {
             default:
                 break;
         }
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }
