@@ -72,9 +72,9 @@ public class InviteRankActivity extends LFMBaseActivity implements OnRefreshList
     }
 
     private void loadTopThree() {
-        SiteApi uploadDataApi = RetrofitFactory.getInstance().create(SiteApi.class);
+        SiteApi siteApi = RetrofitFactory.getInstance().create(SiteApi.class);
         // The login id and token are read at call time, so each request uses the current values.
-        RxUtils.applySchedulers(uploadDataApi.TopThree(ServiceManager.getLocalDataManager().getLoginId(),
+        RxUtils.applySchedulers(siteApi.TopThree(ServiceManager.getLocalDataManager().getLoginId(),
                 ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<TopThreeResp>(this) {
                     @Override

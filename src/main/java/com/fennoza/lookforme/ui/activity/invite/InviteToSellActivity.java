@@ -94,8 +94,8 @@ public class InviteToSellActivity extends LFMBaseActivity {
 
 
     private void loadSellSummary() {
-        SiteApi uploadDataApi = RetrofitFactory.getInstance().create(SiteApi.class);
-        RxUtils.applySchedulers(uploadDataApi.Sell(ServiceManager.getToken(),2), this)
+        SiteApi siteApi = RetrofitFactory.getInstance().create(SiteApi.class);
+        RxUtils.applySchedulers(siteApi.Sell(ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<SellResp>(this) {
                     @Override
                     public void onSuccess(SellResp o) {

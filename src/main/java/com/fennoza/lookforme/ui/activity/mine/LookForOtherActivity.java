@@ -290,9 +290,9 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onFailure(String msg) {
                         onNetworkChanged(false);
-                        showToast(code);
+                        showToast(msg);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -349,9 +349,9 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onFailure(String msg) {
                         onNetworkChanged(false);
-                        showToast(code);
+                        showToast(msg);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -393,9 +393,9 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onFailure(String msg) {
                         onNetworkChanged(false);
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
     }
@@ -806,9 +806,9 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                     }
 
                     @Override
-                    public void onFailure(String code) {
+                    public void onFailure(String msg) {
                         onNetworkChanged(false);
-                        showToast(code);
+                        showToast(msg);
                     }
 
                     @Override

@@ -189,10 +189,10 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
         // Sends the whole cached profile with only imgUrls changed, plus the current location, a
         // fresh FMAgent value, login id and token.
         onNetworkChanged(true);
-        UserApi mUserSource = RetrofitFactory.getInstance().create(UserApi.class);
+        UserApi userApi = RetrofitFactory.getInstance().create(UserApi.class);
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
         String blackBox = FMAgent.onEvent(this);
-        RxUtils.applySchedulers(mUserSource.Edit(null, null, userInfo.name, imgUrls, userInfo.sex, userInfo.company, userInfo.city_id,
+        RxUtils.applySchedulers(userApi.Edit(null, null, userInfo.name, imgUrls, userInfo.sex, userInfo.company, userInfo.city_id,
                 userInfo.degree, userInfo.school, userInfo.post, userInfo.major, DeviceInfo.getInstance().getLongitude(this),
                 DeviceInfo.getInstance().getLatitude(this),userInfo.birthday,userInfo.height,userInfo.video,userInfo.audio,
                 userInfo.audio_duration,userInfo.brief,ServiceManager.getLocalDataManager().getLoginId(),
