@@ -1,5 +1,6 @@
 package com.fennoza.lookforme.ui.activity.mine;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -152,7 +153,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
             // Only a tap on the slot after the last photo, or any tap while the list is empty,
             // opens the picker. Taps on existing photos do nothing here.
             if (mAdapter.getPhotoCount() == 0 || position >= mAdapter.getPhotoCount()) {
-                rxPermissions.request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+                rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {
                                 // maxSelectNum(1) limits the result to one image, which

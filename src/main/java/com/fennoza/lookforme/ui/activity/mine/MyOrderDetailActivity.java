@@ -546,7 +546,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
     private void dialPhone(final String mobile) {
         // The dialer opens only in the first branch. The other two branches just show different
         // toasts.
-        rxPermissions.requestEach("android.permission.CALL_PHONE").subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
+        rxPermissions.requestEach(Manifest.permission.CALL_PHONE).subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
             @Override
             public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
                 if (permission.granted) {

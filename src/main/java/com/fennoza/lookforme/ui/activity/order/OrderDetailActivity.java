@@ -1,5 +1,6 @@
 package com.fennoza.lookforme.ui.activity.order;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
@@ -506,7 +507,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
      * Only the first branch places the call, and the other two only show a toast.
      */
     private void callPhone(final String phone) {
-        rxPermissions.requestEach("android.permission.CALL_PHONE")
+        rxPermissions.requestEach(Manifest.permission.CALL_PHONE)
                 .subscribe(new io.reactivex.functions.Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                     @Override
                     public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
