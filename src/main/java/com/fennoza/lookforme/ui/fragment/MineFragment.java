@@ -317,16 +317,16 @@ public class MineFragment extends LFMBaseFragment {
      * = 13.75, shown as "¥13.75". A null argument leaves the total unchanged and skips the
      * base-info fetch.
      */
-    private void showTotalMoney(PersonalCenterResp baseInfoResp) {
-        if (baseInfoResp != null) {
+    private void showTotalMoney(PersonalCenterResp resp) {
+        if (resp != null) {
             // Started before the sum, so every successful personal-center load also refreshes the
             // header.
             loadBaseInfo();
 
-            Double total = Double.valueOf(baseInfoResp.getUser_info().getBalance()) + Double
-                    .valueOf(baseInfoResp.getUser_info().getRefund()) + Double
-                    .valueOf(baseInfoResp.getUser_info().getP_reward()) + Double
-                    .valueOf(baseInfoResp.getUser_info().getContribution());
+            Double total = Double.valueOf(resp.getUser_info().getBalance()) + Double
+                    .valueOf(resp.getUser_info().getRefund()) + Double
+                    .valueOf(resp.getUser_info().getP_reward()) + Double
+                    .valueOf(resp.getUser_info().getContribution());
             // String.format uses the default locale, so the decimal separator follows device
             // settings.
             mTvMoney.setText("¥" + String.format("%.2f", total));
@@ -342,12 +342,12 @@ public class MineFragment extends LFMBaseFragment {
                             ServiceManager.getToken(), 2), this)
                     .subscribe(new ResultSubscriber<PersonalCenterResp>(this) {
                         @Override
-                        public void onSuccess(PersonalCenterResp baseInfoResp) {
+                        public void onSuccess(PersonalCenterResp resp) {
                             // Kept here for notice taps and in the static LocalManger field as a
                             // shared copy.
-                            personalCenterResp=baseInfoResp;
-                            LocalManger.sPersonalCenterResp=baseInfoResp;
-                            showTotalMoney(baseInfoResp);
+                            personalCenterResp=resp;
+                            LocalManger.sPersonalCenterResp=resp;
+                            showTotalMoney(resp);
                         }
 
                         @Override
