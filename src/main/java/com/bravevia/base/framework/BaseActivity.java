@@ -66,7 +66,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     abstract protected void onPauseHook();
 
-    abstract public void onNetworkChanged(boolean available);
+    abstract public void showLoadingDialog(boolean show);
 
     abstract public String getPageName();
 

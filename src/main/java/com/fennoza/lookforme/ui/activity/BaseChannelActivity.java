@@ -91,7 +91,7 @@ public class BaseChannelActivity extends LFMBaseActivity {
     }
 
     private void loadServices() {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(),
                 ServiceManager.getLng(), args.first_type, page,
                 0, 0, 0, sexType, 0,
@@ -100,7 +100,7 @@ public class BaseChannelActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ServiceResp>(this) {
             @Override
             public void onSuccess(ServiceResp model) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 List list = model.getList();
                 if (list != null && ContextCompat.checkSelfPermission(BaseChannelActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     Collections.sort(list);
@@ -118,7 +118,7 @@ public class BaseChannelActivity extends LFMBaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(msg);
             }
         });

@@ -166,7 +166,7 @@ public class MainActivity extends LFMBaseActivity {
     private void fetchToken() {
         SiteApi siteApi = RetrofitFactory.getInstance().create(SiteApi.class);
         GetTokenReq req = new GetTokenReq();
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(siteApi.GetToken(
                 req.getApp_id(),
                 req.getPwd(),
@@ -178,7 +178,7 @@ public class MainActivity extends LFMBaseActivity {
         ), this).subscribe(new ResultSubscriber<GetTokenResp>(this) {
             @Override
             public void onSuccess(GetTokenResp model) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 ServiceManager.getLocalDataManager().saveToken(model.token);
                 //存储Base配置信息
                 LocalManger.mBaseCfgBean = model.base_cfg;
@@ -188,14 +188,14 @@ public class MainActivity extends LFMBaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
         });
     }

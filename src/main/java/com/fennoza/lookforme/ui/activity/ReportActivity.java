@@ -96,14 +96,14 @@ public class ReportActivity extends LFMBaseActivity {
         }
         // The busy state is switched on before the request and switched off again in every
         // callback.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Expose(reportInfo.id, checkedIds, ServiceManager.getLocalDataManager().getLoginId()
                         , ServiceManager.getToken(), 2), this).
                 subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("举报提交成功");
                         // Only a successful submit closes the screen. On failure the user stays
                         // here and can submit again.
@@ -112,14 +112,14 @@ public class ReportActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String error) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(error);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
 
                 });

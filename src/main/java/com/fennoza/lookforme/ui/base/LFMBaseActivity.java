@@ -140,8 +140,8 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     @Override
-    public void onNetworkChanged(boolean isAvailable) {
-        if(isAvailable) {
+    public void showLoadingDialog(boolean show) {
+        if(show) {
             // The dialog and its message view are created on first use and reused after that. Both
             // this method and showStatus fill the same fields.
             if(this.loadingDialog == null) {
@@ -341,7 +341,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
                     @Override
                     public void onSuccess(UpgradeResp upgradeResp) {
                         // Dismisses the loading dialog whatever the result.
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         // 7 is the installed version; it being listed in must_version makes the upgrade mandatory
                         if (7 < upgradeResp.getData().getVersion()) {
                             if (upgradeResp.getData().getMust_version().contains(7)) {
@@ -356,7 +356,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                         onUpgradeFailed();
                     }
@@ -458,7 +458,7 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
 
             @Override
             public void onSuccess(GetTokenResp t) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 ServiceManager.getLocalDataManager().saveToken(t.token);
                 // The response also replaces the shared base config.
                 LocalManger.mBaseCfgBean = t.base_cfg;
@@ -471,14 +471,14 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
 
             @Override
             public void onFailure(String msg) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
 
             @Override
             public void onComplete() {
                 // Dismissing again here has no effect if the dialog is already hidden.
                 super.onComplete();
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
 
         });

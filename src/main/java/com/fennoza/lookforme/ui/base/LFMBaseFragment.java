@@ -68,7 +68,7 @@ public abstract class LFMBaseFragment extends BaseFragment implements ErrorCallb
 
     public void showLoading(boolean show) {
         // true shows the host's loading dialog and false dismisses it.
-        this.getBaseActivity().onNetworkChanged(show);
+        this.getBaseActivity().showLoadingDialog(show);
     }
 
     protected LFMBaseActivity getLFMBaseActivity() {

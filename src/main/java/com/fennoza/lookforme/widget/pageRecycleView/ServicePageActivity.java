@@ -77,7 +77,7 @@ public class ServicePageActivity extends LFMBaseActivity {
 
     private void loadData() {
         loading = true;
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(),
                 ServiceManager.getLng(), 0, page, 0, 0, 0, 0, 0, 0,
                 ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
@@ -85,7 +85,7 @@ public class ServicePageActivity extends LFMBaseActivity {
                     @Override
                     public void onSuccess(ServiceResp model) {
                         loading = false;
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         List<ServiceResp.ListBean> list = model.getList() != null ? model.getList() : new ArrayList<ServiceResp.ListBean>();
                         // Nearest first, as on the home list, when the location may be read.
                         if (ContextCompat.checkSelfPermission(ServicePageActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -106,7 +106,7 @@ public class ServicePageActivity extends LFMBaseActivity {
                     @Override
                     public void onFailure(String msg) {
                         loading = false;
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
                 });

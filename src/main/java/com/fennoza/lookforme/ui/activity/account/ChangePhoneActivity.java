@@ -88,14 +88,14 @@ public class ChangePhoneActivity extends LFMBaseActivity {
             return;
         }
 
-        onNetworkChanged(true);
+        showLoadingDialog(true);
 
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).CheckMobile(phone, ServiceManager.getToken(), 2),
                 this).subscribe(new ResultSubscriber<CheckMobileResp>(this) {
             @Override
             public void onSuccess(CheckMobileResp resp) {
                 if (resp.code == 0) {
-                   onNetworkChanged(false);
+                   showLoadingDialog(false);
                     showToast("手机已注册");
                 } else if (resp.code == 1) {
                     requestCaptcha(resp.getCaptcha());
@@ -104,14 +104,14 @@ public class ChangePhoneActivity extends LFMBaseActivity {
 
             @Override
             public void onFailure(String error) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(error);
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-               onNetworkChanged(false);
+               showLoadingDialog(false);
             }
         });
 
@@ -130,7 +130,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
             return;
         }
 
-        onNetworkChanged(true);
+        showLoadingDialog(true);
 
         final UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
@@ -162,7 +162,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                       onNetworkChanged(false);
+                       showLoadingDialog(false);
                         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
                         userInfo.mobile = phone;
                         ServiceManager.getAccountManager().setUserInfo(userInfo);
@@ -179,14 +179,14 @@ public class ChangePhoneActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String error) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(error);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
 
@@ -203,14 +203,14 @@ public class ChangePhoneActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("验证码已发送，请查收");
                         countDownTimer.start();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
@@ -218,7 +218,7 @@ public class ChangePhoneActivity extends LFMBaseActivity {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

@@ -70,7 +70,7 @@ public class ChangePwdActivity extends LFMBaseActivity {
             return;
         }
 
-        onNetworkChanged(true);
+        showLoadingDialog(true);
 
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).ResetPwd(
                 resetInfo.mobile, firstPwd, resetInfo.code, ServiceManager.getToken(), 2)
@@ -78,21 +78,21 @@ public class ChangePwdActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("密码修改成功");
                         finish();
                     }
 
                     @Override
                     public void onFailure(String error) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(error);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

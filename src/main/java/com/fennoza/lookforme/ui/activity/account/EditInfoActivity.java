@@ -352,7 +352,7 @@ public class EditInfoActivity extends LFMBaseActivity {
         Logger.error("city_id:" + city_id);
 
 
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         // The anonymous subscriber can capture only effectively final locals, and these are
         // assigned in branches, so they are copied first.
         int finalHeight = height;
@@ -388,7 +388,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 // After success the cached profile is updated with exactly what was sent, and
                 // listeners are told to refresh.
                 UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
@@ -424,7 +424,7 @@ public class EditInfoActivity extends LFMBaseActivity {
 
             @Override
             public void onFailure(String errorMsg) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 infoChanged = false;
                 saveAndExit = false;
                 showToast(errorMsg);
@@ -437,7 +437,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                 super.onComplete();
                 saveAndExit = false;
                 infoChanged = false;
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
         });
 
@@ -451,7 +451,7 @@ public class EditInfoActivity extends LFMBaseActivity {
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             //获取选择的资源
             List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
-            onNetworkChanged(true);
+            showLoadingDialog(true);
             // Selection mode is single, so only the first result is used.
             File file = new File(media.get(0).getPath());
 
@@ -461,7 +461,7 @@ public class EditInfoActivity extends LFMBaseActivity {
                 public void onProgress(double percent) {
                     // The loading state ends once progress reaches 1, before onSuccess runs.
                     if (percent == 1) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 }
 
@@ -495,7 +495,7 @@ public class EditInfoActivity extends LFMBaseActivity {
 
                 @Override
                 public void onFailure() {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
 
                 }
             });

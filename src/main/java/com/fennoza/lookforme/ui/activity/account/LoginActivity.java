@@ -127,7 +127,7 @@ public class LoginActivity extends LFMBaseActivity {
             }
         }
 
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
         RxUtils.applySchedulers(api.Login(phone, password, code, ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<LoginResp>(this) {
@@ -138,7 +138,7 @@ public class LoginActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
                 });
@@ -164,14 +164,14 @@ public class LoginActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }
@@ -184,7 +184,7 @@ public class LoginActivity extends LFMBaseActivity {
             return;
         }
 
-        onNetworkChanged(true);
+        showLoadingDialog(true);
 
         SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
 
@@ -196,14 +196,14 @@ public class LoginActivity extends LFMBaseActivity {
                         if (response.code == 0) {
                             sendCaptcha(response.getCaptcha());
                         } else if (response.code == 1) {
-                            onNetworkChanged(false);
+                            showLoadingDialog(false);
                             showToast("手机号码未注册");
                         }
                     }
 
                     @Override
                     public void onFailure(String errorText) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(errorText);
                     }
                 });
@@ -217,21 +217,21 @@ public class LoginActivity extends LFMBaseActivity {
                     @Override
                     public void onSuccess(ApiResponse response) {
 
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("验证码已发送，请查收");
                         countDownTimer.start();
                     }
 
                     @Override
                     public void onFailure(String errorText) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(errorText);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

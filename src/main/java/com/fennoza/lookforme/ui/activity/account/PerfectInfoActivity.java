@@ -127,7 +127,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
         SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
         // The loading state is turned on here. It is turned off in onFailure below, or by
         // loadUserInfo's callbacks after success.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         String black_box = FMAgent.onEvent(this);
         // Arguments follow SiteApi.Register's parameter order. The literal values are passed as
         // they stand.
@@ -143,7 +143,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
@@ -215,14 +215,14 @@ public class PerfectInfoActivity extends LFMBaseActivity {
                             // upload fails, the image is shown but headerUrl stays empty.
                             ImageLoader2.loadImage(this, selectList.get(0).getPath(), mIvHeader);
                             headerUrl = null;
-                            onNetworkChanged(true);
+                            showLoadingDialog(true);
                             // The loading state stays on during the upload. It is turned off at
                             // progress 1, on success, or on failure.
                             OssManager.getInstance().upload(CfgUtils.buildImagePath("user"), selectList.get(0).getPath(), new OssManager.OnOssUpLoadListener() {
                                 @Override
                                 public void onProgress(double progress) {
                                     if (progress == 1) {
-                                        onNetworkChanged(false);
+                                        showLoadingDialog(false);
                                     }
                                 }
 
@@ -230,12 +230,12 @@ public class PerfectInfoActivity extends LFMBaseActivity {
                                 public void onSuccess(String url) {
                                     Logger.error("OssSuccess:     " + url);
                                     headerUrl = url;
-                                    onNetworkChanged(false);
+                                    showLoadingDialog(false);
                                 }
 
                                 @Override
                                 public void onFailure() {
-                                    onNetworkChanged(false);
+                                    showLoadingDialog(false);
                                 }
                             });
                         }
@@ -268,7 +268,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
@@ -277,7 +277,7 @@ public class PerfectInfoActivity extends LFMBaseActivity {
                         // After a successful response, onComplete is where the loading state is
                         // turned off; onFailure covers the error path.
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

@@ -127,7 +127,7 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
         }
         // The loading state is turned off in onFailure or onComplete of this call, and again by
         // loadUserInfo.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         String black_box = FMAgent.onEvent(this);
         Logger.error("black_box==" + black_box);
@@ -147,14 +147,14 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }
@@ -225,14 +225,14 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
                             // upload fails, the image is shown but headerUrl stays empty.
                             ImageLoader2.loadImage(this, selectList.get(0).getPath(), mIvHeader);
                             headerUrl = null;
-                            onNetworkChanged(true);
+                            showLoadingDialog(true);
                             // The loading state stays on during the upload. It is turned off at
                             // progress 1, on success, or on failure.
                             OssManager.getInstance().upload(CfgUtils.buildImagePath("user"), selectList.get(0).getPath(), new OssManager.OnOssUpLoadListener() {
                                 @Override
                                 public void onProgress(double progress) {
                                     if (progress == 1) {
-                                        onNetworkChanged(false);
+                                        showLoadingDialog(false);
                                     }
                                 }
 
@@ -240,12 +240,12 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
                                 public void onSuccess(String url) {
                                     Logger.error("OssSuccess:     " + url);
                                     headerUrl = url;
-                                    onNetworkChanged(false);
+                                    showLoadingDialog(false);
                                 }
 
                                 @Override
                                 public void onFailure() {
-                                    onNetworkChanged(false);
+                                    showLoadingDialog(false);
                                 }
                             });
                         }
@@ -267,8 +267,8 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
                     @Override
                     public void onSuccess(GetBaseInfoResp getBaseInfoResp) {
                         // The loading state is turned off before navigating. onComplete turns it
-                        // off again; repeated calls to onNetworkChanged(false) occur throughout.
-                        onNetworkChanged(false);
+                        // off again; repeated calls to showLoadingDialog(false) occur throughout.
+                        showLoadingDialog(false);
                         ServiceManager.getAccountManager().setUserInfo(getBaseInfoResp.getUser_info());
                         ServiceManager.getLocalDataManager().saveLoginId(loginId);
                         BusManager.getInstance().post(new UserInfoRefreshEvent());
@@ -281,14 +281,14 @@ public class PerfectInfoRecommendActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

@@ -95,7 +95,7 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
             return;
         }
 
-        onNetworkChanged(true);
+        showLoadingDialog(true);
 
         RxUtils.applySchedulers(api.CheckMobile(phone, ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<CheckMobileResp>(this) {
@@ -105,7 +105,7 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
                         if (response.code == 0){
                             sendCaptcha(response.getCaptcha());
                         }else if (response.code == 1){
-                            onNetworkChanged(false);
+                            showLoadingDialog(false);
                             showToast("手机号码未注册");
                         }
                     }
@@ -113,7 +113,7 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
                     @Override
                     public void onFailure(String errorText) {
                         //失败
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(errorText);
                     }
                 });
@@ -129,7 +129,7 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
                     @Override
                     public void onSuccess(ApiResponse response) {
 
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("验证码已发送，请查收");
                         countDownTimer.start();
                     }
@@ -137,14 +137,14 @@ public class ReceiveVerificationCodeActivity extends LFMBaseActivity {
                     @Override
                     public void onFailure(String errorText) {
                         //失败
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         Toast.makeText(ReceiveVerificationCodeActivity.this, errorText, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

@@ -114,7 +114,7 @@ public class RegisterActivity extends LFMBaseActivity {
             return;
         }
 
-        onNetworkChanged(true);
+        showLoadingDialog(true);
 
         SiteApi api = RetrofitFactory.getInstance().create(SiteApi.class);
 
@@ -124,7 +124,7 @@ public class RegisterActivity extends LFMBaseActivity {
                     public void onSuccess(CheckMobileResp response) {
 
                         if (response.code == 0){
-                            onNetworkChanged(false);
+                            showLoadingDialog(false);
                             showToast("手机已注册");
                         }else if (response.code == 1){
                             sendCaptcha(response.getCaptcha());
@@ -134,14 +134,14 @@ public class RegisterActivity extends LFMBaseActivity {
                     @Override
                     public void onFailure(String errorText) {
                         //失败
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(errorText);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class RegisterActivity extends LFMBaseActivity {
                     @Override
                     public void onSuccess(ApiResponse response) {
 
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("验证码已发送，请查收");
                         countDownTimer.start();
                     }
@@ -162,14 +162,14 @@ public class RegisterActivity extends LFMBaseActivity {
                     @Override
                     public void onFailure(String errorText) {
                         //失败
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(errorText);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

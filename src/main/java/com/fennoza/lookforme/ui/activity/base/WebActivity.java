@@ -253,7 +253,7 @@ public class WebActivity extends LFMBaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            onNetworkChanged(false);
+            showLoadingDialog(false);
 
             if (null != sonicSession) {
                 sonicSession.getSessionClient().pageFinish(url);
@@ -263,20 +263,20 @@ public class WebActivity extends LFMBaseActivity {
         @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
 
         @Override
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             sslErrorHandler.cancel();
-            onNetworkChanged(false);
+            showLoadingDialog(false);
         }
 
         @Override
         public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
             super.onReceivedClientCertRequest(view, request);
 
-            onNetworkChanged(false);
+            showLoadingDialog(false);
         }
 
         @Override

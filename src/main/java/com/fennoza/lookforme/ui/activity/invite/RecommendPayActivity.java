@@ -98,9 +98,9 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
             @Override
             public void onSuccess(GetUserInfoResp resultBean) {
 
-                // onNetworkChanged(false) is called on every exit path, so the indicator is
+                // showLoadingDialog(false) is called on every exit path, so the indicator is
                 // cleared whichever callback fires.
-                onNetworkChanged(false);
+                showLoadingDialog(false);
 
                 if (resultBean != null) {
 
@@ -113,14 +113,14 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
 
             @Override
             public void onFailure(String message) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(message);
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
         });
 
@@ -131,14 +131,14 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
      */
     private void requestPrepay() {
         // The indicator is shown here and cleared in both callbacks.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create(UserApi.class).Prepay(0, 0, ServiceManager
                         .getLocalDataManager().getLoginId(), ServiceManager
                         .getToken(), 2), this).subscribe(new ResultSubscriber<GetPrepayResp>(this) {
             @Override
             public void onSuccess(GetPrepayResp resultBean) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 // resultBean is handed to the payment step without a null check.
                 startWechatPay(resultBean);
             }
@@ -146,7 +146,7 @@ public class RecommendPayActivity extends LFMBaseActivity implements PayManager.
             @Override
             public void onFailure(String message) {
                 showToast(message);
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
         });
     }

@@ -173,7 +173,7 @@ public class MerchantRegisterActivity extends LFMBaseActivity {
         if ((requestCode == REQUEST_MERCHANT_IMAGE || requestCode == REQUEST_IMAGE) && resultCode == RESULT_OK && data != null) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // 图片、视频、音频选择结果回调
-            onNetworkChanged(true);
+            showLoadingDialog(true);
             // Only the first selected item is uploaded, which matches maxSelectNum(1).
             final File file = new File(selectList.get(0).getPath());
             //上传至oss
@@ -183,13 +183,13 @@ public class MerchantRegisterActivity extends LFMBaseActivity {
                     // Progress of exactly 1.0 also clears the state, so onSuccess may clear it a
                     // second time.
                     if (progress == 1.0) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 }
 
                 @Override
                 public void onSuccess(final String url) {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                     Logger.error("OssSuccess:     " + url);
                     // requestCode is final so this callback can tell which grid the upload belongs
                     // to. Any code other than REQUEST_IMAGE goes to the merchant grid.
@@ -228,7 +228,7 @@ public class MerchantRegisterActivity extends LFMBaseActivity {
 
                 @Override
                 public void onFailure() {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                 }
             });
         }

@@ -117,8 +117,8 @@ public class ComplaintActivity1 extends LFMBaseActivity {
         // When neither option is checked, the text of rb_02 is sent.
         String chooseStr = mRb01.isChecked() ? mRb01.getText().toString() : mRb02.getText().toString();
         // Progress is shown here and cleared in both callbacks, so every exit from the request
-        // must call onNetworkChanged(false).
-        onNetworkChanged(true);
+        // must call showLoadingDialog(false).
+        showLoadingDialog(true);
         // A complaint carries no images, so an empty string goes in the images slot.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
                 .Complaint(ComplaintType.Tousu.value(),
@@ -129,7 +129,7 @@ public class ComplaintActivity1 extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse response) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("投诉提交成功");
                         // The screen closes only on success. On failure it stays open so the user
                         // can submit again.
@@ -138,7 +138,7 @@ public class ComplaintActivity1 extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
                 });

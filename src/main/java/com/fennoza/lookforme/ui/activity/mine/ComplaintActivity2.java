@@ -203,7 +203,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                 // 图片选择结果回调
                 if (resultCode == RESULT_OK && data != null) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    onNetworkChanged(true);
+                    showLoadingDialog(true);
                     isLoading = true;
                     // Uses getCompressPath, which depends on compress(true) being set when the
                     // picker is opened.
@@ -212,7 +212,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                         public void onSuccess(String imageUrl) {
                             if (isLoading) {
                                 isLoading = false;
-                                onNetworkChanged(false);
+                                showLoadingDialog(false);
                             }
                             // The picker cache is cleared only after a successful upload.
                             PictureFileUtils.deleteCacheDirFile(ComplaintActivity2.this);
@@ -241,7 +241,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                         @Override
                         public void onFailure() {
                             // A failed upload leaves imagesStr unchanged.
-                            onNetworkChanged(false);
+                            showLoadingDialog(false);
                         }
 
                         @Override
@@ -264,7 +264,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
             showToast("请输入申诉内容");
             return;
         }
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         // imagesStr stays null if nothing was uploaded, and that null is sent as the images
         // argument.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class)
@@ -276,7 +276,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse response) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("申诉提交成功");
                         // Closes only on success. On failure the typed content and photos stay for
                         // another try.
@@ -285,7 +285,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
                 });

@@ -128,7 +128,7 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
                  2), this).subscribe(new ResultSubscriber<TraceListResp>(this) {
              @Override
              public void onSuccess(TraceListResp result) {
-                 onNetworkChanged(false);
+                 showLoadingDialog(false);
                  // The empty view is decided only on page 0. A later empty page leaves the current
                  // list and the empty view unchanged.
                  if (mPage == 0) {
@@ -221,8 +221,8 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
         if (mSelectedPosition == -1) {
             return;
         }
-        // Each path back (onFailure, onComplete) calls onNetworkChanged(false) again.
-        onNetworkChanged(true);
+        // Each path back (onFailure, onComplete) calls showLoadingDialog(false) again.
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).DelTrace(
                 mAdapter.getAllData().get(position).getId(),
                 ServiceManager.getLocalDataManager().getLoginId(),
@@ -245,14 +245,14 @@ public class DynamicActivity extends LFMBaseActivity implements OnLoadMoreListen
 
             @Override
             public void onFailure(String msg) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(msg);
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }

@@ -78,8 +78,8 @@ public class EvaluationActivity extends LFMBaseActivity {
             showToast("请输入评价内容");
             return;
         }
-        // Both onSuccess and onFailure switch this back with onNetworkChanged(false).
-        onNetworkChanged(true);
+        // Both onSuccess and onFailure switch this back with showLoadingDialog(false).
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Comment(
                 mBundle.id,
                 content,
@@ -88,7 +88,7 @@ public class EvaluationActivity extends LFMBaseActivity {
                 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse response) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast("提交成功");
                 // The screen closes only on success. On failure the typed text stays so the user
                 // can retry.
@@ -97,7 +97,7 @@ public class EvaluationActivity extends LFMBaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(msg);
             }
         });

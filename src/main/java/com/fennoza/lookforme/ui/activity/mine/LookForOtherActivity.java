@@ -269,7 +269,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                 .subscribe(new ResultSubscriber<OrderListResp>(this) {
                     @Override
                     public void onSuccess(OrderListResp data) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         // Page 1 replaces the list and decides whether the empty view shows; any
                         // later page is appended.
                         if (page == 1) {
@@ -291,7 +291,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
@@ -300,7 +300,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -320,7 +320,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                     @Override
                     public void onSuccess(OrderInfoResp data) {
                         orderInfo = data;
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         // A reply with null info leaves any existing headers as they are.
                         if (data.getInfo() != null) {
                             //重新清理
@@ -342,7 +342,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                                     recommendAdapter.setSource(data.getInfo().getId());
                                 }
                             } else {
-                                onNetworkChanged(false);
+                                showLoadingDialog(false);
                                 recommendAdapter.addHeaderView(createOrderHeader(data));
                             }
                         }
@@ -350,7 +350,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
@@ -359,7 +359,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -368,7 +368,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
 
     //加载推荐
     private void loadRecommendations(OrderInfoResp.InfoBean data) {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create(SiteApi.class)
                 .Service(ServiceManager.getLat(), ServiceManager.getLng(), data.getType(), page, data.getSub_type(), 0, 0, data.getSex(), 0, 0, ServiceManager
@@ -376,7 +376,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                 .subscribe(new ResultSubscriber<ServiceResp>(this) {
                     @Override
                     public void onSuccess(ServiceResp data) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         List<ServiceResp.ListBean> netData = data.getList() != null ? data.getList() : new ArrayList<ServiceResp.ListBean>();
                         netData = mergeServiceList(null, netData);
                         if (ContextCompat.checkSelfPermission(LookForOtherActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -394,7 +394,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
                 });
@@ -793,7 +793,7 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
      * load.
      */
     private void setOrderStatus(final BaseCfgBean.StatusCfgBean cfgBean) {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create(UserApi.class)
                 .SetOrder(orderInfo.getInfo().getId(), cfgBean.getStatus(), ServiceManager.getLocalDataManager()
@@ -801,20 +801,20 @@ public class LookForOtherActivity extends LFMBaseActivity implements OnLoadMoreL
                 .subscribe(new ResultSubscriber<ApiResponse>(LookForOtherActivity.this) {
                     @Override
                     public void onSuccess(ApiResponse data) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         reloadOrderInfo(cfgBean);
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

@@ -305,9 +305,9 @@ public class MyAudioActivity extends LFMBaseActivity {
 
                 if (audioFile.exists()) {
                     Toast.makeText(getApplicationContext(), "录制成功", Toast.LENGTH_SHORT).show();
-                    // onNetworkChanged(true) is turned back off by onNetworkChanged(false) on
+                    // showLoadingDialog(true) is turned back off by showLoadingDialog(false) on
                     // upload failure or when the save request ends.
-                    onNetworkChanged(true);
+                    showLoadingDialog(true);
                     OssManager.getInstance().upload(CfgUtils.buildAudioPath(), audioFile.getPath(), new OssManager.OnOssUpLoadListener() {
                         @Override
                         public void onProgress(double progress) {
@@ -326,7 +326,7 @@ public class MyAudioActivity extends LFMBaseActivity {
                         @Override
                         public void onFailure() {
                             Logger.error(" OssFailure");
-                            onNetworkChanged(false);
+                            showLoadingDialog(false);
                         }
                     });
                 }
@@ -401,7 +401,7 @@ public class MyAudioActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse result) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         // The cached user info is updated only after the server accepts the
                         // change. The event tells listeners to reload it.
                         UserInfoBean info = ServiceManager.getAccountManager().getUserInfo();
@@ -419,14 +419,14 @@ public class MyAudioActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(errorMsg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }
@@ -463,7 +463,7 @@ public class MyAudioActivity extends LFMBaseActivity {
                 }
                 break;
             case R.id.tv_delete:
-                onNetworkChanged(true);
+                showLoadingDialog(true);
                 // Delete saves an empty URL with duration 0. The refreshData that runs after
                 // success then shows the no-audio panel.
                 saveAudioInfo("", 0);

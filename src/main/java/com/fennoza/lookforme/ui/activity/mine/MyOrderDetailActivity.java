@@ -129,7 +129,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
     }
 
     private void loadOrderInfo() {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         // Loads the order detail. It runs on first load and again after
         // every successful status change.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).OrderInfo(orderBundle.order_id, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<OrderInfoResp>(this) {
@@ -150,21 +150,21 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
                 if (result.getInfo().getStatus() == -1 && result.getInfo().getOrder_type() == 1) {
                     // no header is added for this order
                 } else {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                     recommendAdapter.addHeaderView(buildInfoHeader(result));
                 }
             }
 
             @Override
             public void onFailure(String message) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(message);
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
         });
     }
@@ -461,7 +461,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(SiteApi.class).Service(ServiceManager.getLat(), ServiceManager.getLng(), result.getType(), 1, result.getSub_type(), 0, 0, result.getSex(), 0, 0, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ServiceResp>(this) {
             @Override
             public void onSuccess(ServiceResp serviceResp) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 List<ServiceResp.ListBean> adList = serviceResp.getList() != null ? serviceResp.getList() : new ArrayList<ServiceResp.ListBean>();
                 // Passing null as dataList means nothing is subtracted. This only drops the user's
                 // own entries and repeats by user_id.
@@ -488,7 +488,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
 
             @Override
             public void onFailure(String message) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(message);
             }
         });
@@ -567,12 +567,12 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
 
 
     private void setOrderStatus(final BaseCfgBean.StatusCfgBean statusCfg) {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         // The final argument 2 is passed the same way as in the order detail request.
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).SetOrder(orderBundle.order_id, statusCfg.getStatus(), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse baseApiResponse) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 // A successful change reloads the whole order, so the header reflects the new
                 // status from the server.
                 onStatusUpdated(statusCfg);
@@ -581,7 +581,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
 
             @Override
             public void onFailure(String message) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(message);
             }
 
@@ -589,7 +589,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
             public void onComplete() {
                 // onComplete clears the loading state again, so it also ends after a success.
                 super.onComplete();
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
         });
     }

@@ -142,7 +142,7 @@ public class MyVideoActivity extends LFMBaseActivity {
             case R.id.tv_delete:
                 // The loading state stays on until updateVideo's success or failure callback
                 // clears it.
-                onNetworkChanged(true);
+                showLoadingDialog(true);
                 updateVideo("");
 
                 break;
@@ -201,7 +201,7 @@ public class MyVideoActivity extends LFMBaseActivity {
 
             // Loading stays on across both the upload and the profile save; only upload failure or
             // updateVideo's callbacks turn it off.
-            onNetworkChanged(true);
+            showLoadingDialog(true);
             OssManager.getInstance().upload(CfgUtils.buildVideoPath(),
                     selectList.get(0).getPath(), new OssManager.OnOssUpLoadListener() {
                         @Override
@@ -227,7 +227,7 @@ public class MyVideoActivity extends LFMBaseActivity {
                         @Override
                         public void onFailure() {
                             Logger.error(" OssFailure");
-                            onNetworkChanged(false);
+                            showLoadingDialog(false);
                         }
                     });
 
@@ -255,7 +255,7 @@ public class MyVideoActivity extends LFMBaseActivity {
                     public void onSuccess(ApiResponse apiResponse) {
                         // The cache is updated only after the server accepts, so a failed save
                         // leaves the screen showing the old state.
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
                         userInfo.video=video;
                         ServiceManager.getAccountManager().setUserInfo(userInfo);
@@ -268,7 +268,7 @@ public class MyVideoActivity extends LFMBaseActivity {
                     public void onFailure(String error) {
                         // Clears loading and shows the server message; the cached profile is left
                         // unchanged.
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(error);
                     }
                 });

@@ -197,14 +197,14 @@ public class PublishDynamicActivity extends LFMBaseActivity {
         }
         // Loading is cleared in success, failure and complete, so it ends whichever callback
         // fires.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).AddTrace(uploadedImages,
                 content, ServiceManager.getLat(), ServiceManager.getLng(), location,
                 ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2),this)
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         BusManager.getInstance().post( new DynamicRefreshEvent());
                         showToast("发布成功");
                         // The refresh event is posted before closing so the list shows the new
@@ -213,13 +213,13 @@ public class PublishDynamicActivity extends LFMBaseActivity {
                     }
                     @Override
                     public void onFailure(String error) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(error);
                     }
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
 
@@ -240,13 +240,13 @@ public class PublishDynamicActivity extends LFMBaseActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
             // Only the first selected item is uploaded per pick.
-            onNetworkChanged(true);
+            showLoadingDialog(true);
         OssManager.getInstance().upload(CfgUtils.buildImagePath("trace"),
                     selectList.get(0).getPath(),new OssManager.OnOssUpLoadListener(){
 
             @Override
             public void onSuccess(String url) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 PictureFileUtils.deleteCacheDirFile(PublishDynamicActivity.this);
                 Logger.error("OssSuccess:     "+url);
                 // Appends each new URL: "a" followed by "b" gives "a;b".
@@ -274,7 +274,7 @@ public class PublishDynamicActivity extends LFMBaseActivity {
 
             @Override
             public void onFailure() {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
 
             @Override

@@ -319,7 +319,7 @@ public class RecordAudioActivity extends LFMBaseActivity {
                 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse response) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
                 userInfo.audio = audio;
                 userInfo.audio_duration = duration;
@@ -334,14 +334,14 @@ public class RecordAudioActivity extends LFMBaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(msg);
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                onNetworkChanged(false);
+                showLoadingDialog(false);
             }
         });
     }

@@ -70,11 +70,11 @@ public class SettingActivity extends LFMBaseActivity {
      * cleared on both outcomes.
      */
     private void logout() {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Logout(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
             @Override
             public void onSuccess(ApiResponse response) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast("退出成功");
                 ServiceManager.logout();
                 // Sends the main screen back to tab index 0 before this screen closes.
@@ -84,7 +84,7 @@ public class SettingActivity extends LFMBaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                onNetworkChanged(false);
+                showLoadingDialog(false);
                 showToast(msg);
             }
         });

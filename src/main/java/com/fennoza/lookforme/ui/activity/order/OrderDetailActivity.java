@@ -158,21 +158,21 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
                 .subscribe(new ResultSubscriber<OrderInfoResp>(this) {
                     @Override
                     public void onSuccess(OrderInfoResp s) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         orderInfo = s;
                         showOrderInfo(s);
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(message);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
 
     private void requestPrepay(int orderId) {
         // The loading state is shown before the request, and every callback clears it.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create(UserApi.class)
                 .GetPrepay(0, orderId,
@@ -413,20 +413,20 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
                 .subscribe(new ResultSubscriber<GetPrepayResp>(this) {
                     @Override
                     public void onSuccess(GetPrepayResp s) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         startWxPay(s);
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(message);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }
@@ -453,7 +453,7 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
      * Sends the target status. On success the page updates locally instead of reloading OrderInfo.
      */
     private void updateOrderStatus(final StatusCfgBean statusCfg) {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance()
                 .create(UserApi.class)
                 .SetOrder(bundle.mListBean.getId(), statusCfg.getStatus(),
@@ -462,20 +462,20 @@ public class OrderDetailActivity extends LFMBaseActivity implements PayManager.P
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse s) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         refreshStatus(statusCfg);
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(message);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

@@ -240,7 +240,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
     }
 
     private void submitNewOrder() {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         String content = mEtMobile.getText().toString().trim();
 
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).AddOrder(orderInfo.mServiceListBean.getId(), count, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), content, ServiceManager.getToken(), ServiceManager.getLocalDataManager().getLoginId(), 2), this)
@@ -254,20 +254,20 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }
 
     private void submitEditOrder() {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         String content = mEtMobile.getText().toString().trim();
 
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Edit_order(orderInfo.order_id, orderInfo.mServiceListBean.getId(), content, priceList.get(selectedPriceIndex).getPrice(), CfgUtils.toPriceKey(priceList.get(selectedPriceIndex).getUnit()), count, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
@@ -279,14 +279,14 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }
@@ -325,12 +325,12 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
     }
 
     private void loadCoupons() {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).Coupon_list(ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<CouponListResp>(this) {
                     @Override
                     public void onSuccess(CouponListResp couponListResp) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         // The list from the response replaces the empty default. The null check in
                         // refreshTotalMoney covers a missing list.
                         coupons = couponListResp.getList();
@@ -341,7 +341,7 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
                     public void onFailure(String msg) {
                         // On failure coupons stays the empty list, so the deduction row stays
                         // hidden.
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         bindServiceInfo();
                     }
                 });
@@ -401,25 +401,25 @@ public class OrderEditActivity extends LFMBaseActivity implements PayManager.Pay
     }
 
     private void requestPrepay(int orderId) {
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(RetrofitFactory.getInstance().create(UserApi.class).GetPrepay(0, orderId, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this)
                 .subscribe(new ResultSubscriber<GetPrepayResp>(this) {
                     @Override
                     public void onSuccess(GetPrepayResp getPrepayResp) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         startWeChatPay(getPrepayResp);
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
 

@@ -200,9 +200,9 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
     }
 
     private void submitOrder() {
-        // Every callback below calls onNetworkChanged(false), so this state is reset whether the
+        // Every callback below calls showLoadingDialog(false), so this state is reset whether the
         // request succeeds, fails or completes.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         String mobile = mEtMobile.getText().toString().trim();
         // Sends the current count with the selected price and the key derived from its unit.
         RxUtils.applySchedulers(
@@ -218,21 +218,21 @@ public class OrderOtherSecondActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("预订成功提交");
                         MyApplication.startLookForOtherActivity(OrderOtherSecondActivity.this, FindTarget.Find_Other.value());
                     }
 
                     @Override
                     public void onFailure(String s) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(s);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
 

@@ -149,14 +149,14 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
             List<LocalMedia> imgs = PictureSelector.obtainMultipleResult(data);
             // Switched off again when upload progress reaches 1.0, on upload failure, or by
             // uploadUserInfo.
-            onNetworkChanged(true);
+            showLoadingDialog(true);
             // Only the first selected item is uploaded.
             File file = new File(imgs.get(0).getPath());
             OssManager.getInstance().upload(CfgUtils.buildImagePath("user"), file.getPath(), new OssManager.OnOssUpLoadListener() {
                 @Override
                 public void onProgress(double rate) {
                     if (rate == 1.0) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 }
                 @Override
@@ -178,7 +178,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
 
                 @Override
                 public void onFailure() {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                 }
             });
         }
@@ -188,7 +188,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
     private void uploadUserInfo() {
         // Sends the whole cached profile with only imgUrls changed, plus the current location, a
         // fresh FMAgent value, login id and token.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         UserApi userApi = RetrofitFactory.getInstance().create(UserApi.class);
         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
         String blackBox = FMAgent.onEvent(this);
@@ -200,7 +200,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ApiResponse>(this) {
                     @Override
                     public void onSuccess(ApiResponse data) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
 
                         UserInfoBean userInfo = ServiceManager.getAccountManager().getUserInfo();
                         // The cached profile takes the new URLs only after the server accepts
@@ -216,7 +216,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
 
                     @Override
                     public void onFailure(String error) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(error);
                     }
 
@@ -225,7 +225,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                         super.onComplete();
                         // The loading state is cleared on success, failure and completion, so
                         // repeated calls are expected.
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
 

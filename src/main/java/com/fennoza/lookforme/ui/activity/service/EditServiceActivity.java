@@ -1315,7 +1315,7 @@ public class EditServiceActivity extends LFMBaseActivity {
     private void saveService() {
         // Called with true before the request. Every callback below calls it with false, so both
         // success and failure paths clear it.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         UserApi api = RetrofitFactory.getInstance().create(UserApi.class);
         // editType is copied from editArgs.type in initBeforeLayout. Any value other than 0 takes
         // the edit path, which requires serviceBean.
@@ -1326,7 +1326,7 @@ public class EditServiceActivity extends LFMBaseActivity {
                     null, 0, null, ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<AddServiceResp>(this) {
                 @Override
                 public void onSuccess(AddServiceResp response) {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                     if (editType == 0 && response.getCode() == 0) {
                         showToast("发布成功");
                         BusManager.getInstance().post(new DynamicRefreshEvent());
@@ -1339,14 +1339,14 @@ public class EditServiceActivity extends LFMBaseActivity {
 
                 @Override
                 public void onFailure(String message) {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                     showToast(message);
                 }
 
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                 }
             });
         } else {  //编辑
@@ -1355,7 +1355,7 @@ public class EditServiceActivity extends LFMBaseActivity {
                     null, 0, null, serviceBean.getId(), ServiceManager.getLocalDataManager().getLoginId(), ServiceManager.getToken(), 2), this).subscribe(new ResultSubscriber<ApiResponse>(this) {
                 @Override
                 public void onSuccess(ApiResponse response) {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                     //重新赋值
                     serviceBean.setPrice(priceJson);
                     serviceBean.setMode(mode);
@@ -1376,14 +1376,14 @@ public class EditServiceActivity extends LFMBaseActivity {
 
                 @Override
                 public void onFailure(String message) {
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                     showToast(message);
                 }
 
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    onNetworkChanged(false);
+                    showLoadingDialog(false);
                 }
             });
         }

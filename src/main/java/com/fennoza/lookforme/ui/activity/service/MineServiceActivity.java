@@ -79,7 +79,7 @@ public class MineServiceActivity extends LFMBaseActivity {
                 adapter.getItem(position).getType(), adapter.getItem(position)));
         // Called with true before the request. Success, failure and completion each call it again
         // with false.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         loadServiceList();
     }
 
@@ -101,21 +101,21 @@ public class MineServiceActivity extends LFMBaseActivity {
                 .subscribe(new ResultSubscriber<ServiceListResp>(this) {
                     @Override
                     public void onSuccess(ServiceListResp result) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         // Replaces the adapter's items with the returned service list.
                         adapter.setItems(result.getServiceList());
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(errMsg);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                     }
                 });
     }

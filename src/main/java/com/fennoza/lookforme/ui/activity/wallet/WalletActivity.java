@@ -80,21 +80,21 @@ public class WalletActivity extends LFMBaseActivity {
         super.onInitData();
 
         // The loading state is switched on here and switched off in both callbacks.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(
                 RetrofitFactory.getInstance().create(UserApi.class)
                         .Money(ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<MoneyResp>(this) {
                     @Override
                     public void onSuccess(MoneyResp resp) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         moneyResp=resp;
                         showMoney(resp);
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 

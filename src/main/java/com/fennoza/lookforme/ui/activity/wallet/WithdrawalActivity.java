@@ -87,21 +87,21 @@ public class WithdrawalActivity extends LFMBaseActivity {
 
         // Loading is switched off in both callbacks. Success closes the screen; failure keeps it
         // open with the input intact for another try.
-        onNetworkChanged(true);
+        showLoadingDialog(true);
         RxUtils.applySchedulers(
                 RetrofitFactory.getInstance().create(UserApi.class)
                         .AddCash(info.type.value(),account,name,info.withdrawalAmount, ServiceManager.getLocalDataManager().getLoginId(),ServiceManager.getToken(),2), this)
                 .subscribe(new ResultSubscriber<MoneyResp>(this) {
                     @Override
                     public void onSuccess(MoneyResp resp) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast("提交成功");
                         finish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        onNetworkChanged(false);
+                        showLoadingDialog(false);
                         showToast(msg);
                     }
 
