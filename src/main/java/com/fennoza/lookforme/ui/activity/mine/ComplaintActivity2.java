@@ -165,7 +165,7 @@ public class ComplaintActivity2 extends LFMBaseActivity {
                                         .maxSelectNum(1)// 最大图片选择数量
                                         .minSelectNum(0)// 最小选择数量
                                         .imageSpanCount(3)// 每行显示个数
-                                        .selectionMode(1)
+                                        .selectionMode(PictureConfig.SINGLE)
                                         .previewImage(true)// 是否可预览图片
                                         .previewVideo(false)// 是否可预览视频
                                         .enablePreviewAudio(false) // 是否可播放音频

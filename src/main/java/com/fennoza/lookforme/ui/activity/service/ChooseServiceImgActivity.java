@@ -112,7 +112,7 @@ public class ChooseServiceImgActivity extends LFMBaseActivity {
                                 .theme(R.style.picture_default_style)
                                 .minSelectNum(0)
                                 .imageSpanCount(3)
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .previewImage(true)
                                 .previewVideo(false)
                                 .enablePreviewAudio(false)
