@@ -244,8 +244,8 @@ public abstract class LFMBaseActivity extends BaseActivity implements ErrorCallb
     }
 
     /**
-     * An icon id of 0 hides the icon. The custom toast view is inflated
-     * once and reused, so a new call replaces the text of a toast that is still showing.
+     * An icon id of 0 hides the icon. The custom toast view is inflated once and reused, so a new
+     * call replaces the text of a toast that is still showing.
      */
     public void showToastWithIcon(@DrawableRes int iconRId, String messageText) {
         if(this.toast == null) {
