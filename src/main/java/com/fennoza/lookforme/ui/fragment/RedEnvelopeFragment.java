@@ -104,15 +104,18 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
         // The share action is built only when logged in, because the shared link carries the
         // logged-in user's id as pid.
         if (checkNetworkAndLogin(false)) {
-            UMImage image = new UMImage(getContext(), R.drawable.share);//资源文件
-            UMWeb web = new UMWeb("http://share.example/site/recommend-reg?pid=" + ServiceManager.getAccountManager().getUserInfo().id);
-            web.setTitle("达人在点他，一点Ta就来");//标题
-            web.setDescription("找达人，上点他，可点达人，可挣外快，我在点他等你！");//描述
-            web.setThumb(image);  //缩略图
-            // Result callbacks go to shareListener, which clears isSharing.
-            shareAction = new ShareAction(getBaseActivity()).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener);
-
+            buildShareAction();
         }
+    }
+
+    private void buildShareAction() {
+        UMImage image = new UMImage(getContext(), R.drawable.share);//资源文件
+        UMWeb web = new UMWeb("http://share.example/site/recommend-reg?pid=" + ServiceManager.getAccountManager().getUserInfo().id);
+        web.setTitle("达人在点他，一点Ta就来");//标题
+        web.setDescription("找达人，上点他，可点达人，可挣外快，我在点他等你！");//描述
+        web.setThumb(image);  //缩略图
+        // Result callbacks go to shareListener, which clears isSharing.
+        shareAction = new ShareAction(getBaseActivity()).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener);
     }
 
     /**
@@ -233,12 +236,7 @@ public class RedEnvelopeFragment extends LFMBaseFragment implements OnRefreshLis
                 // onError or onCancel clears it.
                 if (checkNetworkAndLogin(true) && !isSharing) {
                     if (shareAction == null) {
-                        UMImage image = new UMImage(getContext(), R.drawable.share);//资源文件
-                        UMWeb web = new UMWeb("http://share.example/site/recommend-reg?pid=" + ServiceManager.getAccountManager().getUserInfo().id);
-                        web.setTitle("达人在点他，一点Ta就来");//标题
-                        web.setDescription("找达人，上点他，可点达人，可挣外快，我在点他等你！");//描述
-                        web.setThumb(image);  //缩略图
-                        shareAction = new ShareAction(getBaseActivity()).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener);
+                        buildShareAction();
                     }
                     isSharing = true;
                     shareAction.share();
