@@ -3,6 +3,7 @@ package com.bravevia.base.framework;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
@@ -37,9 +38,11 @@ public abstract class BaseApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         // new Handler() binds to the looper of the current thread, and onCreate runs on the main
-        // thread. So both handlers post to the main thread.
+        // thread. The background handler posts to a thread of its own.
         mainHandler = new Handler();
-        backgroundHandler = new Handler();
+        HandlerThread backgroundThread = new HandlerThread("background");
+        backgroundThread.start();
+        backgroundHandler = new Handler(backgroundThread.getLooper());
         mainLooper = getMainLooper();
         mainThread = Thread.currentThread();
         mainThreadId = android.os.Process.myTid();

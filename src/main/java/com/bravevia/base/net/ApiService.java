@@ -1,6 +1,7 @@
 package com.bravevia.base.net;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -43,11 +44,11 @@ public class ApiService {
 
     }
 
-    public <T> Observable<T> requestData(String url) {
+    public <T> Observable<T> requestData(String url, Type type) {
 
         // Parse failures from ResponseMapper reach the subscriber through onError, like network
         // errors.
-        return request(url).map(new ResponseMapper<T>());
+        return request(url).map(new ResponseMapper<T>(type));
     }
 
     public void load(String url, final FileDownloadSubscriber subscriber) {

@@ -12,7 +12,7 @@ public enum FilterKey {
     MODEL(8),
     LAW(9),
     ART(10),
-    BOSS(10),
+    BOSS(11),
     // 默认筛选
     DEFAULT(999);
 
@@ -23,7 +23,7 @@ public enum FilterKey {
     }
 
     /**
-     * DEFAULT returns 999, far outside the 0 to 10 codes of the other keys.
+     * DEFAULT returns 999, far outside the 0 to 11 codes of the other keys.
      */
     public int value() {
         return this.mValue;

@@ -75,8 +75,6 @@ public class MaintenanceDialog extends AlertDialog {
 
 
     public void setOnCloseListener(OnCloseListener listener) {
-        // Setting a listener also dismisses the dialog if it is showing.
-        dismiss();
         this.closeListener = listener;
     }
 

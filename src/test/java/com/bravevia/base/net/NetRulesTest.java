@@ -75,9 +75,10 @@ public class NetRulesTest {
     }
 
     @Test
-    public void badBodyReachesTheSubscriberAsParseError() {
-        Observable.just("<html>502</html>").map(new ResponseMapper<ApiResponse>()).subscribe(subscriber());
-        assertEquals(List.of("failure 解析错误"), calls);
+    public void aBodyMapsToTheNamedTypeAndABadOneReachesTheSubscriberAsParseError() {
+        Observable.just("{\"code\":0}").map(new ResponseMapper<ApiResponse>(ApiResponse.class)).subscribe(subscriber());
+        Observable.just("<html>502</html>").map(new ResponseMapper<ApiResponse>(ApiResponse.class)).subscribe(subscriber());
+        assertEquals(List.of("success 0", "failure 解析错误"), calls);
     }
 
     @Test

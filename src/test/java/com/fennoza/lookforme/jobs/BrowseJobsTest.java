@@ -268,6 +268,7 @@ public class BrowseJobsTest extends AppTest {
         assertEquals(2, services.getAdapter().getItemCount());
         String subs = ((TextView) services.getChildAt(0).findViewById(R.id.tv_sub_item)).getText().toString();
         assertTrue(subs, subs.contains("王者荣耀") && subs.contains("英雄联盟"));
+        assertEquals("/小时", ((TextView) services.getChildAt(0).findViewById(R.id.tv_price_unit)).getText().toString());
         assertNotNull(byText(services, "健身 "));
         assertTrue(view(page, "ll_bottom").isShown());
     }

@@ -228,6 +228,7 @@ public class ServiceJobsTest extends AppTest {
         Activity choose = openWith(ChooseServiceActivity2.class, request);
         tap(choose, "商务翻译");
         Activity options = follow(choose);
+        assertEquals("添加服务领域（最多选3项）：", text(options, "tv_choose_describe"));
         click(options, "btn_submit");
         assertEquals("至少选择一项", toast());
         tap(options, "商务谈判");

@@ -230,6 +230,13 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
+    public void claimersBeyondOnePageAreAllCounted() throws Exception {
+        invite(21);
+        Activity claimed = follow(open(RedEnvelopeActivity.class), "tv_to_my_invitation");
+        assertEquals("还剩29个小红包", text(claimed, "tv_red_envelope_remain"));
+    }
+
+    @Test
     public void redEnvelopeForwardsOnceTheNetworkIsBack() throws Exception {
         invite(0);
         ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

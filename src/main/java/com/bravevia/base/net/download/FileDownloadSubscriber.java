@@ -59,7 +59,7 @@ public abstract class FileDownloadSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-        e.getStackTrace();
+        e.printStackTrace();
     }
 
     /**

@@ -82,6 +82,7 @@ public class ChannelDetailViewHolder4 extends BaseViewHolder<ServiceResp.ListBea
         }
         String firstServerName = CfgUtils.findTypeById(item.getType()).getName();
         BaseCfgBean.TypeCfgBean subTypeCfg = CfgUtils.findTypeById(item.getSub_type());
+        mTvSubType4.setText(firstServerName + "-" + CfgUtils.getSubTypeName(item.getSub_type()));
 
         // A null distance hides the location label.
         String distance = CfgUtils.getDistanceText(item.getLat(), item.getLng());

@@ -38,6 +38,7 @@ public class PersonPageServiceViewHolder extends BaseViewHolder<GetUserInfoResp.
         GetUserInfoResp.ServiceListBean data = getData();
         mTvItemName.setText(CfgUtils.findItemCfg(data.getType()).getName());
         mTvPrice.setText("¥" + CfgUtils.parsePrice(data.getPrice()).getPrice());
+        mTvPriceUnit.setText("/" + CfgUtils.parsePrice(data.getPrice()).getUnit());
         // Each sub-item name is followed by a space, e.g. "A B " for two. An empty list gives an
         // empty string, and the list itself must be non-null.
         StringBuffer buffer = new StringBuffer();

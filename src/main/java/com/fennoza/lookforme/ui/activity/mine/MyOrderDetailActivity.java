@@ -403,7 +403,7 @@ public class MyOrderDetailActivity extends LFMBaseActivity implements StringCall
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.error("1111111==" + statusCfg.getStatus());
+                Logger.error("1111111==" + (statusCfg == null ? null : statusCfg.getStatus()));
                 // Next status 3 opens a complaint and 4 opens an appeal. Any other next status
                 // asks for confirmation before sending it.
                 if (nextStatusCfg != null) {

@@ -120,11 +120,14 @@ public class RedEnvelopeGetListActivity extends LFMBaseActivity implements OnLoa
                     if (page == 1){
                         adapter.setItems(data.getList());
                         if (data.getList() !=null){
-                            mTvAlert.setText("已有 "+ data.getList().size() + " 人领取小红包，还剩 ");
-                            // Remaining count is 50 minus the size of page 1 alone, e.g. 12
-                            // entries shows 38; later pages never update these labels.
-                            mTvRedEnvelopeRemain.setText("还剩" +(50-data.getList().size())+ "个小红包");
-                            mTvAlertCount.setText(String.valueOf(50-data.getList().size()));
+                            // A page holds at most getMax() claimers, so the counts come from the
+                            // whole team that the red-envelope tab fetched, when it hands one on.
+                            int claimed = bundle != null && bundle.mTeamResp != null && bundle.mTeamResp.getList() != null
+                                    ? bundle.mTeamResp.getList().size() : data.getList().size();
+                            mTvAlert.setText("已有 "+ claimed + " 人领取小红包，还剩 ");
+                            // Remaining count is 50 minus the claimers, e.g. 12 shows 38.
+                            mTvRedEnvelopeRemain.setText("还剩" +(50-claimed)+ "个小红包");
+                            mTvAlertCount.setText(String.valueOf(50-claimed));
                         }else{
                             mTvAlert.setText("已有 0 人领取小红包，还剩 ");
                             mTvRedEnvelopeRemain.setText("还剩50个小红包");
