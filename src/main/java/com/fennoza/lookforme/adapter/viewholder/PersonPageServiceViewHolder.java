@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.bravevia.base.widget.BaseViewHolder;
 import com.fennoza.lookforme.R;
+import com.fennoza.lookforme.model.Price;
 import com.fennoza.lookforme.server.response.GetUserInfoResp;
 import com.fennoza.lookforme.utils.CfgUtils;
 
@@ -37,8 +38,9 @@ public class PersonPageServiceViewHolder extends BaseViewHolder<GetUserInfoResp.
     public void updateView() {
         GetUserInfoResp.ServiceListBean data = getData();
         mTvItemName.setText(CfgUtils.findItemCfg(data.getType()).getName());
-        mTvPrice.setText("¥" + CfgUtils.parsePrice(data.getPrice()).getPrice());
-        mTvPriceUnit.setText("/" + CfgUtils.parsePrice(data.getPrice()).getUnit());
+        Price price = CfgUtils.parsePrice(data.getPrice());
+        mTvPrice.setText("¥" + price.getPrice());
+        mTvPriceUnit.setText("/" + price.getUnit());
         // Each sub-item name is followed by a space, e.g. "A B " for two. An empty list gives an
         // empty string, and the list itself must be non-null.
         StringBuffer buffer = new StringBuffer();
